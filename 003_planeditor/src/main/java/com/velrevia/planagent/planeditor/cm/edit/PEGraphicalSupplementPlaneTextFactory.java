@@ -1,0 +1,15 @@
+package com.velrevia.planagent.planeditor.cm.edit;
+
+import com.velrevia.planagent.planeditor.edit.IGraphicalSupplementFactory;
+import com.velrevia.planagent.planeditor.edit.PEGraphicalSupplement;
+
+/**
+ * Creates a plane-text supplement edit part for each call to this factory.
+ */
+public class PEGraphicalSupplementPlaneTextFactory implements IGraphicalSupplementFactory {
+
+	public PEGraphicalSupplement create() {
+		return new PEGraphicalSupplementPlaneText();
+	}
+
+}

@@ -1,0 +1,15 @@
+package com.velrevia.planagent.planeditor.uml.cd.edit;
+
+import com.velrevia.planagent.planeditor.edit.EXPlanEditPartFactoryException;
+import com.velrevia.planagent.planeditor.edit.IPlanElementFactory;
+import com.velrevia.planagent.planeditor.edit.PEPlanElement;
+
+/**
+ * Creates a new entity edit part on each call. No instance is shared.
+ */
+public class PEPlanElementUMLCDEntityFactory implements IPlanElementFactory {
+
+	public PEPlanElement create() throws EXPlanEditPartFactoryException {
+		return new PEPlanElementUMLCDEntity();
+	}
+}

@@ -1,0 +1,48 @@
+package com.velrevia.planagent.planeditor.actions;
+
+import com.velrevia.planagent.planeditor.PlanEditor;
+import com.velrevia.planagent.planeditor.dialogs.InternalDialogSettings;
+import com.velrevia.planagent.planeditor.dialogs.SaveAsPNGDialog;
+import com.velrevia.planagent.planeditor.dialogs.SaveAsPNGDialogSettings;
+import com.velrevia.planagent.planmodel.implementation.PMPlan;
+
+import org.eclipse.gef.GraphicalViewer;
+import org.eclipse.jface.action.Action;
+import org.eclipse.ui.IEditorPart;
+
+/**
+ * Opens the PNG export dialog for the editor given at construction.
+ */
+public class UISaveAsPNGAction extends Action {
+
+	private GraphicalViewer viewer;
+	private PMPlan plan;
+	private SaveAsPNGDialogSettings settings;
+	private InternalDialogSettings internalSettings;
+	private final IEditorPart editor;
+	
+
+	public UISaveAsPNGAction(IEditorPart part) {
+		editor = part;
+		
+		// Adapters are read once here, so later changes to the editor's adapters are not picked
+		// up.
+		if (part.getAdapter(GraphicalViewer.class) != null) viewer = (GraphicalViewer) part.getAdapter(GraphicalViewer.class);
+		if (part.getAdapter(InternalDialogSettings.class) != null) internalSettings = (InternalDialogSettings) part.getAdapter(InternalDialogSettings.class);
+		if (part.getAdapter(SaveAsPNGDialogSettings.class) != null) settings = (SaveAsPNGDialogSettings) part.getAdapter(SaveAsPNGDialogSettings.class);
+		if (part.getAdapter(PMPlan.class) != null) plan = (PMPlan) part.getAdapter(PMPlan.class);
+		
+	}
+
+	public void run() {
+		// Any missing adapter makes run() a no-op.
+		if (viewer != null && settings != null && internalSettings!=null && plan != null) {
+			// PlanEditor is assumed to be present whenever the other adapters are; a null here
+			// would fail on getContent().
+			PlanEditor planEditor = (PlanEditor) editor.getAdapter(PlanEditor.class);
+			SaveAsPNGDialog dialog = new SaveAsPNGDialog(viewer.getControl().getShell(), this.internalSettings, this.settings, planEditor.getContent());
+			@SuppressWarnings("unused")
+			int result = dialog.open();
+		}
+	}
+}

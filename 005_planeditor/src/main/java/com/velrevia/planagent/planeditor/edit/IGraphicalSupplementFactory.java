@@ -1,0 +1,10 @@
+package com.velrevia.planagent.planeditor.edit;
+
+/**
+ * Creates a new supplement edit part on each call.
+ */
+public interface IGraphicalSupplementFactory {
+
+	PEGraphicalSupplement create() throws EXPlanEditPartFactoryException;
+
+}

@@ -1,0 +1,10 @@
+package com.velrevia.planagent.planeditor.edit;
+
+/**
+ * Receives the new zoom factor after each change.
+ */
+public interface IZoomChangedListener {
+
+	void zoomChanged(double zoom);
+
+}

@@ -1,0 +1,78 @@
+package com.velrevia.planagent.planeditor.tools;
+
+import com.velrevia.planagent.planeditor.commands.RQEdit;
+import com.velrevia.planagent.planeditor.edit.PEPlanEditPart;
+import com.velrevia.planagent.planeditor.edit.SelectionManager;
+
+import java.util.List;
+
+import org.eclipse.gef.EditPart;
+import org.eclipse.gef.Request;
+import org.eclipse.gef.commands.Command;
+import org.eclipse.swt.graphics.Cursor;
+
+/**
+ * Starts editing the selection on F2 (mode 2) or on a double click (mode 1).
+ */
+public class IPEdit extends AbstractInputProcessor {
+
+	private Request request;
+	private final SelectionManager selectionManager;
+
+	public IPEdit(GenericTool tool, SelectionManager selectionManager) {
+		super(tool);
+		this.selectionManager = selectionManager;
+	}
+
+	protected Request getRequest() {
+		return request;
+	}
+
+	public int handleEvent(InputEvent event) {
+		
+		if (event instanceof IEKeyDown) {
+			IEKeyDown keyEvent = (IEKeyDown)event;
+			// F2
+			if (keyEvent.getPressedKey().keyCode == 16777227) {
+				handleEdit(2);
+				
+				return 1;
+			}
+		} else if(event instanceof IEMouseButtonClicked){
+			IEMouseButtonClicked clickEvent = (IEMouseButtonClicked)event;
+			
+			if (clickEvent.getTimes() == 2) {
+				handleEdit(1);
+				
+				return 1;
+			}
+		}
+		return 0;
+	}
+	
+	private void handleEdit(int editMode) {
+		List selectedItems = selectionManager.getSelectedItems(getTool().getCurrentViewer());
+		// An empty selection is ignored; the first selected item decides which edit part receives
+		// the request.
+		if (selectedItems.size() > 0) {
+			EditPart clickedItem = (EditPart)selectedItems.get(0);
+			
+			assert (clickedItem instanceof PEPlanEditPart) ;
+			request = new RQEdit(selectedItems, editMode);
+			
+			EditPart target = getTargetAscending(clickedItem);
+			// The command runs only if a target exists and understands the request.
+			if ( (target != null) && (target.understandsRequest(getRequest())) ) {
+				Command command = target.getCommand(getRequest());
+				executeCommand(command);
+			}
+		}
+	}
+	
+	public void cancel() {
+		/* not required */
+	}
+
+	public Cursor getCursor() { return null; }
+
+}

@@ -1,0 +1,44 @@
+package com.velrevia.planagent.planeditor.bpmn.bpd.actions;
+
+import com.velrevia.lib.eclipse.resources.ResourceLoader;
+import com.velrevia.planagent.controllinginterface.planeditor.plugin.ContextMenuContext;
+import com.velrevia.planagent.planeditor.bpmn.bpd.Messages;
+import com.velrevia.planagent.planeditor.bpmn.bpd.activator.Activator;
+import com.velrevia.planagent.planmodel.bpmn.bpd.access.readonly.IPMGraphicalSupplementBPMNBPDActivityMarkingSymbolsBarRO;
+
+import org.eclipse.jface.resource.ImageDescriptor;
+
+/**
+ * Toggle action for the loop marking symbol on an activity. The base class does the toggling, and
+ * this subclass only supplies the texts, ID, icon and marking type.
+ */
+public class UIToggleActivityMarkingLoopAction extends
+		UIAbstractToggleActivityMarkingSymbolAction {
+
+	private static final String ID = "de.plans.fmca.planagent.planeditor.bpmn.bpd.actions.uitoggleactivitymarkingloop";
+	/**
+	 * The icon is loaded once, when the class initializes, so the activator must already exist by
+	 * then.
+	 */
+	private static final ImageDescriptor icon = ResourceLoader.getImageDescriptor(Activator.getDefault(), "icons/activity/loop.png");
+	
+	public UIToggleActivityMarkingLoopAction(ContextMenuContext context) {
+		super(
+				context, 
+				Messages.getString("UIToggleActivityMarkingLoop.Toggle_ActivityMarkingLoop"),
+				Messages.getString("UIToggleActivityMarkingLoop.Toggles_ActivityMarkingLoop"),
+				ID, 
+				icon
+		);
+	}
+
+	
+	@Override
+	protected IPMGraphicalSupplementBPMNBPDActivityMarkingSymbolsBarRO.ActivityMarkingSymbolType getResponsibleClass() {
+		// Selects which marking in the activity's marking symbols bar this action switches on or
+		// off.
+		return IPMGraphicalSupplementBPMNBPDActivityMarkingSymbolsBarRO.ActivityMarkingSymbolType.Loop;
+	}
+
+
+}

@@ -1,0 +1,43 @@
+package com.velrevia.planagent.planeditor.bpmn.bpd.actions;
+
+import com.velrevia.lib.eclipse.resources.ResourceLoader;
+import com.velrevia.planagent.controllinginterface.planeditor.plugin.ContextMenuContext;
+import com.velrevia.planagent.planeditor.bpmn.bpd.Messages;
+import com.velrevia.planagent.planeditor.bpmn.bpd.activator.Activator;
+import com.velrevia.planagent.planmodel.bpmn.bpd.access.readonly.IPMGraphicalSupplementBPMNBPDActivityMarkingSymbolsBarRO;
+
+import org.eclipse.jface.resource.ImageDescriptor;
+
+/**
+ * Toggle action for the sequential marking symbol on an activity. The base class does the
+ * toggling, and this subclass only supplies the texts, ID, icon and marking type.
+ */
+public class UIToggleActivityMarkingSequentialAction extends
+		UIAbstractToggleActivityMarkingSymbolAction {
+
+	private static final String ID = "de.plans.fmca.planagent.planeditor.bpmn.bpd.actions.uitoggleactivitymarkingsequential";
+	/**
+	 * The icon is loaded once, when the class initializes, so the activator must already exist by
+	 * then.
+	 */
+	private static final ImageDescriptor icon = ResourceLoader.getImageDescriptor(Activator.getDefault(), "icons/activity/sequential.png");
+	
+	public UIToggleActivityMarkingSequentialAction(ContextMenuContext context) {
+		super(
+				context,
+				Messages.getString("UIToggleActivityMarkingSequential.Toggle_ActivityMarkingSequential"),
+				Messages.getString("UIToggleActivityMarkingSequential.Toggles_ActivityMarkingSequential"), 
+				ID,	
+				icon
+		);
+	}
+
+	
+	@Override
+	protected IPMGraphicalSupplementBPMNBPDActivityMarkingSymbolsBarRO.ActivityMarkingSymbolType getResponsibleClass() {
+		// Selects which marking in the activity's marking symbols bar this action switches on or
+		// off.
+		return IPMGraphicalSupplementBPMNBPDActivityMarkingSymbolsBarRO.ActivityMarkingSymbolType.Sequential;
+	}
+
+}

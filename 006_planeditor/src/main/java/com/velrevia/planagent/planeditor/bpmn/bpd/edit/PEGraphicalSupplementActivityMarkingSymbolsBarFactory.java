@@ -1,0 +1,14 @@
+package com.velrevia.planagent.planeditor.bpmn.bpd.edit;
+
+import com.velrevia.planagent.planeditor.edit.EXPlanEditPartFactoryException;
+import com.velrevia.planagent.planeditor.edit.IGraphicalSupplementFactory;
+import com.velrevia.planagent.planeditor.edit.PEGraphicalSupplement;
+
+public class PEGraphicalSupplementActivityMarkingSymbolsBarFactory implements IGraphicalSupplementFactory {
+
+	@Override
+	public PEGraphicalSupplement create() throws EXPlanEditPartFactoryException {
+		return new PEGraphicalSupplementActivityMarkingSymbolsBar();
+	}
+
+}

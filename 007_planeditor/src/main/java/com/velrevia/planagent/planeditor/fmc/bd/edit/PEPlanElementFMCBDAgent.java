@@ -1,0 +1,102 @@
+package com.velrevia.planagent.planeditor.fmc.bd.edit;
+
+import com.velrevia.lib.geometry.Points;
+import com.velrevia.lib.geometry.Rectangle;
+import com.velrevia.planagent.planeditor.base.edit.IPEPlanElementWithCommentSupplement;
+import com.velrevia.planagent.planeditor.base.edit.IPEPlanElementWithOptionalShadow;
+import com.velrevia.planagent.planeditor.base.edit.PEPlanElementWithOutlineAndNameAndDescriptionSupplement;
+import com.velrevia.planagent.planeditor.base.inputinterpreter.EPDeleteStickman;
+import com.velrevia.planagent.planeditor.cm.inputinterpreter.EPDeleteCommentTextOnSupplement;
+import com.velrevia.planagent.planeditor.cm.inputinterpreter.EPEditCommentTextOnSupplement;
+import com.velrevia.planagent.planeditor.edit.PEFigure;
+import com.velrevia.planagent.planeditor.fmc.bd.Messages;
+
+/**
+ * PEPlanElement for
+ * IPMPlanElementFMCBDAgent
+ * IPMPlanElementFMCBDAgentRO
+ */
+public class PEPlanElementFMCBDAgent extends PEPlanElementWithOutlineAndNameAndDescriptionSupplement 
+			implements IPEPlanElementWithCommentSupplement, IPEPlanElementWithOptionalShadow {
+
+	@Override
+	protected void createEditPolicies() {
+
+		super.createEditPolicies();
+
+		// Mode 1 installs the editing policies; mode 3 installs nothing beyond the superclass
+		// policies. Any other mode trips the assertion when assertions are enabled and is
+		// otherwise silently ignored.
+		switch(getPEPlan().getMode()) {
+			case 1:
+				// Agents alone among these elements carry the stickman delete policy.
+				installEditPolicy(
+						"DELETE_STICKMAN_ROLE",
+						new EPDeleteStickman());
+				
+				installEditPolicy(
+						"commentsupplement_edit_role",
+						new EPEditCommentTextOnSupplement());
+				
+				installEditPolicy(
+						"DELETE_COMMENT_ROLE",
+						new EPDeleteCommentTextOnSupplement());
+				break;
+			case 3:
+				break;
+			default:
+				assert(false):"unknown mode";
+				break;
+		}
+	}
+
+	@Override
+	public PEFigure getEditFigure() {
+		return this.getOutlineFigure();
+	}
+
+	/**
+	 * The suggested comment area covers the whole bounding box of the outline points.
+	 */
+	@Override
+	public Points getDefaultCommentArea() {
+		Rectangle bounds = getPMPlanElementFMCWithOutline().getOutlineFigureRO().getPointListRO().getPoints()
+				.getBounds();
+		return bounds.toPoints();
+	}
+
+	@Override
+	public String getCreateShadowActionText() {
+		return Messages.getString("UICreateShadow.Create_Shadow"); //$NON-NLS-1$
+	}
+
+	@Override
+	public String getCreateShadowActionTooltipText() {
+		return Messages.getString("UICreateShadow.Creates_Shadow"); //$NON-NLS-1$
+	}
+
+	/**
+	 * This returns the remove-shadow key and the remove-shadow command text below returns the
+	 * create key, so the two are swapped relative to their names; keep them in step when changing
+	 * either.
+	 */
+	@Override
+	public String getCreateShadowCommandText() {
+		return Messages.getString("CMRemoveShadow.Remove_Shadow"); //$NON-NLS-1$
+	}
+
+	@Override
+	public String getRemoveShadowActionText() {
+		return Messages.getString("UIRemoveShadow.Remove_Shadow"); //$NON-NLS-1$
+	}
+
+	@Override
+	public String getRemoveShadowActionTooltipText() {
+		return Messages.getString("UIRemoveShadow.Removes_Shadow"); //$NON-NLS-1$
+	}
+
+	@Override
+	public String getRemoveShadowCommandText() {
+		return Messages.getString("CMCreateShadow.Create_Shadow"); //$NON-NLS-1$
+	}
+}

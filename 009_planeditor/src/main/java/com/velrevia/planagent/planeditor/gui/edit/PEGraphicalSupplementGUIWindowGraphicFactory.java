@@ -1,0 +1,18 @@
+package com.velrevia.planagent.planeditor.gui.edit;
+
+import com.velrevia.planagent.planeditor.edit.EXPlanEditPartFactoryException;
+import com.velrevia.planagent.planeditor.edit.IGraphicalSupplementFactory;
+import com.velrevia.planagent.planeditor.edit.PEGraphicalSupplement;
+
+/**
+ * Factory that gives each call a new window graphic supplement edit part, so no instance is
+ * shared.
+ */
+public class PEGraphicalSupplementGUIWindowGraphicFactory implements IGraphicalSupplementFactory {
+
+	@Override
+	public PEGraphicalSupplement create() throws EXPlanEditPartFactoryException {
+		return new PEGraphicalSupplementGUIWindowGraphic();
+	}
+	
+}

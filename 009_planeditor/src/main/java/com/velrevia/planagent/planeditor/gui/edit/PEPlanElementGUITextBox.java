@@ -1,0 +1,86 @@
+package com.velrevia.planagent.planeditor.gui.edit;
+
+import com.velrevia.lib.geometry.Point;
+import com.velrevia.lib.geometry.Points;
+import com.velrevia.lib.geometry.Rectangle;
+import com.velrevia.planagent.planeditor.base.edit.IPEPlanElementWithCommentSupplement;
+import com.velrevia.planagent.planeditor.base.edit.PEPlanElementWithOutlineAndNameAndDescriptionSupplement;
+import com.velrevia.planagent.planeditor.base.inputinterpreter.EPEditNameOnPlanElement;
+import com.velrevia.planagent.planeditor.cm.edit.PEGraphicalSupplementText;
+import com.velrevia.planagent.planeditor.cm.inputinterpreter.EPDeleteCommentTextOnSupplement;
+import com.velrevia.planagent.planeditor.cm.inputinterpreter.EPEditCommentTextOnSupplement;
+import com.velrevia.planagent.planeditor.edit.PEFigure;
+import com.velrevia.planagent.planeditor.edit.PEGraphicalSupplement;
+import com.velrevia.planagent.planeditor.edit.PEPlanObject;
+
+public class PEPlanElementGUITextBox extends PEPlanElementWithOutlineAndNameAndDescriptionSupplement implements
+		IPEPlanElementWithCommentSupplement {
+
+	private static final double DEFAULT_COMMENT_WIDTH = 30;
+
+	@Override
+	protected void createEditPolicies() {
+		super.createEditPolicies();
+
+		// Mode 1 installs editing for the name and comments. Mode 3 installs nothing. Any other
+		// mode trips the assertion when assertions are enabled.
+		switch (this.getPEPlan().getMode()) {
+			case 1:
+				this.installEditPolicy("planelement_edit_role", new EPEditNameOnPlanElement());
+				this.installEditPolicy("commentsupplement_edit_role",
+								new EPEditCommentTextOnSupplement());
+				this.installEditPolicy("DELETE_COMMENT_ROLE",
+								new EPDeleteCommentTextOnSupplement());
+				break;
+			case 3:
+				// read mode: no additional edit policies
+				break;
+			default:
+				assert false;
+		}
+	}
+
+	public PEFigure getEditFigure() {
+		return this.getOutlineFigure();
+	}
+
+	public Points getDefaultCommentArea() {
+		Points points = this.getPMPlanElementFMCWithOutline().getOutlineFigureRO().getPointListRO().getPoints();
+		final Rectangle bounds = points.getBounds();
+
+		// lowerRight is the anchor, and subtracting h gives the other horizontal edge of the
+		// bounds.
+		final Point topRight = bounds.lowerRight;
+		final double h = bounds.h();
+		final Points commentArea = new Points();
+		// A strip DEFAULT_COMMENT_WIDTH wide to the right, always. Example: bounds
+		// (10,10)-(110,40) give (110,40), (110,10), (140,10), (140,40).
+		commentArea.add(topRight);
+		commentArea.add(new Point(topRight.x, topRight.y - h));
+		commentArea.add(new Point(topRight.x + PEPlanElementGUITextBox.DEFAULT_COMMENT_WIDTH, topRight.y - h));
+		commentArea.add(new Point(topRight.x + PEPlanElementGUITextBox.DEFAULT_COMMENT_WIDTH, topRight.y));
+		return commentArea;
+	}
+
+	@Override
+	protected boolean isGraphicalSupplementSelectable(final PEGraphicalSupplement _graphicalSupplement) {
+		// Every PEGraphicalSupplementText child of this element is made unselectable, so a click
+		// on the text selects the text box itself.
+		if (_graphicalSupplement instanceof PEGraphicalSupplementText) {
+			return false;
+		}
+
+		return super.isGraphicalSupplementSelectable(_graphicalSupplement);
+	}
+
+	@Override
+	public boolean provideAppearancesFor(final PEPlanObject _grandChildPlanObject) {
+		// The text box supplies the appearance for every PEGraphicalSupplementText child, which
+		// overrides the default handling.
+		if (_grandChildPlanObject instanceof PEGraphicalSupplementText) {
+			return true;
+		}
+
+		return super.provideAppearancesFor(_grandChildPlanObject);
+	}
+}

@@ -1,0 +1,16 @@
+package com.velrevia.planagent.planeditor.gui.edit;
+
+import com.velrevia.planagent.planeditor.edit.EXPlanEditPartFactoryException;
+import com.velrevia.planagent.planeditor.edit.IPlanElementFactory;
+import com.velrevia.planagent.planeditor.edit.PEPlanElement;
+
+public class PEPlanElementGUITextBoxFactory implements IPlanElementFactory {
+
+	/**
+	 * Creates a new text box element on each call.
+	 */
+	public PEPlanElement create() throws EXPlanEditPartFactoryException {
+		return new PEPlanElementGUITextBox();
+	}
+
+}

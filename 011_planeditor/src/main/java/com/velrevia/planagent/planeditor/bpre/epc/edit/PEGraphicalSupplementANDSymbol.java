@@ -1,0 +1,39 @@
+package com.velrevia.planagent.planeditor.bpre.epc.edit;
+
+import com.velrevia.planagent.planeditor.edit.PEGraphicalSupplement;
+import com.velrevia.planagent.planeditor.edit.PEPlanElement;
+import com.velrevia.planagent.planmodel.appearance.TemplateApplicationTuple;
+import com.velrevia.planagent.planmodel.bpre.epc.implementation.PMGraphicalSupplementBPREEPCANDSymbol;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+public class PEGraphicalSupplementANDSymbol extends PEGraphicalSupplement {
+    /**
+     * Returns all appearances for the supplement in a data structure.
+     */
+    public Collection<TemplateApplicationTuple> getTemplateApplicationTuples() {
+        
+        // Capacity 1 because at most one tuple, the symbol appearance, is ever added.
+        ArrayList<TemplateApplicationTuple> tuples = new ArrayList<TemplateApplicationTuple>(1);
+        
+        // The grandparent plan element decides whether this supplement contributes appearances;
+        // when it declines, an empty list is returned rather than null.
+        if (((PEPlanElement) getParent().getParent()).provideAppearancesFor(this)) {
+
+            PMGraphicalSupplementBPREEPCANDSymbol suppl = getPMGraphicalSupplementANDSymbol();
+            
+            TemplateApplicationTuple newTuple = new TemplateApplicationTuple(suppl, suppl.getSymbolAppearance());
+            tuples.add(newTuple);
+        }
+        
+        return tuples;
+    }
+
+    private PMGraphicalSupplementBPREEPCANDSymbol getPMGraphicalSupplementANDSymbol() {
+        // The cast through Object forces the narrowing; it fails with ClassCastException if the
+        // supplement model is not an AND symbol.
+        return (PMGraphicalSupplementBPREEPCANDSymbol) (Object) getPMGraphicalSupplement();
+    }
+
+}

@@ -1,0 +1,47 @@
+package com.velrevia.planagent.planeditor.bpre.epc.edit;
+
+import com.velrevia.lib.geometry.Points;
+import com.velrevia.lib.geometry.Rectangle;
+import com.velrevia.planagent.planeditor.base.edit.IPEPlanElementWithCommentSupplement;
+import com.velrevia.planagent.planeditor.base.edit.PEPlanElementWithOutlineAndNameAndDescriptionSupplement;
+import com.velrevia.planagent.planeditor.base.inputinterpreter.EPEditNameOnPlanElement;
+import com.velrevia.planagent.planeditor.cm.inputinterpreter.EPDeleteCommentTextOnSupplement;
+import com.velrevia.planagent.planeditor.cm.inputinterpreter.EPEditCommentTextOnSupplement;
+import com.velrevia.planagent.planeditor.edit.PEFigure;
+
+public class PEPlanElementBPREEPCDocument extends PEPlanElementWithOutlineAndNameAndDescriptionSupplement implements IPEPlanElementWithCommentSupplement {
+
+    
+    @Override
+    protected void createEditPolicies() {
+        super.createEditPolicies();
+        
+        // Mode 1 installs name and comment editing policies; mode 3 adds nothing beyond the
+        // inherited ones; any other mode trips the assertion.
+        switch(getPEPlan().getMode()){
+        case 1:
+            installEditPolicy("planelement_edit_role", new EPEditNameOnPlanElement());
+            installEditPolicy("commentsupplement_edit_role", new EPEditCommentTextOnSupplement());
+            installEditPolicy("DELETE_COMMENT_ROLE", new EPDeleteCommentTextOnSupplement());
+            break;
+        case 3:
+            break;
+        default:
+            assert false;
+            break;
+        }
+    }
+
+    public PEFigure getEditFigure() {
+        return getOutlineFigure();
+    }
+
+    /**
+     * The suggested comment area is the bounding rectangle of the outline points.
+     */
+    public Points getDefaultCommentArea() {
+        Rectangle bounds = getPMPlanElementFMCWithOutline().getOutlineFigureRO().getPointListRO().getPoints().getBounds();
+        return bounds.toPoints();
+    }
+
+}

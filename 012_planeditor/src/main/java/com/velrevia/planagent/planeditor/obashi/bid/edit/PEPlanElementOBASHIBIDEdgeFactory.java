@@ -1,0 +1,14 @@
+package com.velrevia.planagent.planeditor.obashi.bid.edit;
+
+import com.velrevia.planagent.planeditor.edit.EXPlanEditPartFactoryException;
+import com.velrevia.planagent.planeditor.edit.IPlanElementFactory;
+import com.velrevia.planagent.planeditor.edit.PEPlanElement;
+
+public class PEPlanElementOBASHIBIDEdgeFactory implements IPlanElementFactory {
+    /**
+     * Returns a new edge edit part on each call.
+     */
+    public PEPlanElement create() throws EXPlanEditPartFactoryException {
+        return new PEPlanElementOBASHIBIDEdge();
+    }
+}

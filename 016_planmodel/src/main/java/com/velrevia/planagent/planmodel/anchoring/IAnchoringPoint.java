@@ -1,0 +1,10 @@
+package com.velrevia.planagent.planmodel.anchoring;
+
+/**
+ * An anchoring whose source is a point.
+ */
+public interface IAnchoringPoint extends IAnchoring {
+
+	public abstract IAnchoringSourcePoint getAnchoringSourcePoint();
+
+}

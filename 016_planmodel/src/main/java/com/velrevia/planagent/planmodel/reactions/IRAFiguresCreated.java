@@ -1,0 +1,16 @@
+package com.velrevia.planagent.planmodel.reactions;
+
+import com.velrevia.planagent.planmodel.access.readwrite.IPMFigureRW;
+import com.velrevia.planagent.planmodel.actions.ActionContext;
+import com.velrevia.planagent.planmodel.actions.ActionIterator;
+
+import java.util.List;
+
+/**
+ * Builds the reactions to a list of figures that were newly created.
+ */
+public interface IRAFiguresCreated {
+
+	public ActionIterator createReactionsFiguresCreated(final List<IPMFigureRW> newFigures, final ActionContext actionContext);
+
+}

@@ -1,0 +1,14 @@
+package com.velrevia.planagent.planmodel.reactions;
+
+import com.velrevia.planagent.planmodel.access.readwrite.IPMPlanElementRW;
+import com.velrevia.planagent.planmodel.actions.ActionContext;
+import com.velrevia.planagent.planmodel.actions.ActionIterator;
+
+/**
+ * Builds the reactions to a new name on a plan element; the previous value is passed in as well.
+ */
+public interface IRASetPlanElementName {
+
+	public ActionIterator createReactionsPlanElementNameSet(final IPMPlanElementRW changedObjectPlanElement, final String oldID, final ActionContext actionContext);
+	
+}

@@ -1,0 +1,7 @@
+package com.velrevia.planagent.planmodel.bpre.epc.appearance;
+
+/**
+ * Writable XOR symbol appearance.
+ */
+public interface IBPREEPCXORSymbolAppearance extends IBPREEPCLogicalOperatorSymbolAppearance, IBPREEPCXORSymbolAppearanceRO {
+}

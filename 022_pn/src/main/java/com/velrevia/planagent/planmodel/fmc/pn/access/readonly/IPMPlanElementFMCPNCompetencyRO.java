@@ -1,0 +1,12 @@
+package com.velrevia.planagent.planmodel.fmc.pn.access.readonly;
+
+import com.velrevia.planagent.planmodel.base.access.readonly.IPMPlanElementWithCommentSupplementRO;
+import com.velrevia.planagent.planmodel.base.access.readonly.IPMPlanElementWithPlaneOutlineAndNameAndDescriptionSupplementRO;
+
+/**
+ * Read-only view of a competency: a plane outline with name, description and comment supplements.
+ */
+public interface IPMPlanElementFMCPNCompetencyRO extends
+        IPMPlanElementWithPlaneOutlineAndNameAndDescriptionSupplementRO,
+        IPMPlanElementWithCommentSupplementRO {
+}

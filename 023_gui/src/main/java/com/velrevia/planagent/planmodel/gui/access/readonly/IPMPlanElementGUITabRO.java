@@ -1,0 +1,13 @@
+package com.velrevia.planagent.planmodel.gui.access.readonly;
+
+import com.velrevia.planagent.planmodel.base.access.readonly.IPMPlanElementWithCommentSupplementRO;
+import com.velrevia.planagent.planmodel.base.access.readonly.IPMPlanElementWithPlaneOutlineAndNameAndDescriptionSupplementRO;
+
+/**
+ * Tab element: plane outline, name, description and comment only; it adds no graphic supplement
+ * accessor.
+ */
+public interface IPMPlanElementGUITabRO extends
+		IPMPlanElementWithPlaneOutlineAndNameAndDescriptionSupplementRO,
+		IPMPlanElementWithCommentSupplementRO {
+}

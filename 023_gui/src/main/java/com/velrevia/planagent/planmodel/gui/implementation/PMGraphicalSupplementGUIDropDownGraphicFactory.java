@@ -1,0 +1,35 @@
+package com.velrevia.planagent.planmodel.gui.implementation;
+
+import com.velrevia.planagent.planmodel.implementation.EXPlanModelObjectFactoryException;
+import com.velrevia.planagent.planmodel.implementation.IGraphicalSupplementFactory;
+import com.velrevia.planagent.planmodel.implementation.PMGraphicalSupplement;
+import com.velrevia.planagent.planmodel.implementation.PlanModelMgr;
+import com.velrevia.planagent.planmodel.persistent.EOGraphicalSupplement;
+
+/**
+ * Creates drop-down graphic supplements, either freshly or from an existing persistent object.
+ */
+public class PMGraphicalSupplementGUIDropDownGraphicFactory implements IGraphicalSupplementFactory {
+
+	public PMGraphicalSupplementGUIDropDownGraphicFactory() {
+	}
+
+	@Override
+	public PMGraphicalSupplement create(final PlanModelMgr planModelMgr, final EOGraphicalSupplement eo)
+			throws EXPlanModelObjectFactoryException {
+
+		// These checks run only when assertions are enabled; otherwise a null argument is passed
+		// on unchecked.
+		assert planModelMgr != null : "planModelMgr is NULL."; //$NON-NLS-1$
+		assert eo != null : "EOGraphicalSupplement eo is NULL."; //$NON-NLS-1$
+		return new PMGraphicalSupplementGUIDropDownGraphic(planModelMgr, eo);
+	}
+
+	@Override
+	public PMGraphicalSupplement create(final PlanModelMgr planModelMgr) throws EXPlanModelObjectFactoryException {
+		assert planModelMgr != null : "planModelMgr is NULL."; //$NON-NLS-1$
+		// New supplements start with a freshly created persistent record and the type key.
+		return new PMGraphicalSupplementGUIDropDownGraphic(planModelMgr);
+	}
+
+}

@@ -1,0 +1,122 @@
+package com.velrevia.planagent.planmodel.gui.implementation;
+
+import com.velrevia.planagent.planmodel.appearance.FillAppearance;
+import com.velrevia.planagent.planmodel.appearance.IAppearanceRO;
+import com.velrevia.planagent.planmodel.appearance.IFillAppearanceRO;
+import com.velrevia.planagent.planmodel.appearance.ILineAppearanceRO;
+import com.velrevia.planagent.planmodel.appearance.LineAppearance;
+import com.velrevia.planagent.planmodel.gui.access.readwrite.IPMGraphicalSupplementGUIExpandIconGraphicRW;
+import com.velrevia.planagent.planmodel.gui.appearance.GUILineAndFillSupplementAppearance;
+import com.velrevia.planagent.planmodel.gui.appearance.IGUIAppearanceWithLineAndFillAppearanceRO;
+import com.velrevia.planagent.planmodel.gui.appearance.IGUIAppearanceWithLineAndFillAppearanceRW;
+import com.velrevia.planagent.planmodel.gui.persistent.EOGraphicalSupplementGUIExpandIconGraphic;
+import com.velrevia.planagent.planmodel.implementation.PMGraphicalSupplement;
+import com.velrevia.planagent.planmodel.implementation.PlanModelMgr;
+import com.velrevia.planagent.planmodel.persistent.EOData;
+import com.velrevia.planagent.planmodel.persistent.EOGraphicalSupplement;
+
+/**
+ * Plan-model wrapper around a single persistent expand-icon record; it holds the line and fill
+ * appearance plus the expanded flag.
+ */
+public class PMGraphicalSupplementGUIExpandIconGraphic extends PMGraphicalSupplement
+		implements IGUIAppearanceWithLineAndFillAppearanceRW, IPMGraphicalSupplementGUIExpandIconGraphicRW {
+
+	/**
+	 * Type key stored by the no-argument constructor; it must stay stable because saved plans
+	 * carry it.
+	 */
+	public static final String XML_TYPE = "gui.expandicon.graphicsupplement"; //$NON-NLS-1$
+
+	public PMGraphicalSupplementGUIExpandIconGraphic(final PlanModelMgr planModelMgr) {
+		super(planModelMgr);
+		setType(XML_TYPE);
+
+		// Exactly one data slot is created, and the accessor below always reads index 0 and casts
+		// it to this record type.
+		final EOData[] data = new EOData[1];
+		data[0] = new EOGraphicalSupplementGUIExpandIconGraphic();
+		setDatas(data);
+
+	}
+
+	/**
+	 * Loading path: the data comes from the given persistent object, whose first entry must be the
+	 * expand-icon record or the accessor's cast fails.
+	 */
+	public PMGraphicalSupplementGUIExpandIconGraphic(final PlanModelMgr planModelMgr, final EOGraphicalSupplement eo) {
+		super(planModelMgr, eo);
+	}
+
+	@Override
+	public final IGUIAppearanceWithLineAndFillAppearanceRW getAppearance() {
+		// Returns this object, so changes made through the appearance go straight into the
+		// persistent record.
+		return this;
+	}
+
+	@Override
+	public final IGUIAppearanceWithLineAndFillAppearanceRO getAppearanceRO() {
+		return this;
+	}
+
+	@Override
+	public IAppearanceRO getAppearanceAsCopy() {
+		// Unlike getAppearance, this builds a separate appearance object; the copy covers line and
+		// fill only, not the expanded flag.
+		return new GUILineAndFillSupplementAppearance(this);
+	}
+
+	@Override
+	public void setLineAppearance(final ILineAppearanceRO lineAppearance) {
+		getPersistentGraphicalSupplementExpandIconGraphic().getAppearance().setLineAppearance(lineAppearance);
+	}
+
+	@Override
+	public ILineAppearanceRO getLineAppearanceRO() {
+		return getPersistentGraphicalSupplementExpandIconGraphic().getAppearance().getLineAppearanceRO();
+	}
+
+	@Override
+	public void setFillAppearance(final IFillAppearanceRO fillAppearance) {
+		getPersistentGraphicalSupplementExpandIconGraphic().getAppearance().setFillAppearance(fillAppearance);
+	}
+
+	@Override
+	public IFillAppearanceRO getFillAppearanceRO() {
+		return getPersistentGraphicalSupplementExpandIconGraphic().getAppearance().getFillAppearanceRO();
+	}
+
+	private EOGraphicalSupplementGUIExpandIconGraphic getPersistentGraphicalSupplementExpandIconGraphic() {
+		// Relies on the single-slot layout set up by the constructors.
+		return (EOGraphicalSupplementGUIExpandIconGraphic) getDatas()[0];
+	}
+
+	@Override
+	public void setAppearanceFrom(final IAppearanceRO appearance) {
+		// Appearances without line and fill parts are ignored silently and leave the current
+		// values in place.
+		if (!(appearance instanceof IGUIAppearanceWithLineAndFillAppearanceRO)) {
+			return;
+		}
+		final IGUIAppearanceWithLineAndFillAppearanceRO symbolAppearance = (IGUIAppearanceWithLineAndFillAppearanceRO) appearance;
+
+		// Line and fill are wrapped in new objects first, so the source appearance is never shared
+		// with this record.
+		setLineAppearance(new LineAppearance(symbolAppearance.getLineAppearanceRO()));
+		setFillAppearance(new FillAppearance(symbolAppearance.getFillAppearanceRO()));
+	}
+
+	@Override
+	public boolean isExpanded() {
+		// The expanded state is kept in the persistent record, so it is saved with the plan;
+		// copying the appearance does not carry it over.
+		return getPersistentGraphicalSupplementExpandIconGraphic().isExpanded();
+	}
+
+	@Override
+	public void setExpanded(final boolean expanded) {
+		getPersistentGraphicalSupplementExpandIconGraphic().setExpanded(expanded);
+	}
+
+}

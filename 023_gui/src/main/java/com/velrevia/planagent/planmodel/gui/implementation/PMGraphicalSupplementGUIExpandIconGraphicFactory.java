@@ -1,0 +1,35 @@
+package com.velrevia.planagent.planmodel.gui.implementation;
+
+import com.velrevia.planagent.planmodel.implementation.EXPlanModelObjectFactoryException;
+import com.velrevia.planagent.planmodel.implementation.IGraphicalSupplementFactory;
+import com.velrevia.planagent.planmodel.implementation.PMGraphicalSupplement;
+import com.velrevia.planagent.planmodel.implementation.PlanModelMgr;
+import com.velrevia.planagent.planmodel.persistent.EOGraphicalSupplement;
+
+/**
+ * Creates expand-icon supplements, either freshly or from an existing persistent object.
+ */
+public class PMGraphicalSupplementGUIExpandIconGraphicFactory implements IGraphicalSupplementFactory {
+
+	public PMGraphicalSupplementGUIExpandIconGraphicFactory() {
+	}
+
+	@Override
+	public PMGraphicalSupplement create(final PlanModelMgr planModelMgr, final EOGraphicalSupplement eo)
+			throws EXPlanModelObjectFactoryException {
+
+		// These checks run only when assertions are enabled; otherwise a null argument is passed
+		// on unchecked.
+		assert planModelMgr != null : "planModelMgr is NULL."; //$NON-NLS-1$
+		assert eo != null : "EOGraphicalSupplement eo is NULL."; //$NON-NLS-1$
+		return new PMGraphicalSupplementGUIExpandIconGraphic(planModelMgr, eo);
+	}
+
+	@Override
+	public PMGraphicalSupplement create(final PlanModelMgr planModelMgr) throws EXPlanModelObjectFactoryException {
+		assert planModelMgr != null : "planModelMgr is NULL."; //$NON-NLS-1$
+		// New supplements start with a freshly created persistent record and the type key.
+		return new PMGraphicalSupplementGUIExpandIconGraphic(planModelMgr);
+	}
+
+}

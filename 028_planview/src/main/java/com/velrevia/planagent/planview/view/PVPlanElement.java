@@ -1,0 +1,8 @@
+package com.velrevia.planagent.planview.view;
+
+/**
+ * A plan view part that adds no behavior of its own.
+ */
+public class PVPlanElement extends PVPlanViewPart {
+
+}

@@ -1,0 +1,17 @@
+package com.velrevia.planagent.planview.gui.outputupdater;
+
+import com.velrevia.planagent.planview.outputupdater.EXOutputUpdaterFactoryException;
+import com.velrevia.planagent.planview.outputupdater.IPOGraphicalSupplementFactory;
+import com.velrevia.planagent.planview.outputupdater.POOutputUpdater;
+
+/**
+ * Factory that gives each call a new output updater for the progress bar supplement.
+ */
+public class POGraphicalSupplementGUIProgressBarGraphicFactory implements IPOGraphicalSupplementFactory {
+
+	@Override
+	public POOutputUpdater create() throws EXOutputUpdaterFactoryException {
+		return new POGraphicalSupplementGUIProgressBarGraphic();
+	}
+	
+}

@@ -1,0 +1,15 @@
+package com.velrevia.planagent.planview.gui.outputupdater;
+
+import com.velrevia.planagent.planview.outputupdater.EXOutputUpdaterFactoryException;
+import com.velrevia.planagent.planview.outputupdater.IPOGraphicalSupplementFactory;
+import com.velrevia.planagent.planview.outputupdater.POOutputUpdater;
+
+/**
+ * Factory for scroll bar supplement updaters; each call returns a new instance.
+ */
+public class POGraphicalSupplementGUIScrollBarGraphicFactory implements IPOGraphicalSupplementFactory {
+
+	public POOutputUpdater create() throws EXOutputUpdaterFactoryException {
+		return new POGraphicalSupplementGUIScrollBarGraphic();
+	}
+}
