@@ -26,4 +26,5 @@ public interface IPlanViewerExtension extends IPlanAgentExtension{
 	 */
 	public void project(List<? extends IProjectionRequest> projections);
 	public boolean hasProjectionRequest();
+	public Object getPlan();
 }

@@ -29,7 +29,7 @@ import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Group;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Page setup and print dialog. All edits go to a private copy of the settings, and they are
@@ -114,7 +114,7 @@ public class PrintDialog extends AbstractPreviewDialog {
 	}
 	
 	protected Control createDialogArea(final Composite parent) {
-		WorkbenchHelp.setHelp(parent, IHelpContextIDs.EDITOR_PRINTDIALOG);
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(parent, IHelpContextIDs.EDITOR_PRINTDIALOG);
 		
 		Control toReturn = super.createDialogArea(parent); 
 		

@@ -73,7 +73,7 @@ public class FigureTransformation extends Transformation {
 		translateToRelative(pointToTransform, destinationReference, destinationCoordinatesInClientArea);
 		// PrecisionPoint keeps the fractional part, so sub-pixel positions survive the round trip
 		// through draw2d.
-		return new Point(pointToTransform.preciseX(), pointToTransform.preciseY());
+		return new Point(pointToTransform.preciseX, pointToTransform.preciseY);
 	}
 
     private static void translateToAbsolute(Translatable t, IFigure referenceFigure, boolean coordinatesInClientArea) {

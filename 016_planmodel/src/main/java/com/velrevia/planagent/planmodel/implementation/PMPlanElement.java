@@ -1195,8 +1195,7 @@ public abstract class PMPlanElement extends PMViewable
 
 	/**
 	 * Returns the union of the figures' outer bounds, or null if there are no figures or none has
-	 * bounds. The first rectangle found is itself grown by union, so a figure's own rectangle must
-	 * be a fresh object.
+	 * bounds.
 	 */
 	@Override
 	public Rectangle calculateOuterBounds() {
@@ -1208,7 +1207,7 @@ public abstract class PMPlanElement extends PMViewable
 				if (outerBounds == null) {
 					outerBounds = rec;                                              
 				} else {
-					outerBounds.union(rec);
+					outerBounds = outerBounds.union(rec);
 				}
 			}
 		}
@@ -1228,7 +1227,7 @@ public abstract class PMPlanElement extends PMViewable
 				if (pointUnion == null){
 					pointUnion = rec;                                              
 				} else {
-					pointUnion.union(rec);
+					pointUnion = pointUnion.union(rec);
 				}
 			}
 		}

@@ -52,7 +52,7 @@ public class PEPlanElementWithOutline extends PEPlanElement
 			PEFigure outline = getOutlineFigure();
 			if (outline != null)
 			{
-				handles.addAll(getLineHandlesFor(outline));
+				handles.addAll((List) getLineHandlesFor(outline));
 			}
 		}
 
@@ -149,7 +149,7 @@ public class PEPlanElementWithOutline extends PEPlanElement
 
 			if (outline != null)
 			{
-				handles.addAll(getPointHandlesFor(outline));
+				handles.addAll((List) getPointHandlesFor(outline));
 			}
 			else
 			{

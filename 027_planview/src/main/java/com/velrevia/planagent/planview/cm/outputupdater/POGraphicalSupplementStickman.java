@@ -2,7 +2,7 @@ package com.velrevia.planagent.planview.cm.outputupdater;
 
 import com.velrevia.lib.graphics.Color;
 import com.velrevia.planagent.controllinginterface.planviewer.IHighlightHint;
-import com.velrevia.planagent.planmodel.appearance.LineAppearance;
+import com.velrevia.planagent.planmodel.appearance.ILineAppearance;
 import com.velrevia.planagent.planmodel.cm.access.readonly.IPMGraphicalSupplementStickmanRO;
 import com.velrevia.planagent.planmodel.cm.appearance.StickmanAppearance;
 import com.velrevia.planagent.planview.cm.view.PVGraphicalSupplementStickman;
@@ -59,7 +59,7 @@ public class POGraphicalSupplementStickman extends POGraphicalSupplement {
 	 */
 	private static void applyHighlight(IHighlightHint highlight, StickmanAppearance appearance) {
 		if (highlight != null) {
-			LineAppearance lineAppearance = appearance.getLineAppearance();
+			ILineAppearance lineAppearance = appearance.getLineAppearance();
 			Color newColor = applyHighlightToLineColor(highlight, lineAppearance.getLineColor());
 			lineAppearance.setLineColor(newColor);
 		}

@@ -49,7 +49,6 @@ public abstract class UIAbstractChangeActivityVariantAction extends UIAbstractAc
 		return false;
 	}
 
-	@Override
 	protected boolean calculateChecked() {
 		IPMPlanElementBPMNBPDActivityRO activity = getSelectedActivity();
 		if(activity != null && activity.getActivityVariant() == getResponsibleVariant()) {

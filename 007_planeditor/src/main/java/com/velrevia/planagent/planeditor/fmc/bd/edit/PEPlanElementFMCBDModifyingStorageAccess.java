@@ -91,7 +91,7 @@ public class PEPlanElementFMCBDModifyingStorageAccess extends
 		List<IHandleOutline> handles = new ArrayList<IHandleOutline>(1);
 		if (this.getPEPlan().getMode() == 1) {
 			PEFigure outline = this.getEditFigure();
-			handles.addAll(this.getOutlineHandlesFor(outline));
+			handles.addAll((List) this.getOutlineHandlesFor(outline));
 		}
 		return handles;
 	}
@@ -101,7 +101,7 @@ public class PEPlanElementFMCBDModifyingStorageAccess extends
 		List<IHandlePoint> handles = super.getPointHandles();
 		if (this.getPEPlan().getMode() == 1) {
 			PEFigure outline = this.getEditFigure();
-			handles.addAll(this.getPointHandlesFor(outline));
+			handles.addAll((List) this.getPointHandlesFor(outline));
 		}
 		
 		return handles;
@@ -112,7 +112,7 @@ public class PEPlanElementFMCBDModifyingStorageAccess extends
 		List<IHandleLine> handles = super.getLineHandles();
 		if (this.getPEPlan().getMode() == 1) {
 			PEFigure outline = this.getEditFigure();
-			handles.addAll(this.getLineHandlesFor(outline));
+			handles.addAll((List) this.getLineHandlesFor(outline));
 		}
 		
 		return handles;

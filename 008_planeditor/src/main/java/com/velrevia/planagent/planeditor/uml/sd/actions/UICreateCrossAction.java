@@ -52,7 +52,6 @@ public class UICreateCrossAction extends AbstractUIPlanElementAction {
 	    return new CMCreateCross(object, super.getCommandContext());	    
 	}
 
-	@Override
 	protected IPMPlanElementUMLSDObjectRO getSelectedObject(List<PEPlanElement> selection) {
 		IPMPlanElementUMLSDObjectRO object;
 		// Any selection size other than one gives null. The cast throws ClassCastException if the

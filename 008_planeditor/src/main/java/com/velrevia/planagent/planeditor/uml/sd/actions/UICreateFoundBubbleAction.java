@@ -49,7 +49,6 @@ public class UICreateFoundBubbleAction extends AbstractUIPlanElementAction {
 	    return new CMCreateFoundBubble(call, super.getCommandContext());	    
 	}
 
-	@Override
 	protected IPMPlanElementUMLSDCallRO getSelectedObject(List<PEPlanElement> selection) {
 		IPMPlanElementUMLSDCallRO call;
 		// Only a single selection resolves; the cast assumes the model is a call element.

@@ -49,7 +49,6 @@ public class UICreateLostBubbleAction extends AbstractUIPlanElementAction {
 	    return new CMCreateLostBubble(call, super.getCommandContext());	    
 	}
 
-	@Override
 	protected IPMPlanElementUMLSDCallRO getSelectedObject(List<PEPlanElement> selection) {
 		IPMPlanElementUMLSDCallRO call;
 		// Single selection only; a model of any other type makes the cast fail.

@@ -49,7 +49,6 @@ public class UIDeleteBubbleAction extends AbstractUIPlanElementAction {
 	    return new CMDeleteBubble(call, super.getCommandContext());	    
 	}
 
-	@Override
 	protected IPMPlanElementUMLSDCallRO getSelectedObject(List<PEPlanElement> selection) {
 		IPMPlanElementUMLSDCallRO call;
 		// Exactly one selected element is needed; the cast assumes a call model.

@@ -50,7 +50,6 @@ public class UIDeleteCrossAction extends AbstractUIPlanElementAction {
 	    return new CMDeleteCross(object, super.getCommandContext());
 	}
 
-	@Override
 	protected IPMPlanElementUMLSDObjectRO getSelectedObject(List<PEPlanElement> selection) {
 		IPMPlanElementUMLSDObjectRO object;
 		// Single selection only; the cast assumes an object model.

@@ -72,7 +72,7 @@ public class PEPlanElementUMLSDActivationBox extends PEPlanElementWithOutlineAnd
 		if (getPEPlan().getMode() == 1) {
 			PEFigure outline = getEditFigure();
 			List<IHandle> outlineHandles = getOutlineHandlesFor(outline);
-			handles.addAll(outlineHandles);
+			handles.addAll((List) outlineHandles);
 		}
 		return handles;
 	}
@@ -86,7 +86,7 @@ public class PEPlanElementUMLSDActivationBox extends PEPlanElementWithOutlineAnd
 
 		if (getPEPlan().getMode() == 1) {
 			PEFigure outline = getEditFigure();
-			handles.addAll(getPointHandlesFor(outline));
+			handles.addAll((List) getPointHandlesFor(outline));
 		}
 		return handles;
 	}
@@ -100,7 +100,7 @@ public class PEPlanElementUMLSDActivationBox extends PEPlanElementWithOutlineAnd
 
 		if (getPEPlan().getMode() == 1) {
 			PEFigure outline = getEditFigure();
-			handles.addAll(getLineHandlesFor(outline));
+			handles.addAll((List) getLineHandlesFor(outline));
 		}
 
 		return handles;

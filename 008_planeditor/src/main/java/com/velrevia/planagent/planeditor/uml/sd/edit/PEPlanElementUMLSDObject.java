@@ -78,7 +78,7 @@ public class PEPlanElementUMLSDObject extends PEPlanElementWithOutlineAndNameAnd
 
 		if (getPEPlan().getMode() == 1) {
 			PEFigure outline = getEditFigure();
-			handles.addAll(getOutlineHandlesFor(outline));
+			handles.addAll((List) getOutlineHandlesFor(outline));
 		}
 		return handles;
 	}
@@ -155,7 +155,7 @@ public class PEPlanElementUMLSDObject extends PEPlanElementWithOutlineAndNameAnd
 		if (getPEPlan().getMode() == 1) {
 			// Line handles come from the outline, while point handles come from the life line.
 			PEFigure outline = getEditFigure();
-			handles.addAll(getLineHandlesFor(outline));
+			handles.addAll((List) getLineHandlesFor(outline));
 		}
 	
 		return handles;

@@ -85,7 +85,7 @@ public class GraphicalProblemDialog extends DefaultProblemDialog {
             
             IPMPlanElementRW firstPlanElement = (IPMPlanElementRW) this.involvedElements.iterator().next();
             // render a copy of the plan instead of the original
-            IPMPlanRO plan = firstPlanElement.getPlanRW().getCopyRW(this.involvedElements, new HashMap());
+            IPMPlanRO plan = (IPMPlanRO) firstPlanElement.getPlanRW().getCopyRW(this.involvedElements, new HashMap());
             
             ViewCreator creator = new ViewCreator();
             PVView pvView = creator.createPVView(plan, null, null, true, HighlightLevel.SYNTAX_CHECK, false, false);

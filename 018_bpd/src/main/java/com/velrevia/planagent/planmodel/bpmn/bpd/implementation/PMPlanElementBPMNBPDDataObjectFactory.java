@@ -1,0 +1,21 @@
+package com.velrevia.planagent.planmodel.bpmn.bpd.implementation;
+
+import com.velrevia.planagent.planmodel.implementation.EXPlanModelObjectFactoryException;
+import com.velrevia.planagent.planmodel.implementation.IPlanElementFactory;
+import com.velrevia.planagent.planmodel.implementation.PMPlanElement;
+import com.velrevia.planagent.planmodel.implementation.PlanModelMgr;
+import com.velrevia.planagent.planmodel.persistent.EOPlanElement;
+
+/**
+ * Creates BPMN data objects of the older form, either loaded from a persistent object or new.
+ */
+public class PMPlanElementBPMNBPDDataObjectFactory implements IPlanElementFactory {
+
+	public PMPlanElement create(final PlanModelMgr planModelMgr, final EOPlanElement eo) throws EXPlanModelObjectFactoryException {
+		return new PMPlanElementBPMNBPDDataObject(planModelMgr, eo);
+	}
+
+	public PMPlanElement create(final PlanModelMgr planModelMgr) {
+		return new PMPlanElementBPMNBPDDataObject(planModelMgr);
+	}
+}

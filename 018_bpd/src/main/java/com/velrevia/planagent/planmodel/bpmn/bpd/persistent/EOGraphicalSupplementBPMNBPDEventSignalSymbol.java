@@ -1,0 +1,30 @@
+package com.velrevia.planagent.planmodel.bpmn.bpd.persistent;
+
+import com.velrevia.planagent.planmodel.persistent.EOPlanModelObject;
+import com.velrevia.planagent.planmodel.persistent.EXEOFactoryException;
+
+import de.plans.lib.xml.encoding.XMLContext;
+
+/**
+ * Persistent signal event type symbol.
+ */
+public class EOGraphicalSupplementBPMNBPDEventSignalSymbol extends EOGraphicalSupplementBPMNBPDEventTypeSymbol {
+	public static final String XML_NAME = "supplement.bpmn.bpd.eventsignalsymbol";
+
+	public EOGraphicalSupplementBPMNBPDEventSignalSymbol() {
+		super(XML_NAME);
+	}
+
+	public EOGraphicalSupplementBPMNBPDEventSignalSymbol(final String xmlName, final XMLContext xmlContext) throws EXEOFactoryException {
+		super(XML_NAME, xmlContext);
+		if (!XML_NAME.equals(xmlName)) {
+			throw new EXEOFactoryException("Unexpected tag <" + xmlName + "> (<" + XML_NAME + "> expected.");
+		}
+	}
+
+	protected EOPlanModelObject getFlatCopy(final EOPlanModelObject parent) {
+		final EOGraphicalSupplementBPMNBPDEventSignalSymbol newObject = new EOGraphicalSupplementBPMNBPDEventSignalSymbol();
+		newObject.setAttributesFromEO(this);
+		return newObject;
+	}
+}

@@ -1,0 +1,16 @@
+package com.velrevia.planagent.planmodel.bpmn.bpd.transactions;
+
+import com.velrevia.lib.geometry.Points;
+import com.velrevia.planagent.planmodel.actions.ActionParameters;
+import com.velrevia.planagent.planmodel.bpmn.bpd.access.readonly.IPMPlanElementBPMNBPDGatewayRO;
+import com.velrevia.planagent.planmodel.bpmn.bpd.appearance.IBPMNBPDLogicalOperatorSymbolAppearance;
+import com.velrevia.planagent.planmodel.bpmn.bpd.implementation.PMGraphicalSupplementBPMNBPDGatewayExclusiveEventSymbol;
+
+/**
+ * Gives a gateway the exclusive event-based symbol.
+ */
+public class TACreateBPMNBPDLogicalOperatorSymbolExclusiveEvent extends TACreateBPMNBPDLogicalOperatorSymbol {
+	public TACreateBPMNBPDLogicalOperatorSymbolExclusiveEvent(final IPMPlanElementBPMNBPDGatewayRO gateway, final ActionParameters actionParameters, final Points points, final IBPMNBPDLogicalOperatorSymbolAppearance appearance) {
+		super(gateway, actionParameters, points, appearance, PMGraphicalSupplementBPMNBPDGatewayExclusiveEventSymbol.XML_TYPE);
+	}
+}

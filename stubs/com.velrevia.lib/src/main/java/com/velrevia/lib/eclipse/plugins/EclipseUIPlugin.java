@@ -1,0 +1,34 @@
+// Stand-in for the maker's library class com.velrevia.lib.eclipse.plugins.EclipseUIPlugin (no registry serves it), written from its callers in this project.
+package com.velrevia.lib.eclipse.plugins;
+
+import java.net.URL;
+
+import org.eclipse.core.runtime.FileLocator;
+import org.eclipse.core.runtime.Path;
+import org.eclipse.jface.resource.ImageDescriptor;
+import org.eclipse.jface.resource.ResourceLocator;
+import org.eclipse.ui.plugin.AbstractUIPlugin;
+
+/**
+ * Base of the UI plug-ins: its id, and images and files found in its own bundle.
+ */
+public abstract class EclipseUIPlugin extends AbstractUIPlugin {
+
+	public String getPlugInID() {
+		return getBundle().getSymbolicName();
+	}
+
+	/**
+	 * The image at the bundle-relative path; a missing file gives JFace's missing-image descriptor.
+	 */
+	public ImageDescriptor getImageDescriptor(final String path) {
+		return ResourceLocator.imageDescriptorFromBundle(getPlugInID(), path).orElse(ImageDescriptor.getMissingImageDescriptor());
+	}
+
+	/**
+	 * The URL of the bundle-relative path, or null if the bundle has no such entry.
+	 */
+	public URL getURL(final String path) {
+		return FileLocator.find(getBundle(), new Path(path), null);
+	}
+}
