@@ -264,13 +264,11 @@ public class PlanEditor extends PlanViewerExtension implements IPlanEditorExtens
 		return this.getWorkingMode();
 	}
 
-	@Override
 	public void addModeChangeListener(final IModeChangedListener modeChangedListener) {
 		assert modeChangedListener != null;
 		this.modeChangeListeners.add(modeChangedListener);
 	}
 
-	@Override
 	public void removeModeChangeListener(final IModeChangedListener modeChangedListener) {
 		assert modeChangedListener != null;
 		this.modeChangeListeners.remove(modeChangedListener);
@@ -306,7 +304,6 @@ public class PlanEditor extends PlanViewerExtension implements IPlanEditorExtens
 		return this.editorFacade;
 	}
 
-	@Override
 	public boolean isDirty() {
 		boolean isDirty = false;
 		CommandStack commandStack = null;
@@ -439,7 +436,6 @@ public class PlanEditor extends PlanViewerExtension implements IPlanEditorExtens
 		this.getCommandStack().markSaveLocation();
 	}
 
-	@Override
 	public Object getAdapter(final Class type) {
 
 		Object adapter = null;
@@ -634,7 +630,6 @@ public class PlanEditor extends PlanViewerExtension implements IPlanEditorExtens
 		this.overviewMgr.setGraphicalView(this.getGraphicalViewer());
 	}
 
-	@Override
 	public IEditorContent getContent() {
 		return new IEditorContent() {
 
@@ -650,7 +645,6 @@ public class PlanEditor extends PlanViewerExtension implements IPlanEditorExtens
 		};
 	}
 
-	@Override
 	public void dispose() {
 		this.planController.closePlan();
 		this.paletteMgr.removePalette();

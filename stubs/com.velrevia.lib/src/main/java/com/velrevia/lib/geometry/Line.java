@@ -65,6 +65,14 @@ public class Line {
 		return start.movePoint(d.scale(t));
 	}
 
+	/** The start and the end point. */
+	public Points getPoints() {
+		Points points = new Points(2);
+		points.add(start);
+		points.add(end);
+		return points;
+	}
+
 	@Override
 	public String toString() {
 		return "Line[" + start + " - " + end + "]";

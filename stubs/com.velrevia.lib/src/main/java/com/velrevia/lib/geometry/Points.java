@@ -67,6 +67,25 @@ public class Points extends ArrayList<Point> {
 		return best;
 	}
 
+	/**
+	 * Whether p lies inside the polygon closed through these points (even-odd rule); a point on the
+	 * border counts as inside.
+	 */
+	public boolean isInside(Point p) {
+		if (getDistanceToBorder(p, true) <= Geo.EPSILON) {
+			return true;
+		}
+		boolean inside = false;
+		for (int i = 0, j = size() - 1; i < size(); j = i++) {
+			Point a = get(i);
+			Point b = get(j);
+			if ((a.y > p.y) != (b.y > p.y) && p.x < (b.x - a.x) * (p.y - a.y) / (b.y - a.y) + a.x) {
+				inside = !inside;
+			}
+		}
+		return inside;
+	}
+
 	/** A new list with every point turned about center by the angle in degrees (counter-clockwise on the screen). */
 	public Points turnPoints(Point center, double degrees) {
 		Points turned = new Points(size());

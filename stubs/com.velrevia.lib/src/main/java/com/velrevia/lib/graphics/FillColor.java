@@ -11,9 +11,9 @@ public class FillColor {
 	public static final FillColor BLACK = new FillColor(Color.BLACK);
 	public static final FillColor WHITE = new FillColor(Color.WHITE);
 
-	public final Color foregroundColor;
+	public Color foregroundColor;
 	public final int foregroundAlpha;
-	public final Color backgroundColor;
+	public Color backgroundColor;
 	public final int backgroundAlpha;
 
 	public FillColor(Color foregroundColor, int foregroundAlpha, Color backgroundColor, int backgroundAlpha) {

@@ -10,4 +10,5 @@ public interface IContextMenuAction extends IAction {
 	 * @return: The id of the group the action should be added to. The id is the uid of a group defined in IContextMenuGroupIDs.
 	 */
 	public String getPreferedMenuGroup();
+	public boolean interested(ContextMenuContext context);
 }

@@ -3,6 +3,7 @@ package com.velrevia.planagent.planmodel.access.readwrite;
 import com.velrevia.lib.geometry.Rectangle;
 import com.velrevia.planagent.controllinginterface.planagent.HighlightLevel;
 import com.velrevia.planagent.controllinginterface.planagent.TopologyType;
+import com.velrevia.planagent.planmodel.access.readonly.IPMPlanElementRO;
 import com.velrevia.planagent.planmodel.actions.Action;
 import com.velrevia.planagent.planmodel.actions.ActionContext;
 import com.velrevia.planagent.planmodel.anchoring.IAnchoringDestinationContributor;
@@ -19,7 +20,7 @@ import java.util.List;
  * Writable plan element; its figures and its containment links in both directions sit in indexed
  * lists.
  */
-public interface IPMPlanElementRW extends IPMViewableRW, IPMSemanticalUnitRW, IAnchoringSourceContributor, IAnchoringDestinationContributor, INestable {
+public interface IPMPlanElementRW extends IPMPlanElementRO, IPMViewableRW, IPMSemanticalUnitRW, IAnchoringSourceContributor, IAnchoringDestinationContributor, INestable {
 
 	
 	

@@ -24,6 +24,14 @@ public class ImagePrinterPageDescription extends PageDescription implements IIma
 	}
 
 	/**
+	 * The margin is the same on all four sides.
+	 */
+	public static IImagePrinterPageDescription createImageInfoInMM(double widthInMM, double heightInMM, double marginInMM, double horizontalDPI, double verticalDPI,
+			Color backgroundColor) {
+		return createImageInfoInMM(widthInMM, heightInMM, new Insets(marginInMM), horizontalDPI, verticalDPI, backgroundColor);
+	}
+
+	/**
 	 * Sizes in pixels at the given resolution; the margin is the same on all four sides.
 	 */
 	public static IImagePrinterPageDescription createImageInfoInPixels(int widthInPixels, int heightInPixels, int marginInPixels, double horizontalDPI, double verticalDPI,
