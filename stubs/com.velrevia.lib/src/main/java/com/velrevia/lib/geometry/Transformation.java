@@ -26,10 +26,10 @@ public abstract class Transformation {
 		return new Chain(this, next);
 	}
 
-	/** The affine transformation that maps the rectangle {@code from} onto the rectangle {@code to}. */
+	/** The affine transformation that maps the rectangle {@code from} onto the rectangle {@code to}; a side of no extent keeps its scale. */
 	public static TransformationAffiliate createTransformation(Rectangle from, Rectangle to) {
 		TransformationAffiliate t = TransformationAffiliate.newTransformationTranslation(new GeoVector(from.upperLeft).turn180());
-		t.addLast(TransformationAffiliate.newTransformationScaling(new GeoVector(to.w() / from.w(), to.h() / from.h())));
+		t.addLast(TransformationAffiliate.newTransformationScaling(new GeoVector(Geo.isZero(from.w()) ? 1 : to.w() / from.w(), Geo.isZero(from.h()) ? 1 : to.h() / from.h())));
 		t.addLast(TransformationAffiliate.newTransformationTranslation(new GeoVector(to.upperLeft)));
 		return t;
 	}

@@ -1,6 +1,7 @@
 // Stand-in for the maker's library class com.velrevia.lib.eclipse.plugins.EclipseUIPlugin (no registry serves it), written from its callers in this project.
 package com.velrevia.lib.eclipse.plugins;
 
+import java.net.MalformedURLException;
 import java.net.URL;
 
 import org.eclipse.core.runtime.FileLocator;
@@ -26,9 +27,15 @@ public abstract class EclipseUIPlugin extends AbstractUIPlugin {
 	}
 
 	/**
-	 * The URL of the bundle-relative path, or null if the bundle has no such entry.
+	 * The URL of the bundle-relative path; reading a missing entry through it fails with an IOException,
+	 * which the callers report and skip.
 	 */
 	public URL getURL(final String path) {
-		return FileLocator.find(getBundle(), new Path(path), null);
+		final URL url = FileLocator.find(getBundle(), new Path(path), null);
+		try {
+			return url != null ? url : new URL(getBundle().getEntry("/"), path);
+		} catch (final MalformedURLException e) {
+			throw new IllegalArgumentException(path, e);
+		}
 	}
 }
