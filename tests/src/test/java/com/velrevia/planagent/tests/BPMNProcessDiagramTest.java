@@ -179,7 +179,8 @@ public class BPMNProcessDiagramTest {
 		try (InputStream in = Platform.getBundle("com.velrevia.planagent.planeditor.bpmn.bpd").getEntry("templates/fork_v.bpmn").openStream()) {
 			fork = new PlanModelMgr().load(in);
 		}
-		// The editor's viewer asks this factory for the part of each model object it shows.
+		// The editor's viewer asks this factory for the part of each model object it shows; making a part needs
+		// none of the editor's contexts (nor a display), so they are left out here.
 		PlanEditPartFactory parts = new PlanEditPartFactory(1, null, null, null, null);
 		for (int i = 0; i < fork.getPlanElementCount(); i++) {
 			assertNotNull(fork.getPlanElement(i).getType(), parts.createEditPart(null, fork.getPlanElement(i)));

@@ -8,20 +8,39 @@ import static org.junit.Assert.assertTrue;
 import java.io.ByteArrayInputStream;
 import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
+import java.util.logging.Handler;
+import java.util.logging.Level;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.ILogListener;
+import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.NullProgressMonitor;
+import org.eclipse.core.runtime.Platform;
 import org.eclipse.equinox.app.IApplicationContext;
+import org.eclipse.gef.EditPart;
 import org.eclipse.gef.GraphicalViewer;
 import org.eclipse.gef.commands.Command;
+import org.eclipse.gef.ui.actions.ActionRegistry;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.custom.ScrolledComposite;
 import org.eclipse.swt.graphics.Point;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.ExpandBar;
+import org.eclipse.swt.widgets.ExpandItem;
 import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.actions.ActionFactory;
 import org.eclipse.ui.application.WorkbenchAdvisor;
 import org.eclipse.ui.ide.IDE;
 import org.junit.Test;
@@ -32,11 +51,15 @@ import com.velrevia.planagent.controllinginterface.planagent.plugin.PlanAgentExt
 import com.velrevia.planagent.controllinginterface.planagent.plugin.PlanFileFactoryDescription;
 import com.velrevia.planagent.planeditor.PlanEditorFacade;
 import com.velrevia.planagent.planeditor.commands.RQCreatePlanElementStructureAsCopy;
+import com.velrevia.planagent.planeditor.pagebooks.palette.CanvasItem;
+import com.velrevia.planagent.planeditor.pagebooks.palette.PalettePage;
+import com.velrevia.planagent.planmodel.implementation.PMPlan;
 import com.velrevia.planagent.planmodel.implementation.PlanModelMgr;
 
 /**
  * The plan editor in the workbench: a new FMC block diagram opens in it with its palette view, putting an
- * element on it makes it dirty, saving writes the element and clears the dirty state.
+ * element on it makes it dirty, saving writes the element and clears the dirty state; the Edit menu's copy
+ * and paste duplicate it and undo takes the copy back; a plan of every type opens with its palette.
  */
 @RunWith(OsgiRunner.class)
 public class PlanEditorTest {
@@ -96,6 +119,83 @@ public class PlanEditorTest {
 					editor.doSave(new NullProgressMonitor());
 					assertFalse(editor.isDirty());
 					assertEquals(1, new PlanModelMgr().load(file.getLocation().toFile()).getPlanElementCount());
+
+					// Copy and paste through the Edit menu's actions: the paste follows the mouse and lands on a click.
+					GraphicalViewer viewer = editor.getAdapter(GraphicalViewer.class);
+					viewer.select((EditPart) viewer.getContents().getChildren().get(0));
+					ActionRegistry actions = editor.getAdapter(ActionRegistry.class);
+					actions.getAction(ActionFactory.COPY.getId()).run();
+					actions.getAction(ActionFactory.PASTE.getId()).run();
+					Event event = new Event();
+					event.button = 1;
+					event.x = event.y = 200;
+					viewer.getControl().notifyListeners(SWT.MouseMove, event);
+					viewer.getControl().notifyListeners(SWT.MouseDown, event);
+					viewer.getControl().notifyListeners(SWT.MouseUp, event);
+					PMPlan plan = editor.getAdapter(PMPlan.class);
+					for (long end = System.currentTimeMillis() + 3000; plan.getPlanElementCount() < 2 && System.currentTimeMillis() < end;) {
+						Display.getCurrent().readAndDispatch();
+					}
+					assertEquals(2, plan.getPlanElementCount());
+					assertEquals("fmc.bd.storage", plan.getPlanElementRO(1).getType());
+					actions.getAction(ActionFactory.UNDO.getId()).run();
+					assertEquals(1, plan.getPlanElementCount());
+
+					// Every plan type of the New wizard opens in the plan editor with its palette, logging no error.
+					List<String> problems = new ArrayList<>();
+					Logger projectLog = Logger.getLogger("com.velrevia"); // the parts log through java.util.logging
+					Handler handler = new Handler() {
+						@Override
+						public void publish(LogRecord record) {
+							problems.add(record.getLoggerName() + ": " + record.getMessage() + " " + record.getThrown());
+						}
+
+						@Override
+						public void flush() {
+						}
+
+						@Override
+						public void close() {
+						}
+					};
+					handler.setLevel(Level.SEVERE);
+					projectLog.addHandler(handler);
+					ILogListener listener = (status, plugin) -> {
+						if (status.getSeverity() == IStatus.ERROR) {
+							problems.add(status.getPlugin() + ": " + status.getMessage() + " " + status.getException());
+						}
+					};
+					Platform.addLogListener(listener);
+					for (PlanFileFactoryDescription description : PlanAgentExtensionMgr.getDefault().getPlanFileFactoryDescriptions()) {
+						String type = description.getPlanTypeID();
+						if (type.equals("bpre.oc")) {
+							continue; // the first commit has no editor part for organisation charts
+						}
+						IFile typeFile = project.getFile(type + ".fmc");
+						description.getPlanFileFactory().createPlan(typeFile.getLocation().toFile(), type, null);
+						typeFile.refreshLocal(IResource.DEPTH_ZERO, null);
+						IEditorPart typeEditor = IDE.openEditor(editor.getSite().getPage(), typeFile);
+						while (Display.getCurrent().readAndDispatch()) {
+						}
+						List<String> texts = new ArrayList<>();
+						PalettePage palette = typeEditor.getAdapter(PalettePage.class);
+						Control page = palette == null ? null : palette.getControl();
+						if (page != null && ((Composite) page).getChildren()[0] instanceof ScrolledComposite) {
+							for (ExpandItem section : ((ExpandBar) ((ScrolledComposite) ((Composite) page).getChildren()[0]).getContent()).getItems()) {
+								texts.add(section.getText());
+								for (Control item : ((Composite) section.getControl()).getChildren()) {
+									texts.add(((CanvasItem) item).getText());
+									texts.add(item.getToolTipText());
+								}
+							}
+						}
+						if (texts.isEmpty() || texts.stream().anyMatch(text -> text.startsWith("!"))) {
+							problems.add(type + ": " + typeEditor.getClass().getSimpleName() + " palette " + texts);
+						}
+					}
+					Platform.removeLogListener(listener);
+					projectLog.removeHandler(handler);
+					assertEquals(new ArrayList<String>(), problems);
 				} catch (Throwable e) {
 					failure = e;
 				} finally {

@@ -1,7 +1,6 @@
 package com.velrevia.planagent.tests;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -84,12 +83,13 @@ import de.plans.lib.svg.SVGPrinter;
 
 /**
  * The editor's export and print jobs below their dialogs (view of the plan, page setup, printer, file), and the
- * plan exporter agent, on an FMC block diagram holding one storage at (10, 20)-(60, 50).
+ * plan exporter agent, on an FMC block diagram holding one storage "Orders" at (10, 20)-(60, 50).
  */
 @RunWith(OsgiRunner.class)
 public class PlanExportTest {
 
-	// JUnit loads this class outside the framework first, where the verifier cannot resolve the plug-ins' types: the jobs run in Jobs.
+	// JUnit first loads this class outside the framework, where the verifier cannot resolve the plug-ins' types,
+	// so the jobs run in Jobs.
 	@Test
 	public void pngShowsTheStorageWhereItIsDrawn() throws Exception {
 		Jobs.pngShowsTheStorageWhereItIsDrawn();
@@ -120,7 +120,7 @@ public class PlanExportTest {
 		static void pngShowsTheStorageWhereItIsDrawn() throws Exception {
 			Display.getDefault();
 			assertTrue(DefaultRendererExtensionPoint.getInstance().getDefaultRendererManager().getDefaultRendererOfCurrentThread() instanceof SWTRenderer);
-			IEditorContent content = storagePlan();
+			IEditorContent content = plan(true);
 			SaveAsPNGDialogSettings settings = new SaveAsPNGDialogSettings();
 			PVView view = view(content, settings);
 			settings.setDimensionsForResolution(pageSize(view, settings));
@@ -152,25 +152,32 @@ public class PlanExportTest {
 		}
 
 		static void svgHoldsTheStorageAsAShapeOfItsGroup() throws Exception {
-			IEditorContent content = storagePlan();
+			XPath xpath = XPathFactory.newInstance().newXPath();
+			Document svg = svg(plan(true));
+			assertEquals("true", xpath.evaluate("/svg and //g[@class='fmc.bd.storage']//polygon", svg));
+			assertEquals("Orders", xpath.evaluate("//g[@class='fmc.bd.storage']//text", svg));
+			// an empty plan: the frame with its legend alone
+			svg = svg(plan(false));
+			assertEquals("true", xpath.evaluate("not(//g[@class='fmc.bd.storage']) and //text", svg));
+			assertTrue(xpath.evaluate("/svg/@width", svg).matches("[0-9.]+mm"));
+		}
+
+		/** SaveAsSVGDialog.saveAs: an SVG printer of the view's size, saved beside a temporary file. */
+		private static Document svg(IEditorContent content) throws Exception {
 			SaveAsSVGDialogSettings settings = new SaveAsSVGDialogSettings();
 			PVView view = view(content, settings);
 			settings.setDimensions(pageSize(view, settings));
 			SVGPrinter printer = new SVGPrinter(PageDescription.createPrintInfoInMM(settings.getWidth(), settings.getHeight(),
-						settings.getPageSetup().getMargin()), false, content.getPlanInfo().getDefaultElementRoles(), null, null);
+					settings.getPageSetup().getMargin()), false, content.getPlanInfo().getDefaultElementRoles(), null, null);
 			print(printer, view, settings, content);
 			File file = File.createTempFile("plan", ".svg");
 			printer.saveSVGDirectly(file.getParentFile(), file.getName());
 			printer.disposeImages();
-
-			Document svg = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(file);
-			XPath xpath = XPathFactory.newInstance().newXPath();
-			assertEquals("true", xpath.evaluate("/svg and //g[@class='fmc.bd.storage']//polygon", svg));
-			assertEquals("Orders", xpath.evaluate("//g[@class='fmc.bd.storage']//text", svg));
+			return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(file);
 		}
 
 		static void metafilesHaveTheirHeaderAndTheStoragesRecords() throws Exception {
-			IEditorContent content = storagePlan();
+			IEditorContent content = plan(true);
 			DeviceDriverEMF emfDriver = new DeviceDriverEMF();
 			double emfUnitsPerMM = emfDriver.getUnitsPerMM();
 			ByteBuffer emf = metafile(content, emfDriver, new SaveAsEMFDialogSettings());
@@ -219,10 +226,10 @@ public class PlanExportTest {
 			assertNull(settings.getPrinterData());
 			assertEquals(20, settings.getPageSetup().getMargin().upperInset, 0);
 			try {
-					SWTPrinterWithImagePrintFallback.createSWTPrinter(settings.getPrinterData());
-					fail();
+				SWTPrinterWithImagePrintFallback.createSWTPrinter(settings.getPrinterData());
+				fail();
 			} catch (SWTError e) {
-					assertEquals(SWT.ERROR_NO_HANDLES, e.code);
+				assertEquals(SWT.ERROR_NO_HANDLES, e.code);
 			}
 		}
 
@@ -232,12 +239,12 @@ public class PlanExportTest {
 			createStorage(mgr.load(newPlanFile(file)));
 			mgr.save(file);
 			IAbstractPlanAgentController controller = (IAbstractPlanAgentController) Proxy.newProxyInstance(PlanExportTest.class.getClassLoader(),
-						new Class<?>[] { IAbstractPlanAgentController.class }, (proxy, method, args) -> null);
+					new Class<?>[] { IAbstractPlanAgentController.class }, (proxy, method, args) -> null);
 			IPlanExporterExtension exporter = (IPlanExporterExtension) PlanAgentExtensionMgr.getDefault()
-						.getPlanAgentTypeDescriptionAndCheckAvailability(IPlanExporter.PLAN_AGENT_TYPE_ID, "fmc.bd").getPlanAgentFactory()
-						.createPlanAgent(new PlanExporterFactoryInput(), new PlanAgentInput(null, "fmc.bd", file, info(file), controller),
-									new PlanExporterInputExtension(null), null)
-						.getPlanAgentExtension();
+					.getPlanAgentTypeDescriptionAndCheckAvailability(IPlanExporter.PLAN_AGENT_TYPE_ID, "fmc.bd").getPlanAgentFactory()
+					.createPlanAgent(new PlanExporterFactoryInput(), new PlanAgentInput(null, "fmc.bd", file, info(file), controller),
+						new PlanExporterInputExtension(null), null)
+					.getPlanAgentExtension();
 			exporter.hideInformation();
 			Rectangle size = exporter.getViewSize();
 			assertEquals(50, size.w(), 2);
@@ -259,7 +266,7 @@ public class PlanExportTest {
 		private static PVView view(IEditorContent content, AbstractPreviewDialogSettings settings) {
 			FrameViewConfig frame = settings.isIncludeInformation() ? FrameViewConfig.createFrame(settings.getInnerMargins(), 10, 1) : null;
 			return new ViewCreator().createPVView(content, null, settings.isIncludeComments(), settings.isIncludeHighlights() ? HighlightLevel.BUSINESS : null,
-						settings.isIncludeProjections(), frame);
+					settings.isIncludeProjections(), frame);
 		}
 
 		/** The page the save-as dialogs size their output to: the view's bounds grown by the page margin. */
@@ -276,7 +283,7 @@ public class PlanExportTest {
 			PVView view = view(content, settings);
 			Dimension page = pageSize(view, settings);
 			VariablePageSizePrinter printer = new VariablePageSizePrinter(driver, PageDescription.createPrintInfoInMM(page.width, page.height,
-						settings.getPageSetup().getMargin()));
+					settings.getPageSetup().getMargin()));
 			print(printer, view, settings, content);
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			driver.saveImageDirectly(out);
@@ -296,25 +303,27 @@ public class PlanExportTest {
 			return false;
 		}
 
-		private static IEditorContent storagePlan() throws Exception {
+		private static IEditorContent plan(boolean withStorage) throws Exception {
 			File file = File.createTempFile("plan", ".fmc");
 			PMPlan plan = new PlanModelMgr().load(newPlanFile(file));
-			createStorage(plan);
+			if (withStorage) {
+				createStorage(plan);
+			}
 			StandalonePlanInfo info = info(file);
 			return new IEditorContent() {
-					public StandalonePlanInfo getPlanInfo() {
-						return info;
-					}
+				public StandalonePlanInfo getPlanInfo() {
+					return info;
+				}
 
-					public PMPlan getPlanModel() {
-						return plan;
-					}
+				public PMPlan getPlanModel() {
+					return plan;
+				}
 			};
 		}
 
 		private static StandalonePlanInfo info(File file) {
 			return new StandalonePlanInfo((IPathEditorInput) Proxy.newProxyInstance(PlanExportTest.class.getClassLoader(),
-						new Class<?>[] { IPathEditorInput.class }, (proxy, method, args) -> method.getName().equals("getPath") ? new Path(file.getPath()) : null));
+					new Class<?>[] { IPathEditorInput.class }, (proxy, method, args) -> method.getName().equals("getPath") ? new Path(file.getPath()) : null));
 		}
 
 		private static File newPlanFile(File file) throws Exception {
