@@ -1,5 +1,6 @@
 package com.velrevia.planagent.tests;
 
+import static com.velrevia.planagent.tests.Plans.run;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -22,8 +23,6 @@ import com.velrevia.lib.geometry.GeoVector;
 import com.velrevia.lib.geometry.Points;
 import com.velrevia.lib.geometry.Rectangle;
 import com.velrevia.lib.graphics.FillColor;
-import com.velrevia.planagent.controllinginterface.planagent.plugin.PlanAgentExtensionMgr;
-import com.velrevia.planagent.controllinginterface.planagent.plugin.PlanFileFactoryDescription;
 import com.velrevia.planagent.planmodel.access.readonly.IPMGraphicalSupplementRO;
 import com.velrevia.planagent.planmodel.access.readonly.IPMPlanElementRO;
 import com.velrevia.planagent.planeditor.edit.PlanEditPartFactory;
@@ -66,13 +65,7 @@ public class BPMNProcessDiagramTest {
 
 	@Test
 	public void aPlanWithActivityEventGatewayAndDataObjectIsSavedReloadedAndShown() throws Exception {
-		File file = File.createTempFile("plan", ".fmc");
-		file.deleteOnExit();
-		for (PlanFileFactoryDescription description : PlanAgentExtensionMgr.getDefault().getPlanFileFactoryDescriptions()) {
-			if (description.getPlanTypeID().equals("bpmn.bpd")) {
-				description.getPlanFileFactory().createPlan(file, "A process", null);
-			}
-		}
+		File file = Plans.newFile("bpmn.bpd");
 		PlanModelMgr mgr = new PlanModelMgr();
 		PMPlan plan = mgr.load(file);
 		run(new TACreatePlanElementStructureAsCopy(template(), GeoVector.NULL, plan, P));
@@ -81,11 +74,9 @@ public class BPMNProcessDiagramTest {
 		run(new TACreateBPMNBPDEventMessageSymbolSupplement(element(plan, "bpmn.bpd.event"), P, bounds(element(plan, "bpmn.bpd.event"))));
 		run(new TACreateBPMNBPDLogicalOperatorSymbolXOR(element(plan, "bpmn.bpd.gateway"), P, bounds(element(plan, "bpmn.bpd.gateway")),
 				new BPMNBPDLogicalOperatorSymbolAppearance()));
-		run(new TASetBPMNBPDActivityMarkingSymbolsBarSupplement(activity, P, bounds(activity), new BPMNBPDActivityMarkingSymbolsBarAppearance(),
-				EnumSet.of(ActivityMarkingSymbolType.Loop), true));
-		assertTrue(mgr.save(file));
+		run(marking(activity, EnumSet.of(ActivityMarkingSymbolType.Loop), true));
 
-		PMPlan reloaded = new PlanModelMgr().load(file);
+		PMPlan reloaded = Plans.reload(mgr, file);
 		assertEquals("bpmn.bpd", reloaded.getType());
 		assertEquals(4, reloaded.getPlanElementCount());
 		IPMPlanElementBPMNBPDActivityRW loadedActivity = element(reloaded, "bpmn.bpd.activity");
@@ -105,12 +96,10 @@ public class BPMNProcessDiagramTest {
 		PMPlan plan = planWithElements();
 		IPMPlanElementBPMNBPDEventRW event = element(plan, "bpmn.bpd.event");
 		run(new TACreateBPMNBPDEventMessageSymbolSupplement(event, P, bounds(event)));
-		Transaction abort = new TACreateBPMNBPDEventAbortSymbolSupplement(event, P, bounds(event));
-		run(abort);
+		Transaction abort = run(new TACreateBPMNBPDEventAbortSymbolSupplement(event, P, bounds(event)));
 		assertEquals(1, event.getFigureForEventTypeSymbol().getGraphicalSupplements(event.getEventTypeSymbolRole()).size());
 		assertEquals("bpmn.bpd.eventabortsymbol", event.getEventTypeSymbolRO().getType());
-		Transaction delete = new TADeleteBPMNBPDEventTypeSymbolSupplement(List.of(event), P);
-		run(delete);
+		Transaction delete = run(new TADeleteBPMNBPDEventTypeSymbolSupplement(List.of(event), P));
 		assertNull(event.getEventTypeSymbolRO());
 		delete.undo();
 		abort.undo();
@@ -118,8 +107,7 @@ public class BPMNProcessDiagramTest {
 
 		IPMPlanElementBPMNBPDGatewayRW gateway = element(plan, "bpmn.bpd.gateway");
 		run(new TACreateBPMNBPDLogicalOperatorSymbolAND(gateway, P, bounds(gateway), new BPMNBPDLogicalOperatorSymbolAppearance()));
-		Transaction deleteGatewaySymbol = new TADeleteBPMNBPDGatewayTypeSymbolSupplement(List.of(gateway), P);
-		run(deleteGatewaySymbol);
+		Transaction deleteGatewaySymbol = run(new TADeleteBPMNBPDGatewayTypeSymbolSupplement(List.of(gateway), P));
 		assertNull(gateway.getLogicalOperatorSymbolRO());
 		deleteGatewaySymbol.undo();
 		assertEquals("bpmn.bpd.andsymbol", gateway.getLogicalOperatorSymbolRO().getType());
@@ -134,8 +122,7 @@ public class BPMNProcessDiagramTest {
 		run(new TAChangeBPMNBPDEventVariant(event, EventVariant.StartNonCanceling, P));
 		assertSame(hollow, event.getEventTypeSymbolRO());
 
-		Transaction throwing = new TAChangeBPMNBPDEventVariant(event, EventVariant.IntermediateThrowing, P);
-		run(throwing);
+		Transaction throwing = run(new TAChangeBPMNBPDEventVariant(event, EventVariant.IntermediateThrowing, P));
 		// A throwing event is told from a catching one only by its filled symbol.
 		assertEquals(EventVariant.IntermediateThrowing, event.getEventVariant());
 		assertEquals(FillColor.BLACK, fill(event));
@@ -145,8 +132,7 @@ public class BPMNProcessDiagramTest {
 
 		run(new TAChangeBPMNBPDEventVariant(event, EventVariant.End, P));
 		run(new TACreateBPMNBPDEventTerminationSymbolSupplement(event, P, bounds(event)));
-		Transaction start = new TAChangeBPMNBPDEventVariant(event, EventVariant.Start, P);
-		run(start);
+		Transaction start = run(new TAChangeBPMNBPDEventVariant(event, EventVariant.Start, P));
 		assertNull(event.getEventTypeSymbolRO());
 		start.undo();
 		assertEquals(EventVariant.End, event.getEventVariant());
@@ -156,8 +142,7 @@ public class BPMNProcessDiagramTest {
 	@Test
 	public void activityVariantAndMarkingsChangeAsAskedAndUndo() throws Exception {
 		IPMPlanElementBPMNBPDActivityRW activity = element(planWithElements(), "bpmn.bpd.activity");
-		Transaction call = new TAChangeBPMNBPDActivityVariant(activity, ActivityVariant.CallActivity, P);
-		run(call);
+		Transaction call = run(new TAChangeBPMNBPDActivityVariant(activity, ActivityVariant.CallActivity, P));
 		assertEquals(ActivityVariant.CallActivity, activity.getActivityVariant());
 		call.undo();
 		assertEquals(ActivityVariant.Task, activity.getActivityVariant());
@@ -166,8 +151,7 @@ public class BPMNProcessDiagramTest {
 		run(marking(activity, EnumSet.of(ActivityMarkingSymbolType.Parallel), true));
 		assertEquals(EnumSet.of(ActivityMarkingSymbolType.Loop, ActivityMarkingSymbolType.Parallel),
 				activity.getActivityMarkingSymbolsBarRO().getActiveMarkingSymbols());
-		Transaction unset = marking(activity, EnumSet.allOf(ActivityMarkingSymbolType.class), false);
-		run(unset);
+		Transaction unset = run(marking(activity, EnumSet.allOf(ActivityMarkingSymbolType.class), false));
 		assertNull(activity.getActivityMarkingSymbolsBarRO());
 		unset.undo();
 		assertEquals(2, activity.getActivityMarkingSymbolsBarRO().getActiveMarkingSymbols().size());
@@ -234,10 +218,5 @@ public class BPMNProcessDiagramTest {
 	private Transaction marking(IPMPlanElementBPMNBPDActivityRW activity, EnumSet<ActivityMarkingSymbolType> markings, boolean set) {
 		return new TASetBPMNBPDActivityMarkingSymbolsBarSupplement(activity, P, bounds(activity), new BPMNBPDActivityMarkingSymbolsBarAppearance(),
 				markings, set);
-	}
-
-	private static void run(Transaction transaction) {
-		assertTrue(transaction.toString(), transaction.isValid());
-		transaction.dodo();
 	}
 }

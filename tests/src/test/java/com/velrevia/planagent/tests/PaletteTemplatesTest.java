@@ -8,19 +8,33 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.List;
+import java.util.Map;
 import java.util.Properties;
+import java.util.TreeMap;
 
 import org.eclipse.core.runtime.Platform;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.osgi.framework.Bundle;
 
+import com.velrevia.lib.geometry.Point;
+import com.velrevia.lib.geometry.Points;
+import com.velrevia.lib.geometry.Rectangle;
+import com.velrevia.planagent.controllinginterface.planagent.HighlightLevel;
 import com.velrevia.planagent.planmodel.PlanModelExtensionMgr;
+import com.velrevia.planagent.planmodel.actions.ActionParameters;
+import com.velrevia.planagent.planmodel.fmc.bd.access.readwrite.IPMPlanElementFMCBDChannelRW;
+import com.velrevia.planagent.planmodel.fmc.bd.appearance.FMCBDRequestSymbolAppearance;
+import com.velrevia.planagent.planmodel.fmc.bd.transactions.TACreateFMCBDRequestSymbol;
+import com.velrevia.planagent.planmodel.implementation.PMPlan;
 import com.velrevia.planagent.planmodel.implementation.PlanModelMgr;
+import com.velrevia.planagent.planmodel.transactions.Transaction;
+import com.velrevia.planagent.planview.view.PVView;
+import com.velrevia.planagent.planview.viewcreator.ViewCreator;
 
 /**
- * The template plans the palettes and handles load from the editor bundles, and the default templates
- * registered as plan-element entries.
+ * The template plans the palettes and handles load from the editor bundles, drawn as printing and export draw them,
+ * and the default templates registered as plan-element entries.
  */
 @RunWith(OsgiRunner.class)
 public class PaletteTemplatesTest {
@@ -31,7 +45,58 @@ public class PaletteTemplatesTest {
 	@Test
 	public void everyTemplateNamedInTheEditorMessagesLoads() throws Exception {
 		List<String> bad = new ArrayList<>();
-		int count = 0;
+		Map<String, URL> templates = namedTemplates();
+		assertTrue(templates.size() > 100);
+		for (Map.Entry<String, URL> template : templates.entrySet()) {
+			if (template.getValue() == null) {
+				bad.add(template.getKey() + " missing");
+			} else {
+				try (InputStream in = template.getValue().openStream()) {
+					if (new PlanModelMgr().load(in).getPlanElementCount() == 0) {
+						bad.add(template.getKey() + " is empty");
+					}
+				} catch (Exception e) {
+					bad.add(template.getKey() + " " + e);
+				}
+			}
+		}
+		assertEquals(new ArrayList<String>(), bad);
+	}
+
+	/** Printing and export draw every element type through its plan view figures, a channel's request symbol too. */
+	@Test
+	public void everyTemplateAndARequestSymbolAreDrawnThroughThePlanView() throws Exception {
+		List<String> bad = new ArrayList<>();
+		for (Map.Entry<String, URL> template : namedTemplates().entrySet()) {
+			try (InputStream in = template.getValue().openStream()) {
+				draw(new PlanModelMgr().load(in));
+			} catch (Exception | AssertionError e) {
+				bad.add(template.getKey() + " " + e);
+			}
+		}
+		assertEquals(new ArrayList<String>(), bad);
+
+		// the channel spans (0, 0)-(10, 4); the symbol, 2.5 high by default, sits centred 2.5 above it
+		PMPlan plan = new PlanModelMgr().load(Platform.getBundle("com.velrevia.planagent.planeditor.fmc.bd").getEntry("templates/channel_hor.fmc").openStream());
+		Points at = new Points();
+		at.add(new Point(5, -2.5));
+		Transaction create = new TACreateFMCBDRequestSymbol((IPMPlanElementFMCBDChannelRW) plan.getPlanElementRO(0), ActionParameters.DUMMY, at,
+				new FMCBDRequestSymbolAppearance());
+		assertTrue(create.isValid());
+		create.dodo();
+		assertEquals(-3.75, draw(plan).y(), 1e-6);
+	}
+
+	/** The view the export dialogs build (comments, highlights, projections, legends), drawn to a bounds-only device. */
+	private static Rectangle draw(PMPlan plan) {
+		PVView view = new ViewCreator().createPVView(plan, null, null, true, HighlightLevel.BUSINESS, true, false);
+		view.getOuterBoundsWithoutChildren();
+		return view.calculateBounds();
+	}
+
+	/** "bundle: path" of every template the editor messages name, with its entry (null if missing). */
+	private static Map<String, URL> namedTemplates() throws Exception {
+		Map<String, URL> templates = new TreeMap<>();
 		for (String name : EDITOR_BUNDLES) {
 			Bundle bundle = Platform.getBundle("com.velrevia.planagent.planeditor." + name);
 			Enumeration<URL> messages = bundle.findEntries("/", "Messages.properties", true);
@@ -48,25 +113,12 @@ public class PaletteTemplatesTest {
 					String path = value.startsWith("templates/") ? value
 							: key.contains("HandleTemplates.") && !key.endsWith(".tooltip") ? dir + "handles/" + value : null;
 					if (path != null) {
-						count++;
-						URL entry = bundle.getEntry(path);
-						if (entry == null) {
-							bad.add(name + ": " + path + " missing");
-						} else {
-							try (InputStream in = entry.openStream()) {
-								if (new PlanModelMgr().load(in).getPlanElementCount() == 0) {
-									bad.add(name + ": " + path + " is empty");
-								}
-							} catch (Exception e) {
-								bad.add(name + ": " + path + " " + e);
-							}
-						}
+						templates.put(name + ": " + path, bundle.getEntry(path));
 					}
 				}
 			}
 		}
-		assertTrue(count > 100);
-		assertEquals(new ArrayList<String>(), bad);
+		return templates;
 	}
 
 	@Test

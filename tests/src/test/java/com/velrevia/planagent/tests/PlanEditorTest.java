@@ -168,9 +168,6 @@ public class PlanEditorTest {
 					Platform.addLogListener(listener);
 					for (PlanFileFactoryDescription description : PlanAgentExtensionMgr.getDefault().getPlanFileFactoryDescriptions()) {
 						String type = description.getPlanTypeID();
-						if (type.equals("bpre.oc")) {
-							continue; // the first commit has no editor part for organisation charts
-						}
 						IFile typeFile = project.getFile(type + ".fmc");
 						description.getPlanFileFactory().createPlan(typeFile.getLocation().toFile(), type, null);
 						typeFile.refreshLocal(IResource.DEPTH_ZERO, null);

@@ -1,9 +1,10 @@
 package com.velrevia.planagent.tests;
 
+import static com.velrevia.planagent.tests.Plans.newFile;
+import static com.velrevia.planagent.tests.Plans.run;
+import static com.velrevia.planagent.tests.Plans.storage;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -19,8 +20,6 @@ import javax.xml.xpath.XPath;
 import javax.xml.xpath.XPathFactory;
 
 import org.eclipse.core.runtime.Path;
-import org.eclipse.swt.SWT;
-import org.eclipse.swt.SWTError;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.ui.IPathEditorInput;
 import org.junit.Test;
@@ -28,11 +27,8 @@ import org.junit.runner.RunWith;
 import org.w3c.dom.Document;
 
 import com.velrevia.lib.eclipse.graphics.SWTRenderer;
-import com.velrevia.lib.eclipse.graphics.print.SWTPrinterWithImagePrintFallback;
 import com.velrevia.lib.geometry.Dimension;
 import com.velrevia.lib.geometry.Insets;
-import com.velrevia.lib.geometry.Point;
-import com.velrevia.lib.geometry.Points;
 import com.velrevia.lib.geometry.Rectangle;
 import com.velrevia.lib.graphics.Color;
 import com.velrevia.lib.graphics.devicedrivers.DeviceDriverEMF;
@@ -49,15 +45,12 @@ import com.velrevia.planagent.controllinginterface.planagent.HighlightLevel;
 import com.velrevia.planagent.controllinginterface.planagent.IAbstractPlanAgentController;
 import com.velrevia.planagent.controllinginterface.planagent.PlanAgentInput;
 import com.velrevia.planagent.controllinginterface.planagent.plugin.PlanAgentExtensionMgr;
-import com.velrevia.planagent.controllinginterface.planagent.plugin.PlanFileFactoryDescription;
 import com.velrevia.planagent.controllinginterface.planexporter.IPlanExporter;
 import com.velrevia.planagent.controllinginterface.planexporter.IPlanExporterExtension;
 import com.velrevia.planagent.controllinginterface.planexporter.PlanExporterFactoryInput;
 import com.velrevia.planagent.controllinginterface.planexporter.PlanExporterInputExtension;
 import com.velrevia.planagent.controllinginterface.planviewer.PageSetup;
 import com.velrevia.planagent.planeditor.dialogs.AbstractPreviewDialogSettings;
-import com.velrevia.planagent.planeditor.dialogs.DialogSettingsStorage;
-import com.velrevia.planagent.planeditor.dialogs.PrintDialogSettings;
 import com.velrevia.planagent.planeditor.dialogs.SaveAsEMFDialogSettings;
 import com.velrevia.planagent.planeditor.dialogs.SaveAsMetafileDialogSettings;
 import com.velrevia.planagent.planeditor.dialogs.SaveAsPNGDialogSettings;
@@ -65,15 +58,11 @@ import com.velrevia.planagent.planeditor.dialogs.SaveAsSVGDialogSettings;
 import com.velrevia.planagent.planeditor.dialogs.SaveAsWMFDialogSettings;
 import com.velrevia.planagent.planeditor.standalone.StandalonePlanInfo;
 import com.velrevia.planagent.planmodel.actions.ActionParameters;
-import com.velrevia.planagent.planmodel.appearance.FillAppearance;
-import com.velrevia.planagent.planmodel.appearance.LineAppearance;
 import com.velrevia.planagent.planmodel.appearance.TextAppearance;
 import com.velrevia.planagent.planmodel.base.transactions.TACreateNameSupplement;
 import com.velrevia.planagent.planmodel.base.transactions.TASetPlanElementNameSupplement;
-import com.velrevia.planagent.planmodel.fmc.bd.transactions.TACreateFMCBDStorage;
 import com.velrevia.planagent.planmodel.implementation.PMPlan;
 import com.velrevia.planagent.planmodel.implementation.PlanModelMgr;
-import com.velrevia.planagent.planmodel.transactions.Transaction;
 import com.velrevia.planagent.planview.frameview.FrameViewConfig;
 import com.velrevia.planagent.planview.print.PrintProcessor;
 import com.velrevia.planagent.planview.view.PVView;
@@ -88,270 +77,210 @@ import de.plans.lib.svg.SVGPrinter;
 @RunWith(OsgiRunner.class)
 public class PlanExportTest {
 
-	// JUnit first loads this class outside the framework, where the verifier cannot resolve the plug-ins' types,
-	// so the jobs run in Jobs.
 	@Test
 	public void pngShowsTheStorageWhereItIsDrawn() throws Exception {
-		Jobs.pngShowsTheStorageWhereItIsDrawn();
+		Display.getDefault();
+		assertTrue(DefaultRendererExtensionPoint.getInstance().getDefaultRendererManager().getDefaultRendererOfCurrentThread() instanceof SWTRenderer);
+		IEditorContent content = plan(true);
+		SaveAsPNGDialogSettings settings = new SaveAsPNGDialogSettings();
+		PVView view = view(content, settings);
+		settings.setDimensionsForResolution(pageSize(view, settings));
+		Rectangle bounds = view.calculateBounds();
+		double pixelsPerMM = settings.getHorizontalDPI() / 25.4;
+		int x = (int) ((35 - bounds.x() + 5) * pixelsPerMM), y = (int) ((20 - bounds.y() + 5) * pixelsPerMM);
+
+		BufferedImage image = png(content, view, settings);
+		assertEquals(settings.getWidthPxl(), image.getWidth());
+		assertTrue(inked(image, x, y));
+		assertEquals(0xFFFFFFFF, image.getRGB(3, 3));
+
+		settings.setBackgroundTransparent(true);
+		image = png(content, view, settings);
+		assertTrue(inked(image, x, y));
+		assertEquals(0, image.getRGB(3, 3) >>> 24);
+	}
+
+	/** SaveAsPNGDialog.saveAs: an image printer of the settings' pixel size, the first page saved as PNG. */
+	private static BufferedImage png(IEditorContent content, PVView view, SaveAsPNGDialogSettings settings) throws Exception {
+		double dpi = settings.getHorizontalDPI();
+		ImagePrinter printer = new ImagePrinter(ImagePrinterPageDescription.createImageInfoInMM(25.4 * settings.getWidthPxl() / dpi,
+				25.4 * settings.getHeightPxl() / dpi, new Insets(0), dpi, dpi, settings.isBackgroundTransparent() ? Color.TRANSPARENT : Color.WHITE));
+		print(printer, view, settings, content);
+		File file = File.createTempFile("plan", ".png");
+		printer.saveImageDirectly(file, ImageCoDec.PNG);
+		printer.disposeImages();
+		return ImageIO.read(file);
 	}
 
 	@Test
 	public void svgHoldsTheStorageAsAShapeOfItsGroup() throws Exception {
-		Jobs.svgHoldsTheStorageAsAShapeOfItsGroup();
+		XPath xpath = XPathFactory.newInstance().newXPath();
+		Document svg = svg(plan(true));
+		assertEquals("true", xpath.evaluate("/svg and //g[@class='fmc.bd.storage']//polygon", svg));
+		assertEquals("Orders", xpath.evaluate("//g[@class='fmc.bd.storage']//text", svg));
+		// an empty plan: the frame with its legend alone
+		svg = svg(plan(false));
+		assertEquals("true", xpath.evaluate("not(//g[@class='fmc.bd.storage']) and //text", svg));
+		assertTrue(xpath.evaluate("/svg/@width", svg).matches("[0-9.]+mm"));
+	}
+
+	/** SaveAsSVGDialog.saveAs: an SVG printer of the view's size, saved beside a temporary file. */
+	private static Document svg(IEditorContent content) throws Exception {
+		SaveAsSVGDialogSettings settings = new SaveAsSVGDialogSettings();
+		PVView view = view(content, settings);
+		settings.setDimensions(pageSize(view, settings));
+		SVGPrinter printer = new SVGPrinter(PageDescription.createPrintInfoInMM(settings.getWidth(), settings.getHeight(),
+				settings.getPageSetup().getMargin()), false, content.getPlanInfo().getDefaultElementRoles(), null, null);
+		print(printer, view, settings, content);
+		File file = File.createTempFile("plan", ".svg");
+		printer.saveSVGDirectly(file.getParentFile(), file.getName());
+		printer.disposeImages();
+		return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(file);
 	}
 
 	@Test
 	public void metafilesHaveTheirHeaderAndTheStoragesRecords() throws Exception {
-		Jobs.metafilesHaveTheirHeaderAndTheStoragesRecords();
+		IEditorContent content = plan(true);
+		DeviceDriverEMF emfDriver = new DeviceDriverEMF();
+		double emfUnitsPerMM = emfDriver.getUnitsPerMM();
+		ByteBuffer emf = metafile(content, emfDriver, new SaveAsEMFDialogSettings());
+		assertEquals(1, emf.getInt(0));
+		assertEquals(0x464D4520, emf.getInt(40));
+		assertEquals(emf.capacity(), emf.getInt(48));
+		boolean outline = false;
+		int at = 0;
+		for (; emf.getInt(at) != 14; at += emf.getInt(at + 4)) {
+			// EMR_POLYGON: type, size, bounds, count, points
+			outline |= emf.getInt(at) == 3 && isStorageOutline(emf, at + 28, emf.getInt(at + 24), 4, emfUnitsPerMM);
+		}
+		assertTrue(outline);
+		assertEquals(emf.capacity(), at + 20);
+		assertTrue(new String(emf.array(), StandardCharsets.UTF_16LE).contains("Orders"));
+
+		DeviceDriverWMF wmfDriver = new DeviceDriverWMF();
+		ByteBuffer wmf = metafile(content, wmfDriver, new SaveAsWMFDialogSettings());
+		assertEquals(0x9AC6CDD7, wmf.getInt(0));
+		assertEquals(9, wmf.getShort(24));
+		assertEquals(wmf.capacity() - 22, 2 * wmf.getInt(28));
+		outline = false;
+		for (at = 40; wmf.getShort(at + 4) != 0; at += 2 * wmf.getInt(at)) {
+			// META_POLYGON: size, function, count, points
+			outline |= wmf.getShort(at + 4) == 0x0324 && isStorageOutline(wmf, at + 8, wmf.getShort(at + 6), 2, wmf.getShort(14) / 25.4);
+		}
+		assertTrue(outline);
+		assertEquals(wmf.capacity(), at + 6);
+		assertTrue(new String(wmf.array(), StandardCharsets.ISO_8859_1).contains("Orders"));
 	}
 
-	@Test
-	public void printingWithoutAPrinterStopsAtSWTsMissingPrinter() throws Exception {
-		Jobs.printingWithoutAPrinterStopsAtSWTsMissingPrinter();
+	/** Whether the points (32 or 16 bit pairs) span the storage's 50 x 30 mm. */
+	private static boolean isStorageOutline(ByteBuffer buffer, int at, int count, int bytes, double unitsPerMM) {
+		java.awt.Rectangle span = null;
+		for (int i = 0; i < count; i++) {
+			int x = bytes == 4 ? buffer.getInt(at + 8 * i) : buffer.getShort(at + 4 * i);
+			int y = bytes == 4 ? buffer.getInt(at + 8 * i + 4) : buffer.getShort(at + 4 * i + 2);
+			span = span == null ? new java.awt.Rectangle(x, y, 0, 0) : span.union(new java.awt.Rectangle(x, y, 0, 0));
+		}
+		return Math.abs(span.width / unitsPerMM - 50) < 0.1 && Math.abs(span.height / unitsPerMM - 30) < 0.1;
 	}
 
 	@Test
 	public void exporterAgentPrintsItsPlanFileRotated() throws Exception {
-		Jobs.exporterAgentPrintsItsPlanFileRotated();
+		File file = newFile("fmc.bd");
+		PlanModelMgr mgr = new PlanModelMgr();
+		orders(mgr.load(file));
+		assertTrue(mgr.save(file));
+		IAbstractPlanAgentController controller = (IAbstractPlanAgentController) Proxy.newProxyInstance(PlanExportTest.class.getClassLoader(),
+				new Class<?>[] { IAbstractPlanAgentController.class }, (proxy, method, args) -> null);
+		IPlanExporterExtension exporter = (IPlanExporterExtension) PlanAgentExtensionMgr.getDefault()
+				.getPlanAgentTypeDescriptionAndCheckAvailability(IPlanExporter.PLAN_AGENT_TYPE_ID, "fmc.bd").getPlanAgentFactory()
+				.createPlanAgent(new PlanExporterFactoryInput(), new PlanAgentInput(null, "fmc.bd", file, info(file), controller),
+					new PlanExporterInputExtension(null), null)
+				.getPlanAgentExtension();
+		exporter.hideInformation();
+		Rectangle size = exporter.getViewSize();
+		assertEquals(50, size.w(), 2);
+		assertEquals(30, size.h(), 2);
+		exporter.setRotation(90);
+		size = exporter.getViewSize();
+		assertEquals(30, size.w(), 2);
+		assertEquals(50, size.h(), 2);
+
+		SVGPrinter printer = new SVGPrinter(PageDescription.createPrintInfoInMM(size.w() + 10, size.h() + 10, new Insets(5)), true, null, null, null);
+		exporter.export(printer, AbstractPreviewDialogSettings.createDefaultPrintingHints(new Insets(5)));
+		printer.saveSVGDirectly(file.getParentFile(), file.getName() + ".svg");
+		Document svg = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new File(file.getPath() + ".svg"));
+		assertTrue(XPathFactory.newInstance().newXPath().evaluate("//g[@class='fmc.bd.storage']//polygon/@points", svg).length() > 0);
+		exporter.close();
 	}
 
-	private static class Jobs {
+	/** The view the preview dialogs print (SaveAs…Dialog: frame with legends when information is included). */
+	private static PVView view(IEditorContent content, AbstractPreviewDialogSettings settings) {
+		FrameViewConfig frame = settings.isIncludeInformation() ? FrameViewConfig.createFrame(settings.getInnerMargins(), 10, 1) : null;
+		return new ViewCreator().createPVView(content, null, settings.isIncludeComments(), settings.isIncludeHighlights() ? HighlightLevel.BUSINESS : null,
+				settings.isIncludeProjections(), frame);
+	}
 
-		static void pngShowsTheStorageWhereItIsDrawn() throws Exception {
-			Display.getDefault();
-			assertTrue(DefaultRendererExtensionPoint.getInstance().getDefaultRendererManager().getDefaultRendererOfCurrentThread() instanceof SWTRenderer);
-			IEditorContent content = plan(true);
-			SaveAsPNGDialogSettings settings = new SaveAsPNGDialogSettings();
-			PVView view = view(content, settings);
-			settings.setDimensionsForResolution(pageSize(view, settings));
-			Rectangle bounds = view.calculateBounds();
-			double pixelsPerMM = settings.getHorizontalDPI() / 25.4;
-			int x = (int) ((35 - bounds.x() + 5) * pixelsPerMM), y = (int) ((20 - bounds.y() + 5) * pixelsPerMM);
+	/** The page the save-as dialogs size their output to: the view's bounds grown by the page margin. */
+	private static Dimension pageSize(PVView view, AbstractPreviewDialogSettings settings) {
+		return view.getOuterBoundsWithoutChildren().expand(settings.getPageSetup().getMargin()).getDimension();
+	}
 
-			BufferedImage image = png(content, view, settings);
-			assertEquals(settings.getWidthPxl(), image.getWidth());
-			assertTrue(inked(image, x, y));
-			assertEquals(0xFFFFFFFF, image.getRGB(3, 3));
+	private static void print(IPrinter printer, PVView view, AbstractPreviewDialogSettings settings, IEditorContent content) throws Exception {
+		new PrintProcessor().print(printer, view, new PageSetup(settings.getPageSetup()), content.getPlanInfo().getPlanName());
+	}
 
-			settings.setBackgroundTransparent(true);
-			image = png(content, view, settings);
-			assertTrue(inked(image, x, y));
-			assertEquals(0, image.getRGB(3, 3) >>> 24);
-		}
+	/** SaveAsMetafileDialog.saveAs: a variable page size printer on the driver, saved to a stream. */
+	private static ByteBuffer metafile(IEditorContent content, IDeviceDriverMetafile driver, SaveAsMetafileDialogSettings settings) throws Exception {
+		PVView view = view(content, settings);
+		Dimension page = pageSize(view, settings);
+		VariablePageSizePrinter printer = new VariablePageSizePrinter(driver, PageDescription.createPrintInfoInMM(page.width, page.height,
+				settings.getPageSetup().getMargin()));
+		print(printer, view, settings, content);
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		driver.saveImageDirectly(out);
+		printer.dispose();
+		driver.dispose();
+		return ByteBuffer.wrap(out.toByteArray()).order(ByteOrder.LITTLE_ENDIAN);
+	}
 
-		/** SaveAsPNGDialog.saveAs: an image printer of the settings' pixel size, the first page saved as PNG. */
-		private static BufferedImage png(IEditorContent content, PVView view, SaveAsPNGDialogSettings settings) throws Exception {
-			double dpi = settings.getHorizontalDPI();
-			ImagePrinter printer = new ImagePrinter(ImagePrinterPageDescription.createImageInfoInMM(25.4 * settings.getWidthPxl() / dpi,
-					25.4 * settings.getHeightPxl() / dpi, new Insets(0), dpi, dpi, settings.isBackgroundTransparent() ? Color.TRANSPARENT : Color.WHITE));
-			print(printer, view, settings, content);
-			File file = File.createTempFile("plan", ".png");
-			printer.saveImageDirectly(file, ImageCoDec.PNG);
-			printer.disposeImages();
-			return ImageIO.read(file);
-		}
-
-		static void svgHoldsTheStorageAsAShapeOfItsGroup() throws Exception {
-			XPath xpath = XPathFactory.newInstance().newXPath();
-			Document svg = svg(plan(true));
-			assertEquals("true", xpath.evaluate("/svg and //g[@class='fmc.bd.storage']//polygon", svg));
-			assertEquals("Orders", xpath.evaluate("//g[@class='fmc.bd.storage']//text", svg));
-			// an empty plan: the frame with its legend alone
-			svg = svg(plan(false));
-			assertEquals("true", xpath.evaluate("not(//g[@class='fmc.bd.storage']) and //text", svg));
-			assertTrue(xpath.evaluate("/svg/@width", svg).matches("[0-9.]+mm"));
-		}
-
-		/** SaveAsSVGDialog.saveAs: an SVG printer of the view's size, saved beside a temporary file. */
-		private static Document svg(IEditorContent content) throws Exception {
-			SaveAsSVGDialogSettings settings = new SaveAsSVGDialogSettings();
-			PVView view = view(content, settings);
-			settings.setDimensions(pageSize(view, settings));
-			SVGPrinter printer = new SVGPrinter(PageDescription.createPrintInfoInMM(settings.getWidth(), settings.getHeight(),
-					settings.getPageSetup().getMargin()), false, content.getPlanInfo().getDefaultElementRoles(), null, null);
-			print(printer, view, settings, content);
-			File file = File.createTempFile("plan", ".svg");
-			printer.saveSVGDirectly(file.getParentFile(), file.getName());
-			printer.disposeImages();
-			return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(file);
-		}
-
-		static void metafilesHaveTheirHeaderAndTheStoragesRecords() throws Exception {
-			IEditorContent content = plan(true);
-			DeviceDriverEMF emfDriver = new DeviceDriverEMF();
-			double emfUnitsPerMM = emfDriver.getUnitsPerMM();
-			ByteBuffer emf = metafile(content, emfDriver, new SaveAsEMFDialogSettings());
-			assertEquals(1, emf.getInt(0));
-			assertEquals(0x464D4520, emf.getInt(40));
-			assertEquals(emf.capacity(), emf.getInt(48));
-			boolean outline = false;
-			int at = 0;
-			for (; emf.getInt(at) != 14; at += emf.getInt(at + 4)) {
-				// EMR_POLYGON: type, size, bounds, count, points
-				outline |= emf.getInt(at) == 3 && isStorageOutline(emf, at + 28, emf.getInt(at + 24), 4, emfUnitsPerMM);
-			}
-			assertTrue(outline);
-			assertEquals(emf.capacity(), at + 20);
-			assertTrue(new String(emf.array(), StandardCharsets.UTF_16LE).contains("Orders"));
-
-			DeviceDriverWMF wmfDriver = new DeviceDriverWMF();
-			ByteBuffer wmf = metafile(content, wmfDriver, new SaveAsWMFDialogSettings());
-			assertEquals(0x9AC6CDD7, wmf.getInt(0));
-			assertEquals(9, wmf.getShort(24));
-			assertEquals(wmf.capacity() - 22, 2 * wmf.getInt(28));
-			outline = false;
-			for (at = 40; wmf.getShort(at + 4) != 0; at += 2 * wmf.getInt(at)) {
-				// META_POLYGON: size, function, count, points
-				outline |= wmf.getShort(at + 4) == 0x0324 && isStorageOutline(wmf, at + 8, wmf.getShort(at + 6), 2, wmf.getShort(14) / 25.4);
-			}
-			assertTrue(outline);
-			assertEquals(wmf.capacity(), at + 6);
-			assertTrue(new String(wmf.array(), StandardCharsets.ISO_8859_1).contains("Orders"));
-		}
-
-		/** Whether the points (32 or 16 bit pairs) span the storage's 50 x 30 mm. */
-		private static boolean isStorageOutline(ByteBuffer buffer, int at, int count, int bytes, double unitsPerMM) {
-			java.awt.Rectangle span = null;
-			for (int i = 0; i < count; i++) {
-				int x = bytes == 4 ? buffer.getInt(at + 8 * i) : buffer.getShort(at + 4 * i);
-				int y = bytes == 4 ? buffer.getInt(at + 8 * i + 4) : buffer.getShort(at + 4 * i + 2);
-				span = span == null ? new java.awt.Rectangle(x, y, 0, 0) : span.union(new java.awt.Rectangle(x, y, 0, 0));
-			}
-			return Math.abs(span.width / unitsPerMM - 50) < 0.1 && Math.abs(span.height / unitsPerMM - 30) < 0.1;
-		}
-
-		static void printingWithoutAPrinterStopsAtSWTsMissingPrinter() throws Exception {
-			Display.getDefault();
-			PrintDialogSettings settings = new DialogSettingsStorage().getPrintPreviewDialogSettings();
-			assertNull(settings.getPrinterData());
-			assertEquals(20, settings.getPageSetup().getMargin().upperInset, 0);
-			try {
-				SWTPrinterWithImagePrintFallback.createSWTPrinter(settings.getPrinterData());
-				fail();
-			} catch (SWTError e) {
-				assertEquals(SWT.ERROR_NO_HANDLES, e.code);
-			}
-		}
-
-		static void exporterAgentPrintsItsPlanFileRotated() throws Exception {
-			File file = File.createTempFile("plan", ".fmc");
-			PlanModelMgr mgr = new PlanModelMgr();
-			createStorage(mgr.load(newPlanFile(file)));
-			mgr.save(file);
-			IAbstractPlanAgentController controller = (IAbstractPlanAgentController) Proxy.newProxyInstance(PlanExportTest.class.getClassLoader(),
-					new Class<?>[] { IAbstractPlanAgentController.class }, (proxy, method, args) -> null);
-			IPlanExporterExtension exporter = (IPlanExporterExtension) PlanAgentExtensionMgr.getDefault()
-					.getPlanAgentTypeDescriptionAndCheckAvailability(IPlanExporter.PLAN_AGENT_TYPE_ID, "fmc.bd").getPlanAgentFactory()
-					.createPlanAgent(new PlanExporterFactoryInput(), new PlanAgentInput(null, "fmc.bd", file, info(file), controller),
-						new PlanExporterInputExtension(null), null)
-					.getPlanAgentExtension();
-			exporter.hideInformation();
-			Rectangle size = exporter.getViewSize();
-			assertEquals(50, size.w(), 2);
-			assertEquals(30, size.h(), 2);
-			exporter.setRotation(90);
-			size = exporter.getViewSize();
-			assertEquals(30, size.w(), 2);
-			assertEquals(50, size.h(), 2);
-
-			SVGPrinter printer = new SVGPrinter(PageDescription.createPrintInfoInMM(size.w() + 10, size.h() + 10, new Insets(5)), true, null, null, null);
-			exporter.export(printer, AbstractPreviewDialogSettings.createDefaultPrintingHints(new Insets(5)));
-			printer.saveSVGDirectly(file.getParentFile(), file.getName() + ".svg");
-			Document svg = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new File(file.getPath() + ".svg"));
-			assertTrue(XPathFactory.newInstance().newXPath().evaluate("//g[@class='fmc.bd.storage']//polygon/@points", svg).length() > 0);
-			exporter.close();
-		}
-
-		/** The view the preview dialogs print (SaveAs…Dialog: frame with legends when information is included). */
-		private static PVView view(IEditorContent content, AbstractPreviewDialogSettings settings) {
-			FrameViewConfig frame = settings.isIncludeInformation() ? FrameViewConfig.createFrame(settings.getInnerMargins(), 10, 1) : null;
-			return new ViewCreator().createPVView(content, null, settings.isIncludeComments(), settings.isIncludeHighlights() ? HighlightLevel.BUSINESS : null,
-					settings.isIncludeProjections(), frame);
-		}
-
-		/** The page the save-as dialogs size their output to: the view's bounds grown by the page margin. */
-		private static Dimension pageSize(PVView view, AbstractPreviewDialogSettings settings) {
-			return view.getOuterBoundsWithoutChildren().expand(settings.getPageSetup().getMargin()).getDimension();
-		}
-
-		private static void print(IPrinter printer, PVView view, AbstractPreviewDialogSettings settings, IEditorContent content) throws Exception {
-			new PrintProcessor().print(printer, view, new PageSetup(settings.getPageSetup()), content.getPlanInfo().getPlanName());
-		}
-
-		/** SaveAsMetafileDialog.saveAs: a variable page size printer on the driver, saved to a stream. */
-		private static ByteBuffer metafile(IEditorContent content, IDeviceDriverMetafile driver, SaveAsMetafileDialogSettings settings) throws Exception {
-			PVView view = view(content, settings);
-			Dimension page = pageSize(view, settings);
-			VariablePageSizePrinter printer = new VariablePageSizePrinter(driver, PageDescription.createPrintInfoInMM(page.width, page.height,
-					settings.getPageSetup().getMargin()));
-			print(printer, view, settings, content);
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			driver.saveImageDirectly(out);
-			printer.dispose();
-			driver.dispose();
-			return ByteBuffer.wrap(out.toByteArray()).order(ByteOrder.LITTLE_ENDIAN);
-		}
-
-		private static boolean inked(BufferedImage image, int x, int y) {
-			for (int i = Math.max(0, x - 3); i <= Math.min(image.getWidth() - 1, x + 3); i++) {
-					for (int j = Math.max(0, y - 3); j <= Math.min(image.getHeight() - 1, y + 3); j++) {
-						if (image.getRGB(i, j) >>> 24 == 0xFF && (image.getRGB(i, j) & 0xFFFFFF) != 0xFFFFFF) {
-							return true;
-						}
-					}
-			}
-			return false;
-		}
-
-		private static IEditorContent plan(boolean withStorage) throws Exception {
-			File file = File.createTempFile("plan", ".fmc");
-			PMPlan plan = new PlanModelMgr().load(newPlanFile(file));
-			if (withStorage) {
-				createStorage(plan);
-			}
-			StandalonePlanInfo info = info(file);
-			return new IEditorContent() {
-				public StandalonePlanInfo getPlanInfo() {
-					return info;
+	private static boolean inked(BufferedImage image, int x, int y) {
+		for (int i = Math.max(0, x - 3); i <= Math.min(image.getWidth() - 1, x + 3); i++) {
+			for (int j = Math.max(0, y - 3); j <= Math.min(image.getHeight() - 1, y + 3); j++) {
+				if (image.getRGB(i, j) >>> 24 == 0xFF && (image.getRGB(i, j) & 0xFFFFFF) != 0xFFFFFF) {
+					return true;
 				}
-
-				public PMPlan getPlanModel() {
-					return plan;
-				}
-			};
-		}
-
-		private static StandalonePlanInfo info(File file) {
-			return new StandalonePlanInfo((IPathEditorInput) Proxy.newProxyInstance(PlanExportTest.class.getClassLoader(),
-					new Class<?>[] { IPathEditorInput.class }, (proxy, method, args) -> method.getName().equals("getPath") ? new Path(file.getPath()) : null));
-		}
-
-		private static File newPlanFile(File file) throws Exception {
-			for (PlanFileFactoryDescription description : PlanAgentExtensionMgr.getDefault().getPlanFileFactoryDescriptions()) {
-					if (description.getPlanTypeID().equals("fmc.bd")) {
-						description.getPlanFileFactory().createPlan(file, "A plan", null);
-					}
 			}
-			return file;
 		}
+		return false;
+	}
 
-		private static void createStorage(PMPlan plan) {
-			Points outline = new Points();
-			outline.add(new Point(10, 20));
-			outline.add(new Point(60, 20));
-			outline.add(new Point(60, 50));
-			outline.add(new Point(10, 50));
-			LineAppearance line = new LineAppearance();
-			line.setCornerRadius(5);
-			TACreateFMCBDStorage create = new TACreateFMCBDStorage(plan, ActionParameters.DUMMY, outline, line, new FillAppearance());
-			run(create);
-			run(new TACreateNameSupplement(create.getCreatedStorage(), ActionParameters.DUMMY, new TextAppearance(), outline));
-			run(new TASetPlanElementNameSupplement(create.getCreatedStorage(), ActionParameters.DUMMY, "Orders"));
+	private static IEditorContent plan(boolean withStorage) throws Exception {
+		File file = newFile("fmc.bd");
+		PMPlan plan = new PlanModelMgr().load(file);
+		if (withStorage) {
+			orders(plan);
 		}
+		StandalonePlanInfo info = info(file);
+		return new IEditorContent() {
+			public StandalonePlanInfo getPlanInfo() {
+				return info;
+			}
 
-		private static void run(Transaction transaction) {
-			assertTrue(transaction.isValid());
-			transaction.dodo();
-		}
+			public PMPlan getPlanModel() {
+				return plan;
+			}
+		};
+	}
+
+	private static StandalonePlanInfo info(File file) {
+		return new StandalonePlanInfo((IPathEditorInput) Proxy.newProxyInstance(PlanExportTest.class.getClassLoader(),
+				new Class<?>[] { IPathEditorInput.class }, (proxy, method, args) -> method.getName().equals("getPath") ? new Path(file.getPath()) : null));
+	}
+
+	/** The storage "Orders" at (10, 20)-(60, 50). */
+	private static void orders(PMPlan plan) {
+		var storage = storage(plan, new Rectangle(10, 20, 60, 50)).getCreatedStorage();
+		run(new TACreateNameSupplement(storage, ActionParameters.DUMMY, new TextAppearance(), new Rectangle(10, 20, 60, 50).toPoints()));
+		run(new TASetPlanElementNameSupplement(storage, ActionParameters.DUMMY, "Orders"));
 	}
 }

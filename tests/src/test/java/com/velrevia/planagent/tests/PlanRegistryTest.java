@@ -3,7 +3,6 @@ package com.velrevia.planagent.tests;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
 import java.util.Locale;
 import java.util.Set;
 import java.util.TreeSet;
@@ -38,9 +37,7 @@ public class PlanRegistryTest {
 	public void everyPlanFileFactoryWritesAPlanThatLoadsAsItsType() throws Exception {
 		Set<String> created = new TreeSet<>();
 		for (PlanFileFactoryDescription description : PlanAgentExtensionMgr.getDefault().getPlanFileFactoryDescriptions()) {
-			File file = File.createTempFile("plan", ".fmc");
-			description.getPlanFileFactory().createPlan(file, "A plan", null);
-			PMPlan plan = new PlanModelMgr().load(file);
+			PMPlan plan = new PlanModelMgr().load(Plans.newFile(description));
 			assertEquals(description.getPlanTypeID(), plan.getType());
 			assertEquals("A plan", plan.getName());
 			created.add(plan.getType());
