@@ -83,7 +83,7 @@ public class UICopyAsImageAction extends AbstractUIAction implements IAction, IP
 	private static synchronized File getClipboardFile(final String planName) throws IOException  {
 		if (clipboardFile == null) {
 			final String fileName = FileHelper.convertStringToPortableFileName(planName);
-			clipboardFile = File.createTempFile(fileName.length() < 3 ? fileName + "___" : fileName, ".png");
+			clipboardFile = File.createTempFile(fileName, ".png");
 			clipboardFile.deleteOnExit();
 		}
 		return clipboardFile;

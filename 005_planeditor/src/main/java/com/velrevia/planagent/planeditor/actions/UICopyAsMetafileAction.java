@@ -97,8 +97,7 @@ public abstract class UICopyAsMetafileAction extends AbstractUIAction implements
 
 		if (clipboardFile == null) {
 			String fileName = FileHelper.convertStringToPortableFileName(planName);
-			// File.createTempFile needs a prefix of at least three characters (plan "a").
-			clipboardFile = File.createTempFile(fileName.length() < 3 ? fileName + "___" : fileName, "." + extension);
+			clipboardFile = File.createTempFile(fileName, "." + extension);
 			// The file has to outlive this call because the clipboard only holds its path. It is
 			// removed when the JVM exits.
 			clipboardFile.deleteOnExit();

@@ -45,7 +45,9 @@ public final class FileHelper {
 	 * digits, '.', '_', '-') by '_'.
 	 */
 	public static String convertStringToPortableFileName(final String name) {
-		return name.replaceAll("[^A-Za-z0-9._-]", "_");
+		final String portable = name.replaceAll("[^A-Za-z0-9._-]", "_");
+		// Padded to three characters, the shortest prefix File.createTempFile accepts.
+		return portable.length() < 3 ? (portable + "___").substring(0, 3) : portable;
 	}
 
 	public static OutputStream fileToOutputStream(final File file) throws JvmExternalResourceInteractionException {

@@ -147,4 +147,12 @@ public abstract class AbstractDeviceDriverMetafile implements IDeviceDriverMetaf
 		int16(b, v);
 		int16(b, v >> 16);
 	}
+
+	public void beginSubElement(String name, String typeID, String id) {
+		// metafiles have no groups
+	}
+
+	public void endSubElement() {
+		// metafiles have no groups
+	}
 }

@@ -245,14 +245,6 @@ public class DeviceDriverEMF extends AbstractDeviceDriverMetafile {
 		write(r);
 	}
 
-	public void beginSubElement(String name, String typeID, String id) {
-		// EMF has no groups
-	}
-
-	public void endSubElement() {
-		// EMF has no groups
-	}
-
 	protected void writeFile(OutputStream out) throws IOException {
 		ByteArrayOutputStream eof = new ByteArrayOutputStream();
 		int32(eof, EMR_EOF);

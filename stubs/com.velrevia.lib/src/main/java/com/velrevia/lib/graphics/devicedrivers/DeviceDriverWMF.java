@@ -211,14 +211,6 @@ public class DeviceDriverWMF extends AbstractDeviceDriverMetafile {
 		write(r);
 	}
 
-	public void beginSubElement(String name, String typeID, String id) {
-		// WMF has no groups
-	}
-
-	public void endSubElement() {
-		// WMF has no groups
-	}
-
 	protected void writeFile(OutputStream out) throws IOException {
 		ByteArrayOutputStream placeable = new ByteArrayOutputStream();
 		int32(placeable, 0x9AC6CDD7);
