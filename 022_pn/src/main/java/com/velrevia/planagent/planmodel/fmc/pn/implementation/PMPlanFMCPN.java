@@ -61,7 +61,7 @@ public class PMPlanFMCPN extends PMPlan implements IAnchoringDecider, IRoutingMa
 	public String[] getSupportedPlanElementTypeIDs() {
 		// Any element type not in this list is not supported in this plan.
 		return new String[] { PMPlanElementFMCPNTransition.XML_TYPE, "fmc.pn.place", //$NON-NLS-1$
-				"fmc.pn.message", "fmc.pn.competency", //$NON-NLS-1$ //$NON-NLS-2$
+				PMPlanElementFMCPNEdge.XML_TYPE, "fmc.pn.message", "fmc.pn.competency", //$NON-NLS-1$ //$NON-NLS-2$
 				"fmc.pn.medium", "fmc.cm.lineshapecomment", //$NON-NLS-1$ //$NON-NLS-2$
 				"fmc.cm.planecomment", "fmc.cm.legend", //$NON-NLS-1$ //$NON-NLS-2$
 				"fmc.cm.dotscomment" //$NON-NLS-1$
