@@ -9,20 +9,34 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.InputStream;
+import java.util.Arrays;
 import java.util.EnumSet;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+
+import javax.imageio.ImageIO;
 
 import org.eclipse.core.runtime.Platform;
+import org.eclipse.swt.widgets.Display;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import com.velrevia.lib.geometry.GeoVector;
+import com.velrevia.lib.geometry.Insets;
 import com.velrevia.lib.geometry.Points;
 import com.velrevia.lib.geometry.Rectangle;
+import com.velrevia.lib.graphics.Alignment;
+import com.velrevia.lib.graphics.Color;
 import com.velrevia.lib.graphics.FillColor;
+import com.velrevia.lib.graphics.image.ImageCoDec;
+import com.velrevia.lib.graphics.print.ImagePrinter;
+import com.velrevia.lib.graphics.print.ImagePrinterPageDescription;
+import com.velrevia.planagent.controllinginterface.planviewer.PageSetup;
 import com.velrevia.planagent.planmodel.access.readonly.IPMGraphicalSupplementRO;
 import com.velrevia.planagent.planmodel.access.readonly.IPMPlanElementRO;
 import com.velrevia.planagent.planeditor.edit.PlanEditPartFactory;
@@ -52,6 +66,7 @@ import com.velrevia.planagent.planmodel.implementation.PMPlan;
 import com.velrevia.planagent.planmodel.implementation.PlanModelMgr;
 import com.velrevia.planagent.planmodel.transactions.TACreatePlanElementStructureAsCopy;
 import com.velrevia.planagent.planmodel.transactions.Transaction;
+import com.velrevia.planagent.planview.print.PrintProcessor;
 import com.velrevia.planagent.planview.viewcreator.ViewCreator;
 
 /**
@@ -218,5 +233,41 @@ public class BPMNProcessDiagramTest {
 	private Transaction marking(IPMPlanElementBPMNBPDActivityRW activity, EnumSet<ActivityMarkingSymbolType> markings, boolean set) {
 		return new TASetBPMNBPDActivityMarkingSymbolsBarSupplement(activity, P, bounds(activity), new BPMNBPDActivityMarkingSymbolsBarAppearance(),
 				markings, set);
+	}
+
+	@Test
+	public void eachGatewayTemplateIsDrawnWithItsOwnMarkerAndAChangedTypeIsDrawnAsTheNewOne() throws Exception {
+		Set<String> pictures = new HashSet<>();
+		for (String template : List.of("xorgateway", "andgateway", "orgateway", "gateway_complex", "gateway_event", "gateway_exclusiveevent",
+				"gateway_parallelevent", "default/bpmn.bpd.gateway")) {
+			pictures.add(picture(gatewayTemplate(template)));
+		}
+		// The marker lies on the gateway's box, which is drawn neither as a square nor over the diamond.
+		assertEquals(8, pictures.size());
+
+		PMPlan gateway = gatewayTemplate("xorgateway");
+		run(new TACreateBPMNBPDLogicalOperatorSymbolAND(element(gateway, "bpmn.bpd.gateway"), P, bounds(element(gateway, "bpmn.bpd.gateway")),
+				new BPMNBPDLogicalOperatorSymbolAppearance()));
+		assertEquals(picture(gatewayTemplate("andgateway")), picture(gateway));
+	}
+
+	private static PMPlan gatewayTemplate(String name) throws Exception {
+		try (InputStream in = Platform.getBundle("com.velrevia.planagent.planeditor.bpmn.bpd").getEntry("templates/" + name + ".bpmn").openStream()) {
+			return new PlanModelMgr().load(in);
+		}
+	}
+
+	/** The plan as its view draws it for a PNG export, fitted to a 10 mm square page, as pixels. */
+	private static String picture(PMPlan plan) throws Exception {
+		Display.getDefault();
+		ImagePrinter printer = new ImagePrinter(ImagePrinterPageDescription.createImageInfoInMM(10, 10, new Insets(0), 300, 300, Color.WHITE));
+		new PrintProcessor().print(printer, new ViewCreator().createPVView(plan, null, null, true, null, false, true),
+				new PageSetup(1, 1, new Alignment(2, 16), 1, true, true, new Insets(1)), "gateway");
+		File file = File.createTempFile("gateway", ".png");
+		file.deleteOnExit();
+		printer.saveImageDirectly(file, ImageCoDec.PNG);
+		printer.disposeImages();
+		BufferedImage image = ImageIO.read(file);
+		return Arrays.toString(image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth()));
 	}
 }
