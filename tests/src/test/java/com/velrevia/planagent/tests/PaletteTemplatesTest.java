@@ -1,9 +1,11 @@
 package com.velrevia.planagent.tests;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.InputStream;
+import java.lang.reflect.Method;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Enumeration;
@@ -22,10 +24,17 @@ import com.velrevia.lib.geometry.Points;
 import com.velrevia.lib.geometry.Rectangle;
 import com.velrevia.planagent.controllinginterface.planagent.HighlightLevel;
 import com.velrevia.planagent.planmodel.PlanModelExtensionMgr;
+import com.velrevia.planagent.planmodel.access.readonly.IPMPlanElementRO;
+import com.velrevia.planagent.planmodel.access.readonly.IPMPlanRO;
 import com.velrevia.planagent.planmodel.actions.ActionParameters;
 import com.velrevia.planagent.planmodel.fmc.bd.access.readwrite.IPMPlanElementFMCBDChannelRW;
 import com.velrevia.planagent.planmodel.fmc.bd.appearance.FMCBDRequestSymbolAppearance;
 import com.velrevia.planagent.planmodel.fmc.bd.transactions.TACreateFMCBDRequestSymbol;
+import com.velrevia.planagent.planmodel.gui.access.readwrite.IPMPlanElementGUICheckBoxRW;
+import com.velrevia.planagent.planmodel.gui.access.readwrite.IPMPlanElementGUIRadioButtonRW;
+import com.velrevia.planagent.planmodel.gui.appearance.GUILineAndFillSupplementAppearance;
+import com.velrevia.planagent.planmodel.gui.transactions.TACreateGUICheckBoxActiveSupplement;
+import com.velrevia.planagent.planmodel.gui.transactions.TACreateGUIRadioButtonActiveSupplement;
 import com.velrevia.planagent.planmodel.implementation.PMPlan;
 import com.velrevia.planagent.planmodel.implementation.PlanModelMgr;
 import com.velrevia.planagent.planmodel.transactions.Transaction;
@@ -128,5 +137,55 @@ public class PaletteTemplatesTest {
 		for (String id : templates.getPlanElementTypeIDs()) {
 			assertEquals(id, templates.getFirstTemplate(id).getPlanElementRO(0).getType());
 		}
+	}
+
+	/**
+	 * What the model classes read from their templates' elements: an SD object's life line, an activation box's box and
+	 * geometry line, an EPC operator's symbol, the GUI graphics, a dots comment's dots, an OBASHI edge's line.
+	 */
+	@Test
+	public void everyTemplateElementHasThePartsItsModelClassReads() throws Exception {
+		List<IPMPlanRO> plans = new ArrayList<>();
+		for (URL template : namedTemplates().values()) {
+			try (InputStream in = template.openStream()) {
+				plans.add(new PlanModelMgr().load(in));
+			}
+		}
+		PlanModelExtensionMgr defaults = PlanModelExtensionMgr.getDefault();
+		for (String id : defaults.getPlanElementTypeIDs()) {
+			plans.add(defaults.getFirstTemplate(id));
+		}
+		List<String> bad = new ArrayList<>();
+		for (IPMPlanRO plan : plans) {
+			for (int i = 0; i < plan.getPlanElementCount(); i++) {
+				IPMPlanElementRO element = plan.getPlanElementRO(i);
+				for (Method reader : element.getClass().getMethods()) {
+					if (reader.getParameterCount() == 0 && reader.getName().matches("get(LifeLine\\w*|BoxFigure|GeometryLine|Symbol|Dots|Edge|\\w+GraphicSupplement)RO")) {
+						try {
+							assertNotNull(reader.invoke(element));
+						} catch (Exception | AssertionError e) {
+							bad.add(element.getType() + " " + reader.getName() + " " + (e.getCause() == null ? e : e.getCause()));
+						}
+					}
+				}
+			}
+		}
+		assertEquals(new ArrayList<String>(), bad);
+	}
+
+	/** "Select" on a radio button and "Check" on a check box run their transactions as their commands do. */
+	@Test
+	public void selectingARadioButtonOrCheckBoxAddsItsActiveMark() {
+		PMPlan plan = (PMPlan) PlanModelExtensionMgr.getDefault().getFirstTemplate("gui.radiobutton");
+		IPMPlanElementGUIRadioButtonRW radioButton = (IPMPlanElementGUIRadioButtonRW) plan.getPlanElementRW(0);
+		Plans.run(new TACreateGUIRadioButtonActiveSupplement(radioButton, ActionParameters.DUMMY,
+				radioButton.getFigureForRadioButtonActiveSupplement().getPointListRW().getPoints().getBounds().toPoints(), new GUILineAndFillSupplementAppearance()));
+		assertNotNull(radioButton.getRadioButtonActiveSupplementRO());
+
+		plan = (PMPlan) PlanModelExtensionMgr.getDefault().getFirstTemplate("gui.checkbox");
+		IPMPlanElementGUICheckBoxRW checkBox = (IPMPlanElementGUICheckBoxRW) plan.getPlanElementRW(0);
+		Plans.run(new TACreateGUICheckBoxActiveSupplement(checkBox, ActionParameters.DUMMY,
+				checkBox.getFigureForCheckBoxActiveSupplement().getPointListRW().getPoints().getBounds().toPoints(), new GUILineAndFillSupplementAppearance()));
+		assertNotNull(checkBox.getCheckBoxActiveSupplementRO());
 	}
 }
