@@ -16,6 +16,8 @@ import javax.imageio.ImageIO;
 
 import org.junit.Test;
 
+import com.velrevia.lib.geometry.Corner;
+import com.velrevia.lib.geometry.Corners;
 import com.velrevia.lib.geometry.Insets;
 import com.velrevia.lib.geometry.Point;
 import com.velrevia.lib.geometry.Rectangle;
@@ -73,6 +75,13 @@ public class ExportTest {
 		DeviceDriverHitTest filled = new DeviceDriverHitTest(null, new Point(20, 15), 0.1);
 		new Device(filled, Transformation.NOP).polygon(RECT.toCorners(), FillColor.BLACK, FillStyle.SOLID);
 		assertTrue(filled.isPointHit());
+
+		// A single point stroked is a dot as wide as the line (the comment dots are drawn so).
+		Corners dot = new Corners();
+		dot.add(new Corner(new Point(50, 50), 0.0));
+		DeviceDriverHitTest onDot = new DeviceDriverHitTest(null, new Point(51, 50), 0.1);
+		new Device(onDot, Transformation.NOP).polyline(dot, 4.0, Color.BLACK, LineStyle.SOLID);
+		assertTrue(onDot.isPointHit());
 
 		DeviceDriverGetBounds empty = new DeviceDriverGetBounds(null);
 		assertEquals(null, empty.getBounds());

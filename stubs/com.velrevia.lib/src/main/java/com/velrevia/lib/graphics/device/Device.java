@@ -167,7 +167,14 @@ public class Device {
 	}
 
 	private void strokePoints(Points points, boolean closed, double lineWidth, Color color, LineStyle lineStyle) {
-		if (color.transparent || lineStyle.getStrokeCount() == 0 || points.size() < 2) {
+		if (color.transparent || lineStyle.getStrokeCount() == 0 || points.isEmpty()) {
+			return;
+		}
+		if (points.size() == 1) {
+			// A single point stroked is a round dot as wide as the line.
+			Point p = points.get(0);
+			Rectangle dot = new Rectangle(p.x - lineWidth / 2, p.y - lineWidth / 2, p.x + lineWidth / 2, p.y + lineWidth / 2);
+			fillPoints(toPoints(dot.toCorners(lineWidth / 2), true), new FillColor(color), FillStyle.SOLID);
 			return;
 		}
 		Points devicePoints = transform(points);
