@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import java.io.ByteArrayInputStream;
 import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.logging.Handler;
@@ -38,6 +40,8 @@ import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.ExpandBar;
 import org.eclipse.swt.widgets.ExpandItem;
+import org.eclipse.swt.widgets.Menu;
+import org.eclipse.swt.widgets.MenuItem;
 import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.actions.ActionFactory;
@@ -51,15 +55,18 @@ import com.velrevia.planagent.controllinginterface.planagent.plugin.PlanAgentExt
 import com.velrevia.planagent.controllinginterface.planagent.plugin.PlanFileFactoryDescription;
 import com.velrevia.planagent.planeditor.PlanEditorFacade;
 import com.velrevia.planagent.planeditor.commands.RQCreatePlanElementStructureAsCopy;
+import com.velrevia.planagent.planeditor.menu.contributionitems.CIPlanEditorPlanElement;
 import com.velrevia.planagent.planeditor.pagebooks.palette.CanvasItem;
 import com.velrevia.planagent.planeditor.pagebooks.palette.PalettePage;
+import com.velrevia.planagent.planmodel.fmc.bd.access.readonly.IPMPlanElementFMCBDChannelRO;
 import com.velrevia.planagent.planmodel.implementation.PMPlan;
 import com.velrevia.planagent.planmodel.implementation.PlanModelMgr;
 
 /**
  * The plan editor in the workbench: a new FMC block diagram opens in it with its palette view, putting an
  * element on it makes it dirty, saving writes the element and clears the dirty state; the Edit menu's copy
- * and paste duplicate it and undo takes the copy back; a plan of every type opens with its palette.
+ * and paste duplicate it and undo takes the copy back; a plan of every type opens with its palette; the plan element
+ * context menu offers the block diagram's request symbol and access actions.
  */
 @RunWith(OsgiRunner.class)
 public class PlanEditorTest {
@@ -69,6 +76,16 @@ public class PlanEditorTest {
 			+ "<point x=\"0.0\" y=\"0.0\"/><line force=\"horizontal\"/><point x=\"30.0\" y=\"0.0\"/><line force=\"vertical\"/>"
 			+ "<point x=\"30.0\" y=\"12.0\"/><line force=\"horizontal\"/><point x=\"0.0\" y=\"12.0\"/><line force=\"vertical\"/>"
 			+ "</pointlist></figure.plane></planelement></plan>";
+
+	/** A channel and a storage access with an arrow at either end. */
+	private static final String CHANNEL_AND_ACCESS = "<plan xmlns=\"http://plans.de/fmca/plan\" uid=\"c\" type=\"fmc.bd\">"
+			+ "<planelement type=\"fmc.bd.channel\" uid=\"ch\"><figure.plane role=\"outline\" line.cornerradius=\"infinity\"><pointlist>"
+			+ "<point x=\"0.0\" y=\"0.0\"/><line force=\"horizontal\"/><point x=\"10.0\" y=\"0.0\"/><line force=\"vertical\"/>"
+			+ "<point x=\"10.0\" y=\"4.0\"/><line force=\"horizontal\"/><point x=\"0.0\" y=\"4.0\"/><line force=\"vertical\"/>"
+			+ "</pointlist></figure.plane></planelement><planelement type=\"fmc.bd.storageaccess\" uid=\"a\">"
+			+ "<figure.lineshape role=\"outline\" linemarker.start.stylename=\"arrow\" linemarker.end.stylename=\"arrow\"><pointlist>"
+			+ "<point x=\"0.0\" y=\"30.0\"/><line force=\"horizontal\"/><point x=\"15.0\" y=\"30.0\"/></pointlist></figure.lineshape>"
+			+ "</planelement></plan>";
 
 	private Throwable failure;
 
@@ -193,9 +210,26 @@ public class PlanEditorTest {
 					Platform.removeLogListener(listener);
 					projectLog.removeHandler(handler);
 					assertEquals(new ArrayList<String>(), problems);
+
+					// The block diagram's actions in the plan element context menu: a channel's request symbol, a storage access's direction.
+					IFile actionsFile = project.getFile("actions.fmc");
+					Files.writeString(actionsFile.getLocation().toFile().toPath(), CHANNEL_AND_ACCESS);
+					actionsFile.refreshLocal(IResource.DEPTH_ZERO, null);
+					IEditorPart actionsEditor = IDE.openEditor(editor.getSite().getPage(), actionsFile);
+					while (Display.getCurrent().readAndDispatch()) {
+					}
+					List<?> parts = actionsEditor.getAdapter(GraphicalViewer.class).getContents().getChildren();
+					Menu menu = contextMenu(actionsEditor, parts.get(0));
+					assertTrue(texts(menu).toString(), texts(menu).contains("Create request symbol"));
+					Arrays.stream(menu.getItems()).filter(item -> item.getText().equals("Create request symbol")).findFirst().get()
+							.notifyListeners(SWT.Selection, new Event());
+					assertNotNull(((IPMPlanElementFMCBDChannelRO) actionsEditor.getAdapter(PMPlan.class).getPlanElementRO(0)).getRequestSymbolRO());
+					assertTrue(texts(contextMenu(actionsEditor, parts.get(0))).containsAll(List.of("Delete request symbol", "Turn request symbol")));
+					assertTrue(texts(contextMenu(actionsEditor, parts.get(1))).containsAll(List.of("Make storage access duplex", "Flip storage access")));
 				} catch (Throwable e) {
 					failure = e;
 				} finally {
+					getWorkbenchConfigurer().getWorkbench().getActiveWorkbenchWindow().getActivePage().closeAllEditors(false);
 					getWorkbenchConfigurer().getWorkbench().close();
 				}
 			}
@@ -203,5 +237,17 @@ public class PlanEditorTest {
 		if (failure != null) {
 			throw failure;
 		}
+	}
+
+	/** The plan element context menu the editor fills (CIPlanEditorPlanElement) with the part selected. */
+	private static Menu contextMenu(IEditorPart editor, Object part) {
+		editor.getAdapter(GraphicalViewer.class).select((EditPart) part);
+		Menu menu = new Menu(editor.getSite().getShell());
+		new CIPlanEditorPlanElement().fill(menu, 0);
+		return menu;
+	}
+
+	private static List<String> texts(Menu menu) {
+		return Arrays.stream(menu.getItems()).map(MenuItem::getText).toList();
 	}
 }

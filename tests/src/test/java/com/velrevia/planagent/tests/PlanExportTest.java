@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.lang.reflect.Proxy;
@@ -28,6 +29,7 @@ import org.w3c.dom.Document;
 
 import com.velrevia.lib.eclipse.graphics.SWTRenderer;
 import com.velrevia.lib.geometry.Dimension;
+import com.velrevia.lib.geometry.GeoVector;
 import com.velrevia.lib.geometry.Insets;
 import com.velrevia.lib.geometry.Rectangle;
 import com.velrevia.lib.graphics.Color;
@@ -49,6 +51,7 @@ import com.velrevia.planagent.controllinginterface.planexporter.IPlanExporter;
 import com.velrevia.planagent.controllinginterface.planexporter.IPlanExporterExtension;
 import com.velrevia.planagent.controllinginterface.planexporter.PlanExporterFactoryInput;
 import com.velrevia.planagent.controllinginterface.planexporter.PlanExporterInputExtension;
+import com.velrevia.planagent.controllinginterface.planimporter.IPlanImporterExporter;
 import com.velrevia.planagent.controllinginterface.planviewer.PageSetup;
 import com.velrevia.planagent.planeditor.dialogs.AbstractPreviewDialogSettings;
 import com.velrevia.planagent.planeditor.dialogs.SaveAsEMFDialogSettings;
@@ -63,6 +66,7 @@ import com.velrevia.planagent.planmodel.base.transactions.TACreateNameSupplement
 import com.velrevia.planagent.planmodel.base.transactions.TASetPlanElementNameSupplement;
 import com.velrevia.planagent.planmodel.implementation.PMPlan;
 import com.velrevia.planagent.planmodel.implementation.PlanModelMgr;
+import com.velrevia.planagent.planmodel.transactions.TACreatePlanElementStructureAsCopy;
 import com.velrevia.planagent.planview.frameview.FrameViewConfig;
 import com.velrevia.planagent.planview.print.PrintProcessor;
 import com.velrevia.planagent.planview.view.PVView;
@@ -72,7 +76,8 @@ import de.plans.lib.svg.SVGPrinter;
 
 /**
  * The editor's export and print jobs below their dialogs (view of the plan, page setup, printer, file), and the
- * plan exporter agent, on an FMC block diagram holding one storage "Orders" at (10, 20)-(60, 50).
+ * plan exporter agent, on an FMC block diagram holding one storage "Orders" at (10, 20)-(60, 50); a BPMN plan through the
+ * exporter, which like the importer/exporter takes that plan type.
  */
 @RunWith(OsgiRunner.class)
 public class PlanExportTest {
@@ -189,13 +194,7 @@ public class PlanExportTest {
 		PlanModelMgr mgr = new PlanModelMgr();
 		orders(mgr.load(file));
 		assertTrue(mgr.save(file));
-		IAbstractPlanAgentController controller = (IAbstractPlanAgentController) Proxy.newProxyInstance(PlanExportTest.class.getClassLoader(),
-				new Class<?>[] { IAbstractPlanAgentController.class }, (proxy, method, args) -> null);
-		IPlanExporterExtension exporter = (IPlanExporterExtension) PlanAgentExtensionMgr.getDefault()
-				.getPlanAgentTypeDescriptionAndCheckAvailability(IPlanExporter.PLAN_AGENT_TYPE_ID, "fmc.bd").getPlanAgentFactory()
-				.createPlanAgent(new PlanExporterFactoryInput(), new PlanAgentInput(null, "fmc.bd", file, info(file), controller),
-					new PlanExporterInputExtension(null), null)
-				.getPlanAgentExtension();
+		IPlanExporterExtension exporter = exporter(file, "fmc.bd");
 		exporter.hideInformation();
 		Rectangle size = exporter.getViewSize();
 		assertEquals(50, size.w(), 2);
@@ -205,12 +204,28 @@ public class PlanExportTest {
 		assertEquals(30, size.w(), 2);
 		assertEquals(50, size.h(), 2);
 
+		assertTrue(XPathFactory.newInstance().newXPath().evaluate("//g[@class='fmc.bd.storage']//polygon/@points", export(exporter, file)).length() > 0);
+	}
+
+	/** The exporter agent on the plan file, created as a controller creates it once the agent's availability for the plan type is checked. */
+	private static IPlanExporterExtension exporter(File file, String planTypeID) throws Exception {
+		IAbstractPlanAgentController controller = (IAbstractPlanAgentController) Proxy.newProxyInstance(PlanExportTest.class.getClassLoader(),
+				new Class<?>[] { IAbstractPlanAgentController.class }, (proxy, method, args) -> null);
+		return (IPlanExporterExtension) PlanAgentExtensionMgr.getDefault()
+				.getPlanAgentTypeDescriptionAndCheckAvailability(IPlanExporter.PLAN_AGENT_TYPE_ID, planTypeID).getPlanAgentFactory()
+				.createPlanAgent(new PlanExporterFactoryInput(), new PlanAgentInput(null, planTypeID, file, info(file), controller),
+					new PlanExporterInputExtension(null), null)
+				.getPlanAgentExtension();
+	}
+
+	/** The exporter's view printed to an SVG file beside the plan file, which it then closes. */
+	private static Document export(IPlanExporterExtension exporter, File file) throws Exception {
+		Rectangle size = exporter.getViewSize();
 		SVGPrinter printer = new SVGPrinter(PageDescription.createPrintInfoInMM(size.w() + 10, size.h() + 10, new Insets(5)), true, null, null, null);
 		exporter.export(printer, AbstractPreviewDialogSettings.createDefaultPrintingHints(new Insets(5)));
 		printer.saveSVGDirectly(file.getParentFile(), file.getName() + ".svg");
-		Document svg = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new File(file.getPath() + ".svg"));
-		assertTrue(XPathFactory.newInstance().newXPath().evaluate("//g[@class='fmc.bd.storage']//polygon/@points", svg).length() > 0);
 		exporter.close();
+		return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new File(file.getPath() + ".svg"));
 	}
 
 	/** The view the preview dialogs print (SaveAs…Dialog: frame with legends when information is included). */
@@ -282,5 +297,21 @@ public class PlanExportTest {
 		var storage = storage(plan, new Rectangle(10, 20, 60, 50)).getCreatedStorage();
 		run(new TACreateNameSupplement(storage, ActionParameters.DUMMY, new TextAppearance(), new Rectangle(10, 20, 60, 50).toPoints()));
 		run(new TASetPlanElementNameSupplement(storage, ActionParameters.DUMMY, "Orders"));
+	}
+
+	@Test
+	public void aBPMNPlanIsAvailableToTheImporterExporterAndTheExporterWhichExportsIt() throws Exception {
+		PlanAgentExtensionMgr.getDefault().getPlanAgentTypeDescriptionAndCheckAvailability(IPlanImporterExporter.PLAN_AGENT_TYPE_ID, "bpmn.bpd");
+		File file = newFile("bpmn.bpd");
+		PlanModelMgr mgr = new PlanModelMgr();
+		PMPlan plan = mgr.load(file);
+		run(new TACreatePlanElementStructureAsCopy(new PlanModelMgr().load(new ByteArrayInputStream(("<plan xmlns=\"http://plans.de/fmca/plan\" "
+				+ "type=\"bpmn.bpd\"><planelement type=\"bpmn.bpd.activity\"><figure.plane role=\"outline\"><pointlist><point x=\"0.0\" y=\"0.0\"/>"
+				+ "<line/><point x=\"40.0\" y=\"0.0\"/><line/><point x=\"40.0\" y=\"30.0\"/><line/><point x=\"0.0\" y=\"30.0\"/><line/></pointlist>"
+				+ "</figure.plane></planelement></plan>").getBytes(StandardCharsets.UTF_8))), GeoVector.NULL, plan, ActionParameters.DUMMY));
+		assertTrue(mgr.save(file));
+		IPlanExporterExtension exporter = exporter(file, "bpmn.bpd");
+		exporter.hideInformation();
+		assertEquals("true", XPathFactory.newInstance().newXPath().evaluate("boolean(//g[@class='bpmn.bpd.activity']/*)", export(exporter, file)));
 	}
 }
