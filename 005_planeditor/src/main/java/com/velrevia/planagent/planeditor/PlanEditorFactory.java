@@ -11,6 +11,7 @@ import com.velrevia.planagent.controllinginterface.planeditor.PlanEditorInputExt
 
 import de.plans.lib.util.gui.IProgressDisplay;
 
+import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.PartInitException;
 
 /**
@@ -52,11 +53,16 @@ public class PlanEditorFactory implements IPlanAgentFactory {
 
 		try {
 			// Opening goes through the workbench, which calls the facade's init with this input.
-			// Init failures arrive here as PartInitException.
-			IPlanAgent newEditor = (IPlanAgent) fin.getPage().openEditor(
+			// A failing init does not arrive here as PartInitException: the workbench opens an
+			// error part in its place, which is closed before the failure is thrown.
+			IEditorPart newEditor = fin.getPage().openEditor(
 					facadeInput, EDITOR_ID);
+			if (!(newEditor instanceof IPlanAgent)) {
+				fin.getPage().closeEditor(newEditor, false);
+				throw new EXPlanAgentCreationException(new PartInitException("Plan editor could not be opened: " + facadeInput.getName())); //$NON-NLS-1$
+			}
 
-			return newEditor;
+			return (IPlanAgent) newEditor;
 		} catch (PartInitException e) {
 			// Part init failures are wrapped, so callers see only the plan agent creation
 			// exception.

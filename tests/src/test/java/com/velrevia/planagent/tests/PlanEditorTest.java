@@ -3,12 +3,15 @@ package com.velrevia.planagent.tests;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.ByteArrayInputStream;
 import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 import java.util.logging.Handler;
@@ -24,14 +27,20 @@ import org.eclipse.core.runtime.ILogListener;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.core.runtime.Platform;
+import org.eclipse.core.runtime.preferences.InstanceScope;
 import org.eclipse.equinox.app.IApplicationContext;
 import org.eclipse.gef.EditPart;
 import org.eclipse.gef.GraphicalViewer;
 import org.eclipse.gef.commands.Command;
 import org.eclipse.gef.ui.actions.ActionRegistry;
+import org.eclipse.jface.action.ActionContributionItem;
+import org.eclipse.jface.resource.ImageDescriptor;
+import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.ScrolledComposite;
 import org.eclipse.swt.graphics.Point;
+import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
@@ -39,27 +48,53 @@ import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.ExpandBar;
 import org.eclipse.swt.widgets.ExpandItem;
 import org.eclipse.ui.IEditorPart;
+import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.actions.ActionFactory;
 import org.eclipse.ui.application.WorkbenchAdvisor;
+import org.eclipse.ui.dialogs.WizardNewFileCreationPage;
 import org.eclipse.ui.ide.IDE;
+import org.eclipse.ui.part.FileEditorInput;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.osgi.framework.FrameworkUtil;
 
+import com.velrevia.lib.geometry.Points;
+import com.velrevia.lib.geometry.Rectangle;
+import com.velrevia.planagent.controllinginterface.planagent.EXPlanAgentCreationException;
+import com.velrevia.planagent.controllinginterface.planagent.HighlightLevel;
+import com.velrevia.planagent.controllinginterface.planagent.IAbstractPlanAgentController;
+import com.velrevia.planagent.controllinginterface.planagent.IPlanAgentFactory;
+import com.velrevia.planagent.controllinginterface.planagent.PlanAgentInput;
 import com.velrevia.planagent.controllinginterface.planagent.plugin.PlanAgentExtensionMgr;
 import com.velrevia.planagent.controllinginterface.planagent.plugin.PlanFileFactoryDescription;
+import com.velrevia.planagent.controllinginterface.planeditor.IPlanEditorControllerExtension;
+import com.velrevia.planagent.controllinginterface.planeditor.PlanEditorFactoryInput;
+import com.velrevia.planagent.controllinginterface.planeditor.PlanEditorInputExtension;
 import com.velrevia.planagent.planeditor.PlanEditorFacade;
+import com.velrevia.planagent.planeditor.PlanEditorFactory;
+import com.velrevia.planagent.planeditor.check.ICheckMgr;
 import com.velrevia.planagent.planeditor.commands.RQCreatePlanElementStructureAsCopy;
 import com.velrevia.planagent.planeditor.pagebooks.palette.CanvasItem;
 import com.velrevia.planagent.planeditor.pagebooks.palette.PalettePage;
+import com.velrevia.planagent.planeditor.standalone.StandalonePlanInfo;
+import com.velrevia.planagent.planeditor.standalone.wizards.CreatePlanWizard;
+import com.velrevia.planagent.planmodel.actions.ActionParameters;
+import com.velrevia.planagent.planmodel.appearance.FillAppearance;
+import com.velrevia.planagent.planmodel.appearance.LineAppearance;
+import com.velrevia.planagent.planmodel.appearance.LineMarkerAppearance;
+import com.velrevia.planagent.planmodel.check.ISyntaxProblem;
+import com.velrevia.planagent.planmodel.fmc.bd.transactions.TACreateFMCBDAgent;
+import com.velrevia.planagent.planmodel.fmc.bd.transactions.TACreateFMCBDModifyingStorageAccess;
 import com.velrevia.planagent.planmodel.implementation.PMPlan;
 import com.velrevia.planagent.planmodel.implementation.PlanModelMgr;
 
 /**
- * The plan editor in the workbench: a new FMC block diagram opens in it with its palette view, putting an
- * element on it makes it dirty, saving writes the element and clears the dirty state; the Edit menu's copy
- * and paste duplicate it and undo takes the copy back; a plan of every type opens with its palette.
+ * The plan editor in the workbench: a new FMC block diagram made with the New wizard opens in it with its palette
+ * view, putting an element on it makes it dirty, saving after a refresh writes the element and clears the dirty
+ * state; the Edit menu's copy and paste duplicate it and undo takes the copy back; a change made outside reaches
+ * the open editor; a plan of every type opens with its palette. Switching the syntax check on flags a plan just
+ * opened; a plan editor that cannot open its plan fails as the plan agent factory says.
  */
 @RunWith(OsgiRunner.class)
 public class PlanEditorTest {
@@ -74,23 +109,157 @@ public class PlanEditorTest {
 
 	@Test
 	public void aNewPlanOpensInThePlanEditorWhichTracksDirtyAndSave() throws Throwable {
+		IProject project = project();
+		IFile file = project.getFile("a.fmc");
+		if (file.exists()) {
+			file.delete(true, null);
+		}
+		// With refresh on access off (a workspace preference), the workspace refreshes on F5 alone.
+		InstanceScope.INSTANCE.getNode(ResourcesPlugin.PI_RESOURCES).putBoolean(ResourcesPlugin.PREF_LIGHTWEIGHT_AUTO_REFRESH, false);
+		inWorkbench(activePage -> {
+			// File > New > Plan: the wizard's pages as the dialog shows them, finished on an FMC block diagram.
+			CreatePlanWizard wizard = new CreatePlanWizard();
+			wizard.init(PlatformUI.getWorkbench(), new StructuredSelection(project));
+			WizardDialog dialog = new WizardDialog(activePage.getWorkbenchWindow().getShell(), wizard);
+			dialog.setBlockOnOpen(false);
+			dialog.open();
+			List<String> types = PlanAgentExtensionMgr.getDefault().getPlanFileFactoryDescriptions().stream()
+					.map(PlanFileFactoryDescription::getPlanTypeID).toList();
+			((Combo) ((Composite) wizard.getPage("CreatePlanPage").getControl()).getChildren()[1]).select(types.indexOf("fmc.bd"));
+			((WizardNewFileCreationPage) wizard.getPage("CreateFilePage")).setFileName(file.getName());
+			assertTrue(wizard.performFinish());
+			dialog.close();
+			IEditorPart editor = activePage.getActiveEditor();
+			assertTrue(editor.getClass().getName(), editor instanceof PlanEditorFacade);
+			assertFalse(editor.isDirty());
+			assertNotNull(editor.getSite().getPage().findView("com.velrevia.planagent.planeditor.palette"));
+
+			// The editor sets its viewer's contents on a later pass of the event loop.
+			while (Display.getCurrent().readAndDispatch()) {
+			}
+			RQCreatePlanElementStructureAsCopy request = new RQCreatePlanElementStructureAsCopy(1);
+			request.setPlan(new PlanModelMgr().load(new ByteArrayInputStream(STORAGE.getBytes(StandardCharsets.UTF_8))));
+			request.setPosition(new Point(100, 100));
+			Command command = editor.getAdapter(GraphicalViewer.class).getContents().getCommand(request);
+			((PlanEditorFacade) editor).getCommandStack().execute(command);
+			assertTrue(editor.isDirty());
+			project.refreshLocal(IResource.DEPTH_INFINITE, null); // F5
+			while (Display.getCurrent().readAndDispatch()) {
+			}
+
+			editor.doSave(new NullProgressMonitor());
+			assertFalse(editor.isDirty());
+			assertEquals(1, new PlanModelMgr().load(file.getLocation().toFile()).getPlanElementCount());
+
+			// Copy and paste through the Edit menu's actions: the paste follows the mouse and lands on a click.
+			GraphicalViewer viewer = editor.getAdapter(GraphicalViewer.class);
+			viewer.select((EditPart) viewer.getContents().getChildren().get(0));
+			ActionRegistry actions = editor.getAdapter(ActionRegistry.class);
+			actions.getAction(ActionFactory.COPY.getId()).run();
+			actions.getAction(ActionFactory.PASTE.getId()).run();
+			Event event = new Event();
+			event.button = 1;
+			event.x = event.y = 200;
+			viewer.getControl().notifyListeners(SWT.MouseMove, event);
+			viewer.getControl().notifyListeners(SWT.MouseDown, event);
+			viewer.getControl().notifyListeners(SWT.MouseUp, event);
+			PMPlan plan = editor.getAdapter(PMPlan.class);
+			for (long end = System.currentTimeMillis() + 3000; plan.getPlanElementCount() < 2 && System.currentTimeMillis() < end;) {
+				Display.getCurrent().readAndDispatch();
+			}
+			assertEquals(2, plan.getPlanElementCount());
+			assertEquals("fmc.bd.storage", plan.getPlanElementRO(1).getType());
+			actions.getAction(ActionFactory.UNDO.getId()).run();
+			assertEquals(1, plan.getPlanElementCount());
+
+			// A change made outside and refreshed reaches the open editor.
+			PlanModelMgr outside = new PlanModelMgr();
+			Plans.storage(outside.load(file.getLocation().toFile()), new Rectangle(0, 50, 30, 62));
+			assertTrue(outside.save(file.getLocation().toFile()));
+			file.refreshLocal(IResource.DEPTH_ZERO, null);
+			while (Display.getCurrent().readAndDispatch()) {
+			}
+			plan = editor.getAdapter(PMPlan.class);
+			assertEquals(2, plan.getPlanElementCount());
+			assertSame(plan, viewer.getContents().getModel());
+
+			// Every plan type of the New wizard opens in the plan editor with its palette, logging no error.
+			List<String> problems = new ArrayList<>();
+			Logger projectLog = Logger.getLogger("com.velrevia"); // the parts log through java.util.logging
+			Handler handler = new Handler() {
+				@Override
+				public void publish(LogRecord record) {
+					problems.add(record.getLoggerName() + ": " + record.getMessage() + " " + record.getThrown());
+				}
+
+				@Override
+				public void flush() {
+				}
+
+				@Override
+				public void close() {
+				}
+			};
+			handler.setLevel(Level.SEVERE);
+			projectLog.addHandler(handler);
+			ILogListener listener = (status, plugin) -> {
+				if (status.getSeverity() == IStatus.ERROR) {
+					problems.add(status.getPlugin() + ": " + status.getMessage() + " " + status.getException());
+				}
+			};
+			Platform.addLogListener(listener);
+			for (PlanFileFactoryDescription description : PlanAgentExtensionMgr.getDefault().getPlanFileFactoryDescriptions()) {
+				String type = description.getPlanTypeID();
+				IFile typeFile = project.getFile(type + ".fmc");
+				description.getPlanFileFactory().createPlan(typeFile.getLocation().toFile(), type, null);
+				typeFile.refreshLocal(IResource.DEPTH_ZERO, null);
+				IEditorPart typeEditor = IDE.openEditor(editor.getSite().getPage(), typeFile);
+				while (Display.getCurrent().readAndDispatch()) {
+				}
+				List<String> texts = new ArrayList<>();
+				PalettePage palette = typeEditor.getAdapter(PalettePage.class);
+				Control page = palette == null ? null : palette.getControl();
+				if (page != null && ((Composite) page).getChildren()[0] instanceof ScrolledComposite) {
+					for (ExpandItem section : ((ExpandBar) ((ScrolledComposite) ((Composite) page).getChildren()[0]).getContent()).getItems()) {
+						texts.add(section.getText());
+						for (Control item : ((Composite) section.getControl()).getChildren()) {
+							texts.add(((CanvasItem) item).getText());
+							texts.add(item.getToolTipText());
+						}
+					}
+				}
+				if (texts.isEmpty() || texts.stream().anyMatch(text -> text.startsWith("!"))) {
+					problems.add(type + ": " + typeEditor.getClass().getSimpleName() + " palette " + texts);
+				}
+			}
+			Platform.removeLogListener(listener);
+			projectLog.removeHandler(handler);
+			assertEquals(new ArrayList<String>(), problems);
+		});
+	}
+
+	/** The project the tests' plan files are in. */
+	private static IProject project() throws Exception {
 		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("plans");
 		if (!project.exists()) {
 			project.create(null);
 		}
 		project.open(null);
-		IFile file = project.getFile("a.fmc");
-		for (PlanFileFactoryDescription description : PlanAgentExtensionMgr.getDefault().getPlanFileFactoryDescriptions()) {
-			if (description.getPlanTypeID().equals("fmc.bd")) {
-				description.getPlanFileFactory().createPlan(file.getLocation().toFile(), "A plan", null);
-			}
-		}
-		file.refreshLocal(IResource.DEPTH_ZERO, null);
+		return project;
+	}
 
-		// The workbench takes its arguments from the running application, which the test harness has not.
+	private interface PageBody {
+		void run(IWorkbenchPage page) throws Throwable;
+	}
+
+	/** Starts the workbench, runs the body on its UI thread with the active page, then closes the workbench. */
+	private void inWorkbench(PageBody body) throws Throwable {
+		// The workbench takes its arguments from the running application, which the test harness has not; it starts
+		// without the editors of the last start.
 		FrameworkUtil.getBundle(PlanEditorTest.class).getBundleContext().registerService(IApplicationContext.class,
 				(IApplicationContext) Proxy.newProxyInstance(PlanEditorTest.class.getClassLoader(), new Class<?>[] { IApplicationContext.class },
-						(proxy, method, args) -> method.getName().equals("getArguments") ? Map.of(IApplicationContext.APPLICATION_ARGS, new String[0]) : null),
+						(proxy, method, args) -> method.getName().equals("getArguments")
+								? Map.of(IApplicationContext.APPLICATION_ARGS, new String[] { "-clearPersistedState" }) : null),
 				null);
 		PlatformUI.createAndRunWorkbench(PlatformUI.createDisplay(), new WorkbenchAdvisor() {
 			@Override
@@ -101,98 +270,7 @@ public class PlanEditorTest {
 			@Override
 			public void postStartup() {
 				try {
-					IEditorPart editor = IDE.openEditor(getWorkbenchConfigurer().getWorkbench().getActiveWorkbenchWindow().getActivePage(), file);
-					assertTrue(editor.getClass().getName(), editor instanceof PlanEditorFacade);
-					assertFalse(editor.isDirty());
-					assertNotNull(editor.getSite().getPage().findView("com.velrevia.planagent.planeditor.palette"));
-
-					// The editor sets its viewer's contents on a later pass of the event loop.
-					while (Display.getCurrent().readAndDispatch()) {
-					}
-					RQCreatePlanElementStructureAsCopy request = new RQCreatePlanElementStructureAsCopy(1);
-					request.setPlan(new PlanModelMgr().load(new ByteArrayInputStream(STORAGE.getBytes(StandardCharsets.UTF_8))));
-					request.setPosition(new Point(100, 100));
-					Command command = editor.getAdapter(GraphicalViewer.class).getContents().getCommand(request);
-					((PlanEditorFacade) editor).getCommandStack().execute(command);
-					assertTrue(editor.isDirty());
-
-					editor.doSave(new NullProgressMonitor());
-					assertFalse(editor.isDirty());
-					assertEquals(1, new PlanModelMgr().load(file.getLocation().toFile()).getPlanElementCount());
-
-					// Copy and paste through the Edit menu's actions: the paste follows the mouse and lands on a click.
-					GraphicalViewer viewer = editor.getAdapter(GraphicalViewer.class);
-					viewer.select((EditPart) viewer.getContents().getChildren().get(0));
-					ActionRegistry actions = editor.getAdapter(ActionRegistry.class);
-					actions.getAction(ActionFactory.COPY.getId()).run();
-					actions.getAction(ActionFactory.PASTE.getId()).run();
-					Event event = new Event();
-					event.button = 1;
-					event.x = event.y = 200;
-					viewer.getControl().notifyListeners(SWT.MouseMove, event);
-					viewer.getControl().notifyListeners(SWT.MouseDown, event);
-					viewer.getControl().notifyListeners(SWT.MouseUp, event);
-					PMPlan plan = editor.getAdapter(PMPlan.class);
-					for (long end = System.currentTimeMillis() + 3000; plan.getPlanElementCount() < 2 && System.currentTimeMillis() < end;) {
-						Display.getCurrent().readAndDispatch();
-					}
-					assertEquals(2, plan.getPlanElementCount());
-					assertEquals("fmc.bd.storage", plan.getPlanElementRO(1).getType());
-					actions.getAction(ActionFactory.UNDO.getId()).run();
-					assertEquals(1, plan.getPlanElementCount());
-
-					// Every plan type of the New wizard opens in the plan editor with its palette, logging no error.
-					List<String> problems = new ArrayList<>();
-					Logger projectLog = Logger.getLogger("com.velrevia"); // the parts log through java.util.logging
-					Handler handler = new Handler() {
-						@Override
-						public void publish(LogRecord record) {
-							problems.add(record.getLoggerName() + ": " + record.getMessage() + " " + record.getThrown());
-						}
-
-						@Override
-						public void flush() {
-						}
-
-						@Override
-						public void close() {
-						}
-					};
-					handler.setLevel(Level.SEVERE);
-					projectLog.addHandler(handler);
-					ILogListener listener = (status, plugin) -> {
-						if (status.getSeverity() == IStatus.ERROR) {
-							problems.add(status.getPlugin() + ": " + status.getMessage() + " " + status.getException());
-						}
-					};
-					Platform.addLogListener(listener);
-					for (PlanFileFactoryDescription description : PlanAgentExtensionMgr.getDefault().getPlanFileFactoryDescriptions()) {
-						String type = description.getPlanTypeID();
-						IFile typeFile = project.getFile(type + ".fmc");
-						description.getPlanFileFactory().createPlan(typeFile.getLocation().toFile(), type, null);
-						typeFile.refreshLocal(IResource.DEPTH_ZERO, null);
-						IEditorPart typeEditor = IDE.openEditor(editor.getSite().getPage(), typeFile);
-						while (Display.getCurrent().readAndDispatch()) {
-						}
-						List<String> texts = new ArrayList<>();
-						PalettePage palette = typeEditor.getAdapter(PalettePage.class);
-						Control page = palette == null ? null : palette.getControl();
-						if (page != null && ((Composite) page).getChildren()[0] instanceof ScrolledComposite) {
-							for (ExpandItem section : ((ExpandBar) ((ScrolledComposite) ((Composite) page).getChildren()[0]).getContent()).getItems()) {
-								texts.add(section.getText());
-								for (Control item : ((Composite) section.getControl()).getChildren()) {
-									texts.add(((CanvasItem) item).getText());
-									texts.add(item.getToolTipText());
-								}
-							}
-						}
-						if (texts.isEmpty() || texts.stream().anyMatch(text -> text.startsWith("!"))) {
-							problems.add(type + ": " + typeEditor.getClass().getSimpleName() + " palette " + texts);
-						}
-					}
-					Platform.removeLogListener(listener);
-					projectLog.removeHandler(handler);
-					assertEquals(new ArrayList<String>(), problems);
+					body.run(getWorkbenchConfigurer().getWorkbench().getActiveWorkbenchWindow().getActivePage());
 				} catch (Throwable e) {
 					failure = e;
 				} finally {
@@ -203,5 +281,55 @@ public class PlanEditorTest {
 		if (failure != null) {
 			throw failure;
 		}
+	}
+
+	@Test
+	public void switchingTheSyntaxCheckOnFlagsAForbiddenAccessOfAPlanJustOpened() throws Throwable {
+		// Two agents joined by an access, which a block diagram forbids.
+		PlanModelMgr mgr = new PlanModelMgr();
+		PMPlan agents = mgr.load(Plans.newFile("fmc.bd"));
+		for (double x : new double[] { 0, 100 }) {
+			Plans.run(new TACreateFMCBDAgent(agents, ActionParameters.DUMMY, new Rectangle(x, 0, x + 40, 20).toPoints(), new LineAppearance(),
+					new FillAppearance()));
+		}
+		Points line = new Points();
+		line.add(new com.velrevia.lib.geometry.Point(40, 10));
+		line.add(new com.velrevia.lib.geometry.Point(100, 10));
+		Plans.run(new TACreateFMCBDModifyingStorageAccess(agents, ActionParameters.DUMMY, line, new LineAppearance(), new LineMarkerAppearance(),
+				new LineMarkerAppearance(), 10, 5));
+		IFile file = project().getFile("agents.fmc");
+		assertTrue(mgr.save(file.getLocation().toFile()));
+		file.refreshLocal(IResource.DEPTH_ZERO, null);
+		inWorkbench(activePage -> {
+			IEditorPart editor = IDE.openEditor(activePage, file);
+			while (Display.getCurrent().readAndDispatch()) {
+			}
+			((ActionContributionItem) editor.getEditorSite().getActionBars().getToolBarManager()
+					.find("de.plans.fmca.planagent.planeditor.actions.syntaxcheckswitcheraction")).getAction().run();
+			Collection<?> problems = editor.getAdapter(ICheckMgr.class).getAllSyntaxProblems();
+			assertEquals(1, problems.size());
+			assertNotNull(((ISyntaxProblem) problems.iterator().next()).getPlanElement().getHighlight(HighlightLevel.SYNTAX_CHECK));
+		});
+	}
+
+	@Test
+	public void aPlanEditorOnAMissingPlanFileFailsAsPlanAgentCreationAndLeavesNoEditorOpen() throws Throwable {
+		IFile missing = project().getFile("missing.fmc");
+		inWorkbench(activePage -> {
+			IPlanAgentFactory factory = PlanAgentExtensionMgr.getDefault()
+					.getPlanAgentTypeDescriptionAndCheckAvailability(PlanEditorFactory.EDITOR_ID, "fmc.bd").getPlanAgentFactory();
+			IAbstractPlanAgentController controller = (IAbstractPlanAgentController) Proxy.newProxyInstance(PlanEditorTest.class.getClassLoader(),
+					new Class<?>[] { IAbstractPlanAgentController.class }, (proxy, method, args) -> null);
+			IPlanEditorControllerExtension extension = (IPlanEditorControllerExtension) Proxy.newProxyInstance(PlanEditorTest.class.getClassLoader(),
+					new Class<?>[] { IPlanEditorControllerExtension.class }, (proxy, method, args) -> null);
+			try {
+				factory.createPlanAgent(new PlanEditorFactoryInput(activePage, ImageDescriptor.getMissingImageDescriptor()),
+						new PlanAgentInput(null, "fmc.bd", missing.getLocation().toFile(), new StandalonePlanInfo(new FileEditorInput(missing)), controller),
+						new PlanEditorInputExtension(extension, PlanEditorInputExtension.INITMODE_EDITOR_EXISTING), null);
+				fail();
+			} catch (EXPlanAgentCreationException expected) {
+			}
+			assertEquals(0, activePage.getEditorReferences().length);
+		});
 	}
 }

@@ -800,7 +800,7 @@ public class EditMgr implements IViewPartMgr, IZoomMgr, IClipboard, ICheckMgr {
 	public void setSyntaxCheckEnabled(final boolean enabled) {
 		if (syntaxCheckEnabled != enabled) {
 			this.syntaxCheckEnabled = enabled;
-			notifyProblemListeners();
+			triggerSyntaxChecks();
 		}
 	}
 	

@@ -125,6 +125,8 @@ public class StandalonePlanEditorController implements IAbstractPlanAgentControl
 							StandalonePlanEditorController.ResourceTracker.this.editor.getCommandStack().flush();
 							try {
 								StandalonePlanEditorController.ResourceTracker.this.abstractPlanAgent.loadPlan(IProgressDisplay.DUMMY);
+								// The editor is told, so it shows and edits the reloaded plan.
+								StandalonePlanEditorController.ResourceTracker.this.abstractPlanAgent.planContentChanged();
 							} catch (final EXSetupPlanException e) {
 								// If the changed file cannot be loaded as a plan, the plan is
 								// closed instead of keeping a stale one.

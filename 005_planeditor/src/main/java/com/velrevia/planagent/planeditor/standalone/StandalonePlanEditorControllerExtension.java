@@ -229,8 +229,7 @@ public class StandalonePlanEditorControllerExtension implements IPlanEditorContr
 			@Override
 			public boolean canExecuteNow() {
 				final Shell shell = StandalonePlanEditorControllerExtension.this.site.getShell();
-				// The name dialog is reused to edit the description text.
-				final String newDescriptionString = DialogFacade.launchChangeNameDialog(shell,
+				final String newDescriptionString = DialogFacade.launchChangeDescriptionDialog(shell,
 						planElement.getPlanElementDescription());
 
 				this.newName = newDescriptionString != null  

@@ -7,6 +7,8 @@ import de.plans.lib.eclipse.FileUtils;
 import de.plans.lib.util.Logger;
 
 import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IResource;
+import org.eclipse.core.runtime.CoreException;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.wizard.Wizard;
 import org.eclipse.ui.INewWizard;
@@ -40,6 +42,9 @@ public class CreatePlanWizard extends Wizard implements INewWizard {
 			// The factory works on the file-system path, not the workspace resource; typedPlanName
 			// stays null unless setTypedPlanName was called.
 			factory.createPlan(file.getLocation().toFile(), typedPlanName, null);
+			// The factory wrote behind the workspace; refreshing now keeps a later refresh from
+			// reloading the file under the open editor.
+			file.refreshLocal(IResource.DEPTH_ZERO, null);
 	
 			// A plan that fails to open still counts as created: the editor failure is caught
 			// below and the method returns true.
@@ -59,7 +64,7 @@ public class CreatePlanWizard extends Wizard implements INewWizard {
 				// XXX error handling?
 			}
 			
-		} catch (IPlanFileFactory.EXCreatePlanException e) {
+		} catch (IPlanFileFactory.EXCreatePlanException | CoreException e) {
 			// Returning false keeps the wizard open; the file created above is not removed.
 			logger.error("Plan creation failure", e);
 			return false;
