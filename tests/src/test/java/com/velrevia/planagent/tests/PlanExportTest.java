@@ -6,6 +6,8 @@ import static com.velrevia.planagent.tests.Plans.storage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.geom.AffineTransform;
+import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -13,6 +15,14 @@ import java.lang.reflect.Proxy;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.zip.Inflater;
 
 import javax.imageio.ImageIO;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -20,6 +30,7 @@ import javax.xml.xpath.XPath;
 import javax.xml.xpath.XPathFactory;
 
 import org.eclipse.core.runtime.Path;
+import org.eclipse.swt.printing.PrinterData;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.ui.IPathEditorInput;
 import org.junit.Test;
@@ -27,6 +38,8 @@ import org.junit.runner.RunWith;
 import org.w3c.dom.Document;
 
 import com.velrevia.lib.eclipse.graphics.SWTRenderer;
+import com.velrevia.lib.eclipse.graphics.print.ISWTPrinterRequiringDispose;
+import com.velrevia.lib.eclipse.graphics.print.SWTPrinterWithImagePrintFallback;
 import com.velrevia.lib.geometry.Dimension;
 import com.velrevia.lib.geometry.Insets;
 import com.velrevia.lib.geometry.Rectangle;
@@ -41,6 +54,7 @@ import com.velrevia.lib.graphics.print.ImagePrinter;
 import com.velrevia.lib.graphics.print.ImagePrinterPageDescription;
 import com.velrevia.lib.graphics.print.PageDescription;
 import com.velrevia.lib.graphics.print.VariablePageSizePrinter;
+import com.velrevia.planagent.controllinginterface.lib.projections.CounterProjection;
 import com.velrevia.planagent.controllinginterface.planagent.HighlightLevel;
 import com.velrevia.planagent.controllinginterface.planagent.IAbstractPlanAgentController;
 import com.velrevia.planagent.controllinginterface.planagent.PlanAgentInput;
@@ -49,8 +63,11 @@ import com.velrevia.planagent.controllinginterface.planexporter.IPlanExporter;
 import com.velrevia.planagent.controllinginterface.planexporter.IPlanExporterExtension;
 import com.velrevia.planagent.controllinginterface.planexporter.PlanExporterFactoryInput;
 import com.velrevia.planagent.controllinginterface.planexporter.PlanExporterInputExtension;
+import com.velrevia.planagent.controllinginterface.planviewer.IProjection;
+import com.velrevia.planagent.controllinginterface.planviewer.IProjectionRequest;
 import com.velrevia.planagent.controllinginterface.planviewer.PageSetup;
 import com.velrevia.planagent.planeditor.dialogs.AbstractPreviewDialogSettings;
+import com.velrevia.planagent.planeditor.dialogs.PrintDialogSettings;
 import com.velrevia.planagent.planeditor.dialogs.SaveAsEMFDialogSettings;
 import com.velrevia.planagent.planeditor.dialogs.SaveAsMetafileDialogSettings;
 import com.velrevia.planagent.planeditor.dialogs.SaveAsPNGDialogSettings;
@@ -64,6 +81,7 @@ import com.velrevia.planagent.planmodel.base.transactions.TASetPlanElementNameSu
 import com.velrevia.planagent.planmodel.implementation.PMPlan;
 import com.velrevia.planagent.planmodel.implementation.PlanModelMgr;
 import com.velrevia.planagent.planview.frameview.FrameViewConfig;
+import com.velrevia.planagent.planview.print.PageInfo;
 import com.velrevia.planagent.planview.print.PrintProcessor;
 import com.velrevia.planagent.planview.view.PVView;
 import com.velrevia.planagent.planview.viewcreator.IEditorContent;
@@ -277,10 +295,153 @@ public class PlanExportTest {
 				new Class<?>[] { IPathEditorInput.class }, (proxy, method, args) -> method.getName().equals("getPath") ? new Path(file.getPath()) : null));
 	}
 
-	/** The storage "Orders" at (10, 20)-(60, 50). */
-	private static void orders(PMPlan plan) {
+	/** The storage "Orders" at (10, 20)-(60, 50); its UID. */
+	private static String orders(PMPlan plan) {
 		var storage = storage(plan, new Rectangle(10, 20, 60, 50)).getCreatedStorage();
 		run(new TACreateNameSupplement(storage, ActionParameters.DUMMY, new TextAppearance(), new Rectangle(10, 20, 60, 50).toPoints()));
 		run(new TASetPlanElementNameSupplement(storage, ActionParameters.DUMMY, "Orders"));
+		return storage.getUid();
+	}
+
+	@Test
+	public void printedPageIsLaidOutAsItsPreviewAndPageSetupSay() throws Exception {
+		Display display = Display.getDefault();
+		IEditorContent content = plan(true);
+		File pdf = File.createTempFile("plan", ".pdf");
+		PrinterData data = new PrinterData();
+		data.printToFile = true;
+		data.fileName = pdf.getPath();
+		IPrinter printer = SWTPrinterWithImagePrintFallback.createSWTPrinter(data);
+		Rectangle page = printer.getPageSize(), area = printer.getDrawingArea();
+		// PrintDialog: fit to one page, the frame with the title block expanded to the page
+		PrintDialogSettings settings = new PrintDialogSettings(data, new Insets(10));
+		PVView view = new ViewCreator().createPVView(content, null, true, null, true, FrameViewConfig.createFrameWithFixedSizeExpandedToPageBorders(1, 1,
+				settings.getInnerMargins(), 10, new PageInfo(printer, settings.getPageSetup().getMargin(), false)));
+		new PrintProcessor().print(printer, view, new PageSetup(settings.getPageSetup()), "plan");
+		((ISWTPrinterRequiringDispose) printer).dispose();
+		for (long end = System.currentTimeMillis() + 10000; pdf.length() == 0 && System.currentTimeMillis() < end;) {
+			if (!display.readAndDispatch()) {
+				Thread.sleep(10);
+			}
+		}
+		Rectangle2D printed = drawnBoundsInMM(pdf);
+
+		// the preview's printer, on the printer's page with its margins, without the border of the printable area
+		ImagePrinter preview = new ImagePrinter(ImagePrinterPageDescription.createImageInfoInMM(page.w(), page.h(),
+				new Insets(area.y(), page.h() - area.lowerRight.y, area.x(), page.w() - area.lowerRight.x), 72, 72, Color.WHITE));
+		new PrintProcessor().print(preview, view, new PageSetup(settings.getPageSetup()), "plan");
+		File png = File.createTempFile("plan", ".png");
+		preview.saveImageDirectly(png, ImageCoDec.PNG);
+		BufferedImage image = ImageIO.read(png);
+		Rectangle2D inked = null;
+		for (int x = 0; x < image.getWidth(); x++) {
+			for (int y = 0; y < image.getHeight(); y++) {
+				if (image.getRGB(x, y) != 0xFFFFFFFF) {
+					Rectangle2D pixel = new Rectangle2D.Double(x * 25.4 / 72, y * 25.4 / 72, 25.4 / 72, 25.4 / 72);
+					inked = inked == null ? pixel : inked.createUnion(pixel);
+				}
+			}
+		}
+		assertEquals(inked.getMinX(), printed.getMinX(), 1);
+		assertEquals(inked.getMaxX(), printed.getMaxX(), 1);
+		assertEquals(inked.getMinY(), printed.getMinY(), 1);
+		assertEquals(inked.getMaxY(), printed.getMaxY(), 1);
+		// fitted into the margins and centred there
+		Insets margin = settings.getPageSetup().getMargin();
+		assertEquals(printed.getMinX() - margin.leftInset, page.w() - margin.rightInset - printed.getMaxX(), 1);
+		assertEquals(printed.getMinY() - margin.upperInset, page.h() - margin.lowerInset - printed.getMaxY(), 1);
+		assertTrue(printed.getMinX() - margin.leftInset < 1 || printed.getMinY() - margin.upperInset < 1);
+	}
+
+	/** The bounds of the lines and areas of the PDF's page (its content stream: q, Q, cm, m, l, c, re), in mm. */
+	private static Rectangle2D drawnBoundsInMM(File pdf) throws Exception {
+		byte[] bytes = Files.readAllBytes(pdf.toPath());
+		String text = new String(bytes, StandardCharsets.ISO_8859_1);
+		Matcher contents = Pattern.compile("/Contents (\\d+) 0 R").matcher(text);
+		assertTrue(contents.find());
+		Matcher stream = Pattern.compile("\\b" + contents.group(1) + " 0 obj.*?stream\r?\n", Pattern.DOTALL).matcher(text);
+		assertTrue(stream.find());
+		Inflater inflater = new Inflater();
+		inflater.setInput(bytes, stream.end(), bytes.length - stream.end());
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		byte[] buffer = new byte[65536];
+		while (!inflater.finished()) {
+			out.write(buffer, 0, inflater.inflate(buffer));
+		}
+		Deque<AffineTransform> saved = new ArrayDeque<>();
+		AffineTransform ctm = AffineTransform.getScaleInstance(25.4 / 72, -25.4 / 72);
+		ctm.translate(0, -mediaBoxHeight(text));
+		List<Double> operands = new ArrayList<>();
+		Rectangle2D bounds = null;
+		for (String token : out.toString(StandardCharsets.ISO_8859_1).split("\\s+")) {
+			if (token.matches("-?[0-9.]+")) {
+				operands.add(Double.parseDouble(token));
+				continue;
+			}
+			double[] o = operands.stream().mapToDouble(Double::doubleValue).toArray();
+			if (token.equals("q")) {
+				saved.push(new AffineTransform(ctm));
+			} else if (token.equals("Q")) {
+				ctm = saved.pop();
+			} else if (token.equals("cm")) {
+				ctm.concatenate(new AffineTransform(o));
+			} else if (token.matches("[mlc]|re")) {
+				double[] points = token.equals("re") ? new double[] { o[0], o[1], o[0] + o[2], o[1] + o[3] } : o;
+				ctm.transform(points, 0, points, 0, points.length / 2);
+				for (int i = 0; i < points.length; i += 2) {
+					Rectangle2D point = new Rectangle2D.Double(points[i], points[i + 1], 0, 0);
+					bounds = bounds == null ? point : bounds.createUnion(point);
+				}
+			}
+			operands.clear();
+		}
+		return bounds;
+	}
+
+	/** The height of the PDF's page in points. */
+	private static double mediaBoxHeight(String pdf) {
+		Matcher box = Pattern.compile("/MediaBox \\[ *[0-9.]+ +[0-9.]+ +[0-9.]+ +([0-9.]+) *\\]").matcher(pdf);
+		assertTrue(box.find());
+		return Double.parseDouble(box.group(1));
+	}
+
+	@Test
+	public void counterWithoutColourIsDrawnInItsDefaultRed() throws Exception {
+		File file = newFile("fmc.bd");
+		PlanModelMgr mgr = new PlanModelMgr();
+		String orders = orders(mgr.load(file));
+		assertTrue(mgr.save(file));
+		IAbstractPlanAgentController controller = (IAbstractPlanAgentController) Proxy.newProxyInstance(PlanExportTest.class.getClassLoader(),
+				new Class<?>[] { IAbstractPlanAgentController.class }, (proxy, method, args) -> null);
+		IPlanExporterExtension exporter = (IPlanExporterExtension) PlanAgentExtensionMgr.getDefault()
+				.getPlanAgentTypeDescriptionAndCheckAvailability(IPlanExporter.PLAN_AGENT_TYPE_ID, "fmc.bd").getPlanAgentFactory()
+				.createPlanAgent(new PlanExporterFactoryInput(), new PlanAgentInput(null, "fmc.bd", file, info(file), controller),
+					new PlanExporterInputExtension(null), null)
+				.getPlanAgentExtension();
+		CounterProjection counter = new CounterProjection(3);
+		exporter.project(List.of(new IProjectionRequest() {
+			public String getPlanElementUID() {
+				return orders;
+			}
+
+			public IProjection getProjection() {
+				return counter;
+			}
+		}));
+		exporter.hideInformation();
+		Rectangle size = exporter.getViewSize();
+		ImagePrinter printer = new ImagePrinter(ImagePrinterPageDescription.createImageInfoInMM(size.w() + 10, size.h() + 10, new Insets(5), 100, 100, Color.WHITE));
+		exporter.export(printer, AbstractPreviewDialogSettings.createDefaultPrintingHints(new Insets(5)));
+		File png = File.createTempFile("plan", ".png");
+		printer.saveImageDirectly(png, ImageCoDec.PNG);
+		BufferedImage image = ImageIO.read(png);
+		int red = 0;
+		for (int x = 0; x < image.getWidth(); x++) {
+			for (int y = 0; y < image.getHeight(); y++) {
+				red += (image.getRGB(x, y) & 0xFFFFFF) == 0xCC0000 ? 1 : 0;
+			}
+		}
+		assertTrue(red > 20);
+		exporter.close();
 	}
 }

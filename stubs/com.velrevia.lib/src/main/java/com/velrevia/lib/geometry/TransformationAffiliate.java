@@ -57,10 +57,14 @@ public class TransformationAffiliate extends Transformation {
 		multiply(this, t);
 	}
 
-	/** A new transformation applying this one first and then {@code next}. */
+	/**
+	 * A new transformation applying {@code next} first and then this one (unlike
+	 * {@link Transformation#transform(Transformation)}): the print processor removes a scaling
+	 * with it, adds the page offset and scales again so that the offset is not scaled.
+	 */
 	public TransformationAffiliate transform(TransformationAffiliate next) {
 		TransformationAffiliate result = getCopy();
-		result.addLast(next);
+		result.addFirst(next);
 		return result;
 	}
 

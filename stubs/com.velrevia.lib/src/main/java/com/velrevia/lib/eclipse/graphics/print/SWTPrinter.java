@@ -12,6 +12,7 @@ import org.eclipse.swt.SWTError;
 import org.eclipse.swt.SWTException;
 import org.eclipse.swt.graphics.GC;
 import org.eclipse.swt.graphics.Point;
+import org.eclipse.swt.graphics.Transform;
 import org.eclipse.swt.printing.Printer;
 import org.eclipse.swt.printing.PrinterData;
 
@@ -22,6 +23,7 @@ import org.eclipse.swt.printing.PrinterData;
 public class SWTPrinter implements ISWTPrinterRequiringDispose {
 
 	private static final double MM_PER_INCH = 25.4;
+	private static final float POINTS_PER_INCH = 72;
 
 	private final Printer printer;
 
@@ -61,8 +63,8 @@ public class SWTPrinter implements ISWTPrinterRequiringDispose {
 	protected TransformationAffiliate getPageToPrinterPixels() {
 		final Rectangle drawingArea = getDrawingArea();
 		final Point dpi = printer.getDPI();
-		return TransformationAffiliate.newTransformationTranslation(new GeoVector(-drawingArea.x(), -drawingArea.y()))
-				.transform(TransformationAffiliate.newTransformationScaling(new GeoVector(dpi.x / MM_PER_INCH, dpi.y / MM_PER_INCH)));
+		return TransformationAffiliate.newTransformationScaling(new GeoVector(dpi.x / MM_PER_INCH, dpi.y / MM_PER_INCH))
+				.transform(TransformationAffiliate.newTransformationTranslation(new GeoVector(-drawingArea.x(), -drawingArea.y())));
 	}
 
 	/**
@@ -101,13 +103,21 @@ public class SWTPrinter implements ISWTPrinterRequiringDispose {
 	}
 
 	/**
-	 * Prints one page directly on the printer's GC.
+	 * Prints one page directly on the printer's GC. SWT on GTK maps the printer GC's pixels to the
+	 * page (origin at the drawing area, pixels to points) a second time once a transform is set, as
+	 * the driver does for text and images; the page is drawn under a transform undoing one of them.
 	 */
 	protected void printPage(final GC gc, final IPagePrinter pagePrinter) throws PrintingFailure {
 		final DeviceDriverSWTGC driver = new DeviceDriverSWTGC(printer, gc, true);
+		final Point dpi = printer.getDPI();
+		final org.eclipse.swt.graphics.Rectangle trim = printer.computeTrim(0, 0, 0, 0);
+		final Transform pointsToPixels = new Transform(printer, dpi.x / POINTS_PER_INCH, 0, 0, dpi.y / POINTS_PER_INCH, trim.x, trim.y);
+		gc.setTransform(pointsToPixels);
+		pointsToPixels.dispose();
 		try {
 			pagePrinter.printPage(new Device(driver, getPageToPrinterPixels()));
 		} finally {
+			gc.setTransform(null);
 			driver.dispose();
 		}
 	}

@@ -62,8 +62,8 @@ public class SWTPrinterWithImagePrintFallback extends SWTPrinter {
 			try {
 				imageGC.setBackground(display.getSystemColor(SWT.COLOR_WHITE));
 				imageGC.fillRectangle(0, 0, w, h);
-				pagePrinter.printPage(new Device(driver, getPageToPrinterPixels().transform(
-						TransformationAffiliate.newTransformationScaling(new GeoVector(factorX, factorY)))));
+				pagePrinter.printPage(new Device(driver, TransformationAffiliate.newTransformationScaling(new GeoVector(factorX, factorY)).transform(
+						getPageToPrinterPixels())));
 			} finally {
 				driver.dispose();
 				imageGC.dispose();
