@@ -183,9 +183,9 @@ public class FrameViewCreator {
         }
         
         // The frame and legends are built in scaled coordinates. The passed transformation maps
-        // planRect onto scaledPlanRect, so the whole group is mapped back to unscaled plan
+        // scaledPlanRect onto planRect, so the whole group is mapped back to unscaled plan
         // coordinates.
-        addFrameAndLegends(view, leftLegends, rightLegends, frame, Transformation.createTransformation(planRect, scaledPlanRect));
+        addFrameAndLegends(view, leftLegends, rightLegends, frame, Transformation.createTransformation(scaledPlanRect, planRect));
         
         return view;
     }
@@ -282,7 +282,7 @@ public class FrameViewCreator {
             rightLegends.setPlan2canvasTrafo(trafo);
         }
         
-        addFrameAndLegends(view, leftLegends, rightLegends, frame, Transformation.createTransformation(planRect, finalPlanRectangle));
+        addFrameAndLegends(view, leftLegends, rightLegends, frame, Transformation.createTransformation(finalPlanRectangle, planRect));
         
         return view;
     }
@@ -429,7 +429,7 @@ public class FrameViewCreator {
             rightLegends.setPlan2canvasTrafo(trafo);
         }
         
-        addFrameAndLegends(view, leftLegends, rightLegends, frame, Transformation.createTransformation(planRect, finalPlanRectangle));
+        addFrameAndLegends(view, leftLegends, rightLegends, frame, Transformation.createTransformation(finalPlanRectangle, planRect));
         
         return view;
     }
