@@ -332,6 +332,9 @@ public class PlanExportTest {
 		PrintDialogSettings settings = new PrintDialogSettings(data, new Insets(10));
 		PVView view = new ViewCreator().createPVView(content, null, true, null, true, FrameViewConfig.createFrameWithFixedSizeExpandedToPageBorders(1, 1,
 				settings.getInnerMargins(), 10, new PageInfo(printer, settings.getPageSetup().getMargin(), false)));
+		// the frame, made for the fitted plan, is scaled back with it: it holds the storage (10, 20)-(60, 50) closely
+		Rectangle framed = view.calculateBounds();
+		assertTrue(framed.toString(), framed.isInside(new Rectangle(10, 20, 60, 50)) && framed.w() < 2 * 50);
 		new PrintProcessor().print(printer, view, new PageSetup(settings.getPageSetup()), "plan");
 		((ISWTPrinterRequiringDispose) printer).dispose();
 		for (long end = System.currentTimeMillis() + 10000; pdf.length() == 0 && System.currentTimeMillis() < end;) {
