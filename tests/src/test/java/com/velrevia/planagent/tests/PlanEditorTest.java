@@ -8,9 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.ByteArrayInputStream;
+import java.io.InputStream;
 import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -32,6 +34,7 @@ import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.preferences.InstanceScope;
 import org.eclipse.equinox.app.IApplicationContext;
 import org.eclipse.gef.EditPart;
+import org.eclipse.gef.GraphicalEditPart;
 import org.eclipse.gef.GraphicalViewer;
 import org.eclipse.gef.commands.Command;
 import org.eclipse.gef.ui.actions.ActionRegistry;
@@ -348,6 +351,31 @@ public class PlanEditorTest {
 			} catch (EXPlanAgentCreationException expected) {
 			}
 			assertEquals(0, activePage.getEditorReferences().length);
+		});
+	}
+
+	/** A click on the dots comment, whose line is drawn invisible, hits it (an invisible line counts as a hit). */
+	@Test
+	public void aClickOnADotsCommentSelectsIt() throws Throwable {
+		IFile dotsFile = project().getFile("dots.fmc");
+		try (InputStream in = Platform.getBundle("com.velrevia.planagent.planeditor.common").getEntry("templates/default/fmc.cm.dotscomment.fmc").openStream()) {
+			Files.copy(in, dotsFile.getLocation().toFile().toPath(), StandardCopyOption.REPLACE_EXISTING);
+		}
+		dotsFile.refreshLocal(IResource.DEPTH_ZERO, null);
+		inWorkbench(activePage -> {
+			IEditorPart editor = IDE.openEditor(activePage, dotsFile);
+			while (Display.getCurrent().readAndDispatch()) {
+			}
+			GraphicalViewer viewer = editor.getAdapter(GraphicalViewer.class);
+			GraphicalEditPart dots = (GraphicalEditPart) viewer.getContents().getChildren().get(0);
+			// a click a pixel below the middle dot's centre, as a click lands beside a line of no width
+			org.eclipse.draw2d.geometry.Point middleDot = dots.getFigure().getBounds().getCenter();
+			dots.getFigure().translateToAbsolute(middleDot);
+			EditPart hit = viewer.findObjectAt(middleDot.translate(0, 1));
+			while (hit != null && hit != dots) {
+				hit = hit.getParent();
+			}
+			assertEquals(dots, hit);
 		});
 	}
 

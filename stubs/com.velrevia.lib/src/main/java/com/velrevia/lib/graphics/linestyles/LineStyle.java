@@ -50,11 +50,12 @@ public class LineStyle {
 	}
 
 	/**
-	 * Total width of the drawn line over its thickness: 1 for one stroke, 3 for two strokes with
-	 * a gap, 5 for three, 0 for NONE.
+	 * Total width of the line over its thickness: 1 for one stroke, 3 for two strokes with a gap,
+	 * 5 for three. NONE is as wide as one stroke, so that bounds and hit tests, which draw it as
+	 * SOLID when the widths match, count an invisible line too.
 	 */
 	public double getWidthFactor() {
-		return strokes == 0 ? 0 : 2 * strokes - 1;
+		return strokes == 0 ? 1 : 2 * strokes - 1;
 	}
 
 	/**
