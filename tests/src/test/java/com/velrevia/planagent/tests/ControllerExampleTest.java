@@ -1,5 +1,7 @@
 package com.velrevia.planagent.tests;
 
+import static com.velrevia.planagent.tests.Plans.inWorkbench;
+import static com.velrevia.planagent.tests.Plans.info;
 import static com.velrevia.planagent.tests.Plans.newFile;
 import static com.velrevia.planagent.tests.Plans.storage;
 import static org.junit.Assert.assertEquals;
@@ -10,12 +12,9 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
-import org.eclipse.core.runtime.Path;
 import org.eclipse.draw2d.SWTGraphics;
 import org.eclipse.draw2d.geometry.Rectangle;
-import org.eclipse.equinox.app.IApplicationContext;
 import org.eclipse.gef.GraphicalEditPart;
 import org.eclipse.gef.GraphicalViewer;
 import org.eclipse.jface.resource.ImageDescriptor;
@@ -23,12 +22,8 @@ import org.eclipse.swt.graphics.GC;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.graphics.ImageData;
 import org.eclipse.swt.widgets.Display;
-import org.eclipse.ui.IPathEditorInput;
-import org.eclipse.ui.PlatformUI;
-import org.eclipse.ui.application.WorkbenchAdvisor;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.osgi.framework.FrameworkUtil;
 
 import com.velrevia.lib.graphics.Alignment;
 import com.velrevia.lib.graphics.Color;
@@ -61,7 +56,6 @@ import com.velrevia.planagent.controllinginterface.planviewer.IHighlightRequest;
 import com.velrevia.planagent.controllinginterface.planviewer.IProjection;
 import com.velrevia.planagent.controllinginterface.planviewer.IProjectionRequest;
 import com.velrevia.planagent.planeditor.edit.PEProjection;
-import com.velrevia.planagent.planeditor.standalone.StandalonePlanInfo;
 import com.velrevia.planagent.planmodel.implementation.PlanModelMgr;
 import com.velrevia.planagent.planview.view.HighlightHint;
 
@@ -77,8 +71,6 @@ public class ControllerExampleTest {
 
 	private static final int MAGENTA = 0xFF00FF;
 
-	private Throwable failure;
-
 	@Test
 	public void thePlanEditorAgentDrawsProjectionsAndAHighlight() throws Throwable {
 		File file = newFile("fmc.bd");
@@ -89,60 +81,38 @@ public class ControllerExampleTest {
 				new Class<?>[] { IAbstractPlanAgentController.class, IPlanEditorControllerExtension.class },
 				(proxy, method, args) -> method.getReturnType() == int.class ? 0 : method.getReturnType() == boolean.class ? false : null);
 
-		// The workbench takes its arguments from the running application, which the test harness has not.
-		FrameworkUtil.getBundle(ControllerExampleTest.class).getBundleContext().registerService(IApplicationContext.class,
-				(IApplicationContext) Proxy.newProxyInstance(ControllerExampleTest.class.getClassLoader(), new Class<?>[] { IApplicationContext.class },
-						(proxy, method, args) -> method.getName().equals("getArguments") ? Map.of(IApplicationContext.APPLICATION_ARGS, new String[0]) : null),
-				null);
-		PlatformUI.createAndRunWorkbench(PlatformUI.createDisplay(), new WorkbenchAdvisor() {
-			@Override
-			public String getInitialWindowPerspectiveId() {
-				return "org.eclipse.ui.resourcePerspective";
-			}
+		inWorkbench(activePage -> {
+			IPlanAgent agent = PlanAgentExtensionMgr.getDefault().getPlanAgentTypeDescriptionForType(IPlanEditor.PLAN_AGENT_TYPE_ID).getPlanAgentFactory()
+					.createPlanAgent(new PlanEditorFactoryInput(activePage,
+							ImageDescriptor.getMissingImageDescriptor()), new PlanAgentInput(null, null, file, info(file), (IAbstractPlanAgentController) controller),
+							new PlanEditorInputExtension((IPlanEditorControllerExtension) controller, PlanEditorInputExtension.INITMODE_PROJECTOR),
+							IProgressDisplay.DUMMY);
+			IPlanEditorExtension editor = (IPlanEditorExtension) agent.getPlanAgentExtension();
+			GraphicalViewer viewer = editor.getEditorPart().getAdapter(GraphicalViewer.class);
+			String uid = agent.getAbstractPlanAgent().getPlanStructure().get(0).getPlanElementUID();
+			ImageData plain = drawn(viewer);
 
-			@Override
-			public void postStartup() {
-				try {
-					IPlanAgent agent = PlanAgentExtensionMgr.getDefault().getPlanAgentTypeDescriptionForType(IPlanEditor.PLAN_AGENT_TYPE_ID).getPlanAgentFactory()
-							.createPlanAgent(new PlanEditorFactoryInput(getWorkbenchConfigurer().getWorkbench().getActiveWorkbenchWindow().getActivePage(),
-									ImageDescriptor.getMissingImageDescriptor()), new PlanAgentInput(null, null, file, info(file), (IAbstractPlanAgentController) controller),
-									new PlanEditorInputExtension((IPlanEditorControllerExtension) controller, PlanEditorInputExtension.INITMODE_PROJECTOR),
-									IProgressDisplay.DUMMY);
-					IPlanEditorExtension editor = (IPlanEditorExtension) agent.getPlanAgentExtension();
-					GraphicalViewer viewer = editor.getEditorPart().getAdapter(GraphicalViewer.class);
-					String uid = agent.getAbstractPlanAgent().getPlanStructure().get(0).getPlanElementUID();
-					ImageData plain = drawn(viewer);
-
-					// each type alone, so that no other projection draws over its place
-					List<String> drawnTypes = new ArrayList<>();
-					ImageData projected = null;
-					for (IProjection projection : oneOfEachType()) {
-						editor.project(List.of((IProjectionRequest) request(uid, projection, null)));
-						projected = drawn(viewer);
-						for (Object part : viewer.getContents().getChildren()) {
-							if (part instanceof PEProjection) {
-								Rectangle bounds = ((GraphicalEditPart) part).getFigure().getBounds().getCopy();
-								((GraphicalEditPart) part).getFigure().translateToAbsolute(bounds);
-								drawnTypes.add(differs(plain, projected, bounds) ? projection.getProjectionTypeID() : "not drawn");
-							}
-						}
+			// each type alone, so that no other projection draws over its place
+			List<String> drawnTypes = new ArrayList<>();
+			ImageData projected = null;
+			for (IProjection projection : oneOfEachType()) {
+				editor.project(List.of((IProjectionRequest) request(uid, projection, null)));
+				projected = drawn(viewer);
+				for (Object part : viewer.getContents().getChildren()) {
+					if (part instanceof PEProjection) {
+						Rectangle bounds = ((GraphicalEditPart) part).getFigure().getBounds().getCopy();
+						((GraphicalEditPart) part).getFigure().translateToAbsolute(bounds);
+						drawnTypes.add(differs(plain, projected, bounds) ? projection.getProjectionTypeID() : "not drawn");
 					}
-					assertEquals(Arrays.asList("textLabel", "text", "progressBar", "counter", "bubbleContainer", "warningSign", "textArray",
-							"dimensionedProgressBar"), drawnTypes);
-
-					assertEquals(0, count(projected, MAGENTA));
-					editor.highlightPlanElements(HighlightLevel.BUSINESS, List.of((IHighlightRequest) request(uid, null, new HighlightHint(new Color(255, 0, 255), 1, 1))));
-					assertTrue("the highlight's fill is drawn", count(drawn(viewer), MAGENTA) > 100);
-				} catch (Throwable e) {
-					failure = e;
-				} finally {
-					getWorkbenchConfigurer().getWorkbench().close();
 				}
 			}
+			assertEquals(Arrays.asList("textLabel", "text", "progressBar", "counter", "bubbleContainer", "warningSign", "textArray",
+					"dimensionedProgressBar"), drawnTypes);
+
+			assertEquals(0, count(projected, MAGENTA));
+			editor.highlightPlanElements(HighlightLevel.BUSINESS, List.of((IHighlightRequest) request(uid, null, new HighlightHint(new Color(255, 0, 255), 1, 1))));
+			assertTrue("the highlight's fill is drawn", count(drawn(viewer), MAGENTA) > 100);
 		});
-		if (failure != null) {
-			throw failure;
-		}
 	}
 
 	@Test
@@ -225,8 +195,4 @@ public class ControllerExampleTest {
 		return count;
 	}
 
-	private static StandalonePlanInfo info(File file) {
-		return new StandalonePlanInfo((IPathEditorInput) Proxy.newProxyInstance(ControllerExampleTest.class.getClassLoader(),
-				new Class<?>[] { IPathEditorInput.class }, (proxy, method, args) -> method.getName().equals("getPath") ? new Path(file.getPath()) : null));
-	}
 }

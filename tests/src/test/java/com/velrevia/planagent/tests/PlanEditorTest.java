@@ -1,5 +1,6 @@
 package com.velrevia.planagent.tests;
 
+import static com.velrevia.planagent.tests.Plans.inWorkbench;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -17,7 +18,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
-import java.util.Map;
 import java.util.logging.Handler;
 import java.util.logging.Level;
 import java.util.logging.LogRecord;
@@ -32,7 +32,6 @@ import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.preferences.InstanceScope;
-import org.eclipse.equinox.app.IApplicationContext;
 import org.eclipse.gef.EditPart;
 import org.eclipse.gef.GraphicalEditPart;
 import org.eclipse.gef.GraphicalViewer;
@@ -55,16 +54,13 @@ import org.eclipse.swt.widgets.ExpandItem;
 import org.eclipse.swt.widgets.Menu;
 import org.eclipse.swt.widgets.MenuItem;
 import org.eclipse.ui.IEditorPart;
-import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.actions.ActionFactory;
-import org.eclipse.ui.application.WorkbenchAdvisor;
 import org.eclipse.ui.dialogs.WizardNewFileCreationPage;
 import org.eclipse.ui.ide.IDE;
 import org.eclipse.ui.part.FileEditorInput;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.osgi.framework.FrameworkUtil;
 
 import com.velrevia.lib.geometry.Points;
 import com.velrevia.lib.geometry.Rectangle;
@@ -124,8 +120,6 @@ public class PlanEditorTest {
 			+ "<figure.lineshape role=\"outline\" linemarker.start.stylename=\"arrow\" linemarker.end.stylename=\"arrow\"><pointlist>"
 			+ "<point x=\"0.0\" y=\"30.0\"/><line force=\"horizontal\"/><point x=\"15.0\" y=\"30.0\"/></pointlist></figure.lineshape>"
 			+ "</planelement></plan>";
-
-	private Throwable failure;
 
 	@Test
 	public void aNewPlanOpensInThePlanEditorWhichTracksDirtyAndSave() throws Throwable {
@@ -266,42 +260,6 @@ public class PlanEditorTest {
 		}
 		project.open(null);
 		return project;
-	}
-
-	private interface PageBody {
-		void run(IWorkbenchPage page) throws Throwable;
-	}
-
-	/** Starts the workbench, runs the body on its UI thread with the active page, then closes the workbench. */
-	private void inWorkbench(PageBody body) throws Throwable {
-		// The workbench takes its arguments from the running application, which the test harness has not; it starts
-		// without the editors of the last start.
-		FrameworkUtil.getBundle(PlanEditorTest.class).getBundleContext().registerService(IApplicationContext.class,
-				(IApplicationContext) Proxy.newProxyInstance(PlanEditorTest.class.getClassLoader(), new Class<?>[] { IApplicationContext.class },
-						(proxy, method, args) -> method.getName().equals("getArguments")
-								? Map.of(IApplicationContext.APPLICATION_ARGS, new String[] { "-clearPersistedState" }) : null),
-				null);
-		PlatformUI.createAndRunWorkbench(PlatformUI.createDisplay(), new WorkbenchAdvisor() {
-			@Override
-			public String getInitialWindowPerspectiveId() {
-				return "org.eclipse.ui.resourcePerspective";
-			}
-
-			@Override
-			public void postStartup() {
-				try {
-					body.run(getWorkbenchConfigurer().getWorkbench().getActiveWorkbenchWindow().getActivePage());
-				} catch (Throwable e) {
-					failure = e;
-				} finally {
-					getWorkbenchConfigurer().getWorkbench().getActiveWorkbenchWindow().getActivePage().closeAllEditors(false);
-					getWorkbenchConfigurer().getWorkbench().close();
-				}
-			}
-		});
-		if (failure != null) {
-			throw failure;
-		}
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package com.velrevia.planagent.tests;
 
+import static com.velrevia.planagent.tests.Plans.info;
 import static com.velrevia.planagent.tests.Plans.newFile;
 import static com.velrevia.planagent.tests.Plans.run;
 import static com.velrevia.planagent.tests.Plans.storage;
@@ -30,10 +31,8 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.xpath.XPath;
 import javax.xml.xpath.XPathFactory;
 
-import org.eclipse.core.runtime.Path;
 import org.eclipse.swt.printing.PrinterData;
 import org.eclipse.swt.widgets.Display;
-import org.eclipse.ui.IPathEditorInput;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.w3c.dom.Document;
@@ -305,10 +304,6 @@ public class PlanExportTest {
 		};
 	}
 
-	private static StandalonePlanInfo info(File file) {
-		return new StandalonePlanInfo((IPathEditorInput) Proxy.newProxyInstance(PlanExportTest.class.getClassLoader(),
-				new Class<?>[] { IPathEditorInput.class }, (proxy, method, args) -> method.getName().equals("getPath") ? new Path(file.getPath()) : null));
-	}
 
 	/** The storage "Orders" at (10, 20)-(60, 50); its UID. */
 	private static String orders(PMPlan plan) {

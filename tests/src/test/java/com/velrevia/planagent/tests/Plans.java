@@ -3,10 +3,21 @@ package com.velrevia.planagent.tests;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
+import java.util.Map;
+
+import org.eclipse.core.runtime.Path;
+import org.eclipse.equinox.app.IApplicationContext;
+import org.eclipse.ui.IPathEditorInput;
+import org.eclipse.ui.IWorkbenchPage;
+import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.application.WorkbenchAdvisor;
+import org.osgi.framework.FrameworkUtil;
 
 import com.velrevia.lib.geometry.Rectangle;
 import com.velrevia.planagent.controllinginterface.planagent.plugin.PlanAgentExtensionMgr;
 import com.velrevia.planagent.controllinginterface.planagent.plugin.PlanFileFactoryDescription;
+import com.velrevia.planagent.planeditor.standalone.StandalonePlanInfo;
 import com.velrevia.planagent.planmodel.actions.ActionParameters;
 import com.velrevia.planagent.planmodel.appearance.FillAppearance;
 import com.velrevia.planagent.planmodel.appearance.LineAppearance;
@@ -30,6 +41,12 @@ class Plans {
 		return file;
 	}
 
+	/** The stand-alone plan information of a plan file, as the editor makes it from its input. */
+	static StandalonePlanInfo info(File file) {
+		return new StandalonePlanInfo((IPathEditorInput) Proxy.newProxyInstance(Plans.class.getClassLoader(),
+				new Class<?>[] { IPathEditorInput.class }, (proxy, method, args) -> method.getName().equals("getPath") ? new Path(file.getPath()) : null));
+	}
+
 	static <T extends Transaction> T run(T transaction) {
 		assertTrue(transaction.toString(), transaction.isValid());
 		transaction.dodo();
@@ -47,5 +64,43 @@ class Plans {
 		LineAppearance line = new LineAppearance();
 		line.setCornerRadius(5);
 		return run(new TACreateFMCBDStorage(plan, ActionParameters.DUMMY, at.toPoints(), line, new FillAppearance()));
+	}
+
+	interface PageBody {
+		void run(IWorkbenchPage page) throws Throwable;
+	}
+
+	/** Starts the workbench, runs the body on its UI thread with the active page, then closes its editors and the workbench. */
+	static void inWorkbench(PageBody body) throws Throwable {
+		// The workbench takes its arguments from the running application, which the test harness has not; it starts
+		// without the editors of the last start.
+		FrameworkUtil.getBundle(Plans.class).getBundleContext().registerService(IApplicationContext.class,
+				(IApplicationContext) Proxy.newProxyInstance(Plans.class.getClassLoader(), new Class<?>[] { IApplicationContext.class },
+						(proxy, method, args) -> method.getName().equals("getArguments")
+								? Map.of(IApplicationContext.APPLICATION_ARGS, new String[] { "-clearPersistedState" }) : null),
+				null);
+		Throwable[] failure = new Throwable[1];
+		PlatformUI.createAndRunWorkbench(PlatformUI.createDisplay(), new WorkbenchAdvisor() {
+			@Override
+			public String getInitialWindowPerspectiveId() {
+				return "org.eclipse.ui.resourcePerspective";
+			}
+
+			@Override
+			public void postStartup() {
+				IWorkbenchPage page = getWorkbenchConfigurer().getWorkbench().getActiveWorkbenchWindow().getActivePage();
+				try {
+					body.run(page);
+				} catch (Throwable e) {
+					failure[0] = e;
+				} finally {
+					page.closeAllEditors(false);
+					getWorkbenchConfigurer().getWorkbench().close();
+				}
+			}
+		});
+		if (failure[0] != null) {
+			throw failure[0];
+		}
 	}
 }
