@@ -32,6 +32,8 @@ import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.preferences.InstanceScope;
+import org.eclipse.draw2d.FigureCanvas;
+import org.eclipse.draw2d.Viewport;
 import org.eclipse.gef.EditPart;
 import org.eclipse.gef.GraphicalEditPart;
 import org.eclipse.gef.GraphicalViewer;
@@ -334,6 +336,33 @@ public class PlanEditorTest {
 				hit = hit.getParent();
 			}
 			assertEquals(dots, hit);
+		});
+	}
+
+	/** A plan whose elements lie far from the origin opens with its content centred in view, all of it visible. */
+	@Test
+	public void aPlanSpreadFarFromTheOriginOpensWithItsContentInView() throws Throwable {
+		PlanModelMgr mgr = new PlanModelMgr();
+		PMPlan plan = mgr.load(Plans.newFile("fmc.bd"));
+		Plans.storage(plan, new Rectangle(300, 300, 330, 312));
+		Plans.storage(plan, new Rectangle(400, 340, 430, 352));
+		IFile file = project().getFile("spread.fmc");
+		assertTrue(mgr.save(file.getLocation().toFile()));
+		file.refreshLocal(IResource.DEPTH_ZERO, null);
+		inWorkbench(activePage -> {
+			GraphicalViewer viewer = IDE.openEditor(activePage, file).getAdapter(GraphicalViewer.class);
+			while (Display.getCurrent().readAndDispatch()) {
+			}
+			Viewport viewport = ((FigureCanvas) viewer.getControl()).getViewport();
+			org.eclipse.draw2d.geometry.Rectangle visible = viewport.getBounds().getCropped(viewport.getInsets());
+			viewport.translateToAbsolute(visible);
+			org.eclipse.draw2d.geometry.Rectangle content = null;
+			for (Object part : viewer.getContents().getChildren()) {
+				org.eclipse.draw2d.geometry.Rectangle bounds = ((GraphicalEditPart) part).getFigure().getBounds().getCopy();
+				((GraphicalEditPart) part).getFigure().translateToAbsolute(bounds);
+				content = content == null ? bounds : content.union(bounds);
+			}
+			assertTrue(content + " in " + visible, visible.contains(content));
 		});
 	}
 

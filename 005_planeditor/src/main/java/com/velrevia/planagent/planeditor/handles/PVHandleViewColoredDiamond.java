@@ -116,8 +116,8 @@ public class PVHandleViewColoredDiamond extends PVHandleView {
 		Points referencePoints = getReferencePoints();
 		Point referencePoint = referencePoints.get(0);
 		
-		// The rectangle starts at the reference point, so the diamond spans from it by width and
-		// height; with 8 x 8 at (0,0) the corners are (0,0), (8,0), (0,8) and (0,0)'s left side.
+		// The rectangle is centred on the reference point, so the diamond spans width by height
+		// around it; with 8 x 8 at (0,0) the corners are (0,-4), (4,0), (0,4) and (-4,0).
 		Dimension d = new Dimension(getWidth(), getHeight());
 		Rectangle r = new Rectangle(referencePoint, d);
 		Corners corners = new Corners();

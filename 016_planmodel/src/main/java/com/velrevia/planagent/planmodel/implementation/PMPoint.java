@@ -953,8 +953,8 @@ public class PMPoint extends PMPlanModelObject implements IPMPointRO, IPMPointRW
 	}
 	
 	/**
-	 * A missing width counts as 0.0. The bounds are a square of side width placed at the real
-	 * position. For example, width 4.0 at (10, 20) gives a 4 by 4 rectangle at (10, 20).
+	 * A missing width counts as 0.0. The bounds are a square of side width centred on the real
+	 * position. For example, width 4.0 at (10, 20) gives the rectangle from (8, 18) to (12, 22).
 	 */
 	private void updateOuterBoundsCache() {
 		if(this.boundsCacheIsValid==false) {

@@ -24,8 +24,9 @@ public class Rectangle {
 		this(x, y, x + size.width, y + size.height);
 	}
 
-	public Rectangle(Point upperLeft, Dimension size) {
-		this(upperLeft.x, upperLeft.y, size);
+	/** The rectangle of the given size centred on the point. */
+	public Rectangle(Point center, Dimension size) {
+		this(center.x - size.width / 2, center.y - size.height / 2, size);
 	}
 
 	public Rectangle(Rectangle other) {
