@@ -40,10 +40,10 @@ public class FMCPetriNetTest {
 		File file = newFile("fmc.pn");
 		PlanModelMgr mgr = new PlanModelMgr();
 		PMPlan plan = mgr.load(file);
-		// transition (0, 0)-(20, 8); place (7, 23)-(13, 29); the edge, (0, 0) down to (0, 15), from the one to the other
+		// transition (0, 0)-(20, 10); place (5, 25)-(15, 35); the edge, (0, 0) down to (0, 15), from the one to the other
 		IPMPlanElementRO transition = drop(plan, "templates/default/fmc.pn.transition.fmc", 0, 0);
-		IPMPlanElementRO place = drop(plan, "templates/place.fmc", 7, 23);
-		IPMPlanElementFMCPNEdgeRO edge = (IPMPlanElementFMCPNEdgeRO) drop(plan, "templates/edge.fmc", 10, 8);
+		IPMPlanElementRO place = drop(plan, "templates/place.fmc", 5, 25);
+		IPMPlanElementFMCPNEdgeRO edge = (IPMPlanElementFMCPNEdgeRO) drop(plan, "templates/edge.fmc", 10, 10);
 		assertSame(transition, anchoredAt(edge, true));
 		assertSame(place, anchoredAt(edge, false));
 
@@ -67,9 +67,9 @@ public class FMCPetriNetTest {
 	public void anEdgeEndOnACompetencyIsNotAnchored() throws Exception {
 		PMPlan plan = new PlanModelMgr().load(newFile("fmc.pn"));
 		drop(plan, "templates/default/fmc.pn.transition.fmc", 0, 0);
-		// competency (0, 23)-(30, 35)
-		drop(plan, "templates/default/fmc.pn.competency.fmc", 0, 23);
-		IPMPlanElementFMCPNEdgeRO edge = (IPMPlanElementFMCPNEdgeRO) drop(plan, "templates/edge.fmc", 10, 8);
+		// competency (0, 25)-(30, 35)
+		drop(plan, "templates/default/fmc.pn.competency.fmc", 0, 25);
+		IPMPlanElementFMCPNEdgeRO edge = (IPMPlanElementFMCPNEdgeRO) drop(plan, "templates/edge.fmc", 10, 10);
 		assertEquals("fmc.pn.transition", anchoredAt(edge, true).getType());
 		assertNull(end(edge, false).getAnchoringRO());
 	}

@@ -85,7 +85,7 @@ public class PaletteTemplatesTest {
 		}
 		assertEquals(new ArrayList<String>(), bad);
 
-		// the channel spans (0, 0)-(10, 4); the symbol, 2.5 high by default, sits centred 2.5 above it
+		// the channel spans (0, 0)-(10, 5); the symbol, 2.5 high by default, sits centred 2.5 above it
 		PMPlan plan = new PlanModelMgr().load(Platform.getBundle("com.velrevia.planagent.planeditor.fmc.bd").getEntry("templates/channel_hor.fmc").openStream());
 		Points at = new Points();
 		at.add(new Point(5, -2.5));
