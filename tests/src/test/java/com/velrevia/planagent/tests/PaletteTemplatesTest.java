@@ -14,18 +14,34 @@ import java.util.Map;
 import java.util.Properties;
 import java.util.TreeMap;
 
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IResource;
+import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.Platform;
+import org.eclipse.gef.GraphicalViewer;
+import org.eclipse.gef.commands.CommandStack;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.ui.IEditorPart;
+import org.eclipse.ui.ide.IDE;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.osgi.framework.Bundle;
 
+import com.velrevia.lib.geometry.GeoVector;
 import com.velrevia.lib.geometry.Point;
 import com.velrevia.lib.geometry.Points;
 import com.velrevia.lib.geometry.Rectangle;
 import com.velrevia.planagent.controllinginterface.planagent.HighlightLevel;
+import com.velrevia.planagent.controllinginterface.planagent.plugin.PlanAgentExtensionMgr;
+import com.velrevia.planagent.planeditor.PlanEditorFacade;
+import com.velrevia.planagent.planeditor.commands.CMMovePoint;
+import com.velrevia.planagent.planeditor.commands.RQCreatePlanElementStructureAsCopy;
+import com.velrevia.planagent.planeditor.edit.PEPlanEditPart;
 import com.velrevia.planagent.planmodel.PlanModelExtensionMgr;
 import com.velrevia.planagent.planmodel.access.readonly.IPMPlanElementRO;
 import com.velrevia.planagent.planmodel.access.readonly.IPMPlanRO;
+import com.velrevia.planagent.planmodel.access.readonly.IPMPointRO;
 import com.velrevia.planagent.planmodel.actions.ActionParameters;
 import com.velrevia.planagent.planmodel.fmc.bd.access.readwrite.IPMPlanElementFMCBDChannelRW;
 import com.velrevia.planagent.planmodel.fmc.bd.appearance.FMCBDRequestSymbolAppearance;
@@ -171,6 +187,52 @@ public class PaletteTemplatesTest {
 			}
 		}
 		assertEquals(new ArrayList<String>(), bad);
+	}
+
+	/**
+	 * In the plan editor, a control flow dropped between a palette event and a function below it: its ends, moved as
+	 * the end handle moves them (a drag a little off the grid, snapped to it), anchor on the event's bottom edge and on
+	 * the function's top edge.
+	 */
+	@Test
+	public void aControlFlowMovedFromAnEventsBottomEdgeToAFunctionsTopEdgeAnchorsAtBothEnds() throws Throwable {
+		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("plans");
+		if (!project.exists()) {
+			project.create(null);
+		}
+		project.open(null);
+		IFile file = project.getFile("epc.fmc");
+		PlanAgentExtensionMgr.getDefault().getPlanFileFactoryDescriptions().stream().filter(description -> description.getPlanTypeID().equals("bpre.epc"))
+				.findFirst().get().getPlanFileFactory().createPlan(file.getLocation().toFile(), "EPC", null);
+		file.refreshLocal(IResource.DEPTH_ZERO, null);
+		Plans.inWorkbench(page -> {
+			IEditorPart editor = IDE.openEditor(page, file);
+			while (Display.getCurrent().readAndDispatch()) {
+			}
+			PEPlanEditPart planPart = (PEPlanEditPart) editor.getAdapter(GraphicalViewer.class).getContents();
+			CommandStack commands = ((PlanEditorFacade) editor).getCommandStack();
+			// palette drops: the event, the function below it, the control flow between them
+			String[] templates = { "event", "function", "controlflow" };
+			int[] dropY = { 100, 400, 250 };
+			for (int i = 0; i < 3; i++) {
+				RQCreatePlanElementStructureAsCopy drop = new RQCreatePlanElementStructureAsCopy(1);
+				try (InputStream in = Platform.getBundle("com.velrevia.planagent.planeditor.bpre.epc")
+						.getEntry("templates/default/bpre.epc." + templates[i] + ".bpre").openStream()) {
+					drop.setPlan(new PlanModelMgr().load(in));
+				}
+				drop.setPosition(new org.eclipse.swt.graphics.Point(200, dropY[i]));
+				commands.execute(planPart.getCommand(drop));
+			}
+			PMPlan plan = editor.getAdapter(PMPlan.class);
+			for (int end = 0; end < 2; end++) {
+				IPMPointRO point = plan.getPlanElementRO(2).getFigureRO(0).getPointListRO().getPointRO(end);
+				Rectangle target = plan.getPlanElementRO(end).calculatePointUnion();
+				Point to = new Point(target.center().x + 1.2, end == 0 ? target.lowerRight.y - 0.8 : target.upperLeft.y + 0.8);
+				commands.execute(new CMMovePoint(new GeoVector(point.getPosition(), to), point, planPart.getCommandContext()));
+				assertNotNull(templates[end] + " " + target + " " + point.getPosition(), point.getAnchoringRO());
+				assertEquals(plan.getPlanElementRO(end), point.getAnchoringRO().getAnchoringDestination().getAnchoringFigure().getPlanElementRO());
+			}
+		});
 	}
 
 	/** "Select" on a radio button and "Check" on a check box run their transactions as their commands do. */
