@@ -15,9 +15,7 @@ import java.util.Properties;
 import java.util.TreeMap;
 
 import org.eclipse.core.resources.IFile;
-import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;
-import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.gef.GraphicalViewer;
 import org.eclipse.gef.commands.CommandStack;
@@ -196,12 +194,7 @@ public class PaletteTemplatesTest {
 	 */
 	@Test
 	public void aControlFlowMovedFromAnEventsBottomEdgeToAFunctionsTopEdgeAnchorsAtBothEnds() throws Throwable {
-		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("plans");
-		if (!project.exists()) {
-			project.create(null);
-		}
-		project.open(null);
-		IFile file = project.getFile("epc.fmc");
+		IFile file = Plans.project().getFile("epc.fmc");
 		PlanAgentExtensionMgr.getDefault().getPlanFileFactoryDescriptions().stream().filter(description -> description.getPlanTypeID().equals("bpre.epc"))
 				.findFirst().get().getPlanFileFactory().createPlan(file.getLocation().toFile(), "EPC", null);
 		file.refreshLocal(IResource.DEPTH_ZERO, null);

@@ -125,7 +125,7 @@ public class PlanEditorTest {
 
 	@Test
 	public void aNewPlanOpensInThePlanEditorWhichTracksDirtyAndSave() throws Throwable {
-		IProject project = project();
+		IProject project = Plans.project();
 		IFile file = project.getFile("a.fmc");
 		if (file.exists()) {
 			file.delete(true, null);
@@ -254,16 +254,6 @@ public class PlanEditorTest {
 		});
 	}
 
-	/** The project the tests' plan files are in. */
-	private static IProject project() throws Exception {
-		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("plans");
-		if (!project.exists()) {
-			project.create(null);
-		}
-		project.open(null);
-		return project;
-	}
-
 	@Test
 	public void switchingTheSyntaxCheckOnFlagsAForbiddenAccessOfAPlanJustOpened() throws Throwable {
 		// Two agents joined by an access, which a block diagram forbids.
@@ -278,7 +268,7 @@ public class PlanEditorTest {
 		line.add(new com.velrevia.lib.geometry.Point(100, 10));
 		Plans.run(new TACreateFMCBDModifyingStorageAccess(agents, ActionParameters.DUMMY, line, new LineAppearance(), new LineMarkerAppearance(),
 				new LineMarkerAppearance(), 10, 5));
-		IFile file = project().getFile("agents.fmc");
+		IFile file = Plans.project().getFile("agents.fmc");
 		assertTrue(mgr.save(file.getLocation().toFile()));
 		file.refreshLocal(IResource.DEPTH_ZERO, null);
 		inWorkbench(activePage -> {
@@ -295,7 +285,7 @@ public class PlanEditorTest {
 
 	@Test
 	public void aPlanEditorOnAMissingPlanFileFailsAsPlanAgentCreationAndLeavesNoEditorOpen() throws Throwable {
-		IFile missing = project().getFile("missing.fmc");
+		IFile missing = Plans.project().getFile("missing.fmc");
 		inWorkbench(activePage -> {
 			IPlanAgentFactory factory = PlanAgentExtensionMgr.getDefault()
 					.getPlanAgentTypeDescriptionAndCheckAvailability(PlanEditorFactory.EDITOR_ID, "fmc.bd").getPlanAgentFactory();
@@ -317,7 +307,7 @@ public class PlanEditorTest {
 	/** A click on the dots comment, whose line is drawn invisible, hits it (an invisible line counts as a hit). */
 	@Test
 	public void aClickOnADotsCommentSelectsIt() throws Throwable {
-		IFile dotsFile = project().getFile("dots.fmc");
+		IFile dotsFile = Plans.project().getFile("dots.fmc");
 		try (InputStream in = Platform.getBundle("com.velrevia.planagent.planeditor.common").getEntry("templates/default/fmc.cm.dotscomment.fmc").openStream()) {
 			Files.copy(in, dotsFile.getLocation().toFile().toPath(), StandardCopyOption.REPLACE_EXISTING);
 		}
@@ -346,7 +336,7 @@ public class PlanEditorTest {
 		PMPlan plan = mgr.load(Plans.newFile("fmc.bd"));
 		Plans.storage(plan, new Rectangle(300, 300, 330, 312));
 		Plans.storage(plan, new Rectangle(400, 340, 430, 352));
-		IFile file = project().getFile("spread.fmc");
+		IFile file = Plans.project().getFile("spread.fmc");
 		assertTrue(mgr.save(file.getLocation().toFile()));
 		file.refreshLocal(IResource.DEPTH_ZERO, null);
 		inWorkbench(activePage -> {
@@ -369,7 +359,7 @@ public class PlanEditorTest {
 	/** The block diagram's actions in the plan element context menu: a channel's request symbol, a storage access's direction. */
 	@Test
 	public void theBlockDiagramContextMenuOffersRequestSymbolAndAccessActions() throws Throwable {
-		IFile actionsFile = project().getFile("actions.fmc");
+		IFile actionsFile = Plans.project().getFile("actions.fmc");
 		Files.writeString(actionsFile.getLocation().toFile().toPath(), CHANNEL_AND_ACCESS);
 		actionsFile.refreshLocal(IResource.DEPTH_ZERO, null);
 		inWorkbench(activePage -> {

@@ -6,6 +6,8 @@ import java.io.File;
 import java.lang.reflect.Proxy;
 import java.util.Map;
 
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.equinox.app.IApplicationContext;
 import org.eclipse.ui.IPathEditorInput;
@@ -45,6 +47,16 @@ class Plans {
 	static StandalonePlanInfo info(File file) {
 		return new StandalonePlanInfo((IPathEditorInput) Proxy.newProxyInstance(Plans.class.getClassLoader(),
 				new Class<?>[] { IPathEditorInput.class }, (proxy, method, args) -> method.getName().equals("getPath") ? new Path(file.getPath()) : null));
+	}
+
+	/** The project the tests' plan files are in. */
+	static IProject project() throws Exception {
+		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("plans");
+		if (!project.exists()) {
+			project.create(null);
+		}
+		project.open(null);
+		return project;
 	}
 
 	static <T extends Transaction> T run(T transaction) {
