@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.List;
@@ -31,7 +33,6 @@ import com.velrevia.lib.geometry.Point;
 import com.velrevia.lib.geometry.Points;
 import com.velrevia.lib.geometry.Rectangle;
 import com.velrevia.planagent.controllinginterface.planagent.HighlightLevel;
-import com.velrevia.planagent.controllinginterface.planagent.plugin.PlanAgentExtensionMgr;
 import com.velrevia.planagent.planeditor.PlanEditorFacade;
 import com.velrevia.planagent.planeditor.commands.CMMovePoint;
 import com.velrevia.planagent.planeditor.commands.RQCreatePlanElementStructureAsCopy;
@@ -195,8 +196,7 @@ public class PaletteTemplatesTest {
 	@Test
 	public void aControlFlowMovedFromAnEventsBottomEdgeToAFunctionsTopEdgeAnchorsAtBothEnds() throws Throwable {
 		IFile file = Plans.project().getFile("epc.fmc");
-		PlanAgentExtensionMgr.getDefault().getPlanFileFactoryDescriptions().stream().filter(description -> description.getPlanTypeID().equals("bpre.epc"))
-				.findFirst().get().getPlanFileFactory().createPlan(file.getLocation().toFile(), "EPC", null);
+		Files.copy(Plans.newFile("bpre.epc").toPath(), file.getLocation().toFile().toPath(), StandardCopyOption.REPLACE_EXISTING);
 		file.refreshLocal(IResource.DEPTH_ZERO, null);
 		Plans.inWorkbench(page -> {
 			IEditorPart editor = IDE.openEditor(page, file);
