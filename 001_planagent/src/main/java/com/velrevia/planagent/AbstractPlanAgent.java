@@ -160,8 +160,9 @@ public class AbstractPlanAgent implements IInternalAbstractPlanAgent, IAbstractP
 	 */
 	private void setupPlan() throws EXSetupPlanException {
 		if (input.getPlanFile() != null && input.getPlanFile().exists()) {
+			InputStream content = null;
 			try {
-				InputStream content = new BufferedInputStream(new FileInputStream(input.getPlanFile()));
+				content = new BufferedInputStream(new FileInputStream(input.getPlanFile()));
 				planModelManager = new PlanModelMgr();
 				plan = planModelManager.load(content);
 			} catch (Exception e) {
@@ -169,6 +170,14 @@ public class AbstractPlanAgent implements IInternalAbstractPlanAgent, IAbstractP
 				// plan field may still hold the previous plan.
 				planModelManager = null;
 				throw new EXSetupPlanException("could not load plan file", e);
+			} finally {
+				if (content != null) {
+					try {
+						content.close();
+					} catch (IOException e) {
+						// nothing more can be done here
+					}
+				}
 			}
 			
 			// Runs outside the try, so failures while applying names are not reported as load
@@ -319,7 +328,15 @@ public class AbstractPlanAgent implements IInternalAbstractPlanAgent, IAbstractP
 		// The new location must be set first because loadPlan reads the file through the input.
 		overridePlanLocation(planFile);
 		
-		loadPlan(loadProgressDisplay);
+		try {
+			if (!planFile.exists()) {
+				throw new EXSetupPlanException("plan file " + planFile.getAbsolutePath() + " does not exist");
+			}
+			loadPlan(loadProgressDisplay);
+		} catch (EXSetupPlanException e) {
+			overridePlanLocation(oldPlanFile);
+			throw e;
+		}
 	
 		input.getPlanAgentController().setPlanTypeID(plan.getType());
 		try{
