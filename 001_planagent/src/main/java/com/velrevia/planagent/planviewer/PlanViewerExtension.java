@@ -205,11 +205,11 @@ public abstract class PlanViewerExtension implements IPlanViewerExtension {
 			boolean found = false;
 			
 			Iterator<PMProjection> projectionIterator = projections.iterator();
-			// Only the first projection whose element UID matches is removed; a second projection
-			// on the same element would remain.
+			// Only the first projection whose request matches is removed; other projections on
+			// the same element remain.
 			while (!found && projectionIterator.hasNext()) {
 				PMProjection projection = projectionIterator.next();
-				if (projection.getPMPlanElement().getUid().equals(request.getPlanElementUID())) {
+				if (request.equals(projection.getProjectionRequest())) {
 					projectionIterator.remove();
 					found = true;
 					
