@@ -98,7 +98,7 @@ public class CounterProjection implements IProjection {
 			background.add(new Corner(backgroundWidthScaled, backgroundHeight,cornerRadius));
 			background.add(new Corner(0.0, backgroundHeight,cornerRadius));
 	
-			device.polygon(background, (this.color==null) ? backgroundFillColor : this.color, backgroundFillStyle, backgroundLineThickness, backgroundLineColor, backgroundLineStyle);
+			device.polygon(background, (this.color.foregroundColor==null) ? backgroundFillColor : this.color, backgroundFillStyle, backgroundLineThickness, backgroundLineColor, backgroundLineStyle);
 		}
 		
 		{
@@ -113,7 +113,7 @@ public class CounterProjection implements IProjection {
 			Rectangle r = digitArea.getBounds();
 			
 			Color textColor;
-			if(this.color==null) {
+			if(this.color.foregroundColor==null) {
 				textColor = textColorBright;
 			} else {
 				// Picks dark text on light fills, judged by the gray value of the fill, so the
