@@ -234,9 +234,15 @@ public class PlanAgentExtensionMgr {
 
 						String priorityAsString = currentConfigElement.getAttribute(ATTR_PLAN_FILE_FACTORY_PRIORITY);
 						// The priority attribute is parsed before the other attributes are
-						// checked. A missing or non-numeric value makes Integer.parseInt throw out
-						// of this method instead of skipping the entry.
-						int priority = Integer.parseInt(priorityAsString);
+						// checked. A missing or non-numeric value skips the entry.
+						int priority;
+						try {
+							priority = Integer.parseInt(priorityAsString);
+						}
+						catch (NumberFormatException e) {
+							LOGGER.error("Invalid plan file factory priority in Extension " + currentExtension.getUniqueIdentifier() + "(" + currentExtension.getLabel() + ")");
+							continue;
+						}
 
 						IPlanFileFactory planFileFactory = null;
 
@@ -318,7 +324,7 @@ public class PlanAgentExtensionMgr {
 						// The icon is optional here, unlike for plan types. A missing or empty
 						// icon, or a malformed icon path, still adds the element type with a null
 						// icon URL.
-						if ((planElementTypeID != null) && (planElementTypeNameKey != null) && (planElementTypeNamesKey != null)) {
+						if ((planElementTypeID != null) && (planElementTypeNameKey != null) && (planElementTypeNamesKey != null) && (planElementTypePriority != null)) {
 
 							URL iconURL = null;
 							if ((planElementTypeIcon != null) && (planElementTypeIcon.length() > 0)) {
