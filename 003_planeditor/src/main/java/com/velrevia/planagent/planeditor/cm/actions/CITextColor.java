@@ -109,6 +109,7 @@ public class CITextColor extends MenuContributionItem {
             ImageDescriptor imageDescriptor = ((IAppearanceButtonDecorationWithMenu) CITextColorConstantsAndMaps.APPEARANCE_DECORATION).getMenuEntryImage(dialogColor);
             IAction action = new UIChangeAppearanceAction(workbenchPage, "com.velrevia.cockpitplanagent.editor.actions.textcolor..custom", colorName, dialogColor, CITextColorConstantsAndMaps.APPEARANCE_DECORATION); //$NON-NLS-1$
             action.setImageDescriptor(imageDescriptor);
+            action.setEnabled(enabled);
             if (enabled) {
                 checked = isActionChecked(dialogColor, selectedStates);
             }
