@@ -111,7 +111,7 @@ public class CITextFont extends MenuContributionItem {
 			String[] fontNameParts = currentFontName.split(" ");
 			
 			//hack
-			if (fontNameParts[0].length() <= 2){
+			if (fontNameParts[0].length() <= 2 && fontNameParts.length > 1){
 				 //Font like AR PL SungtiL GB 
 				String[] newFontNameParts = new String[fontNameParts.length - 1]; 
 				newFontNameParts[0] = fontNameParts[0] + " " + fontNameParts[1];
