@@ -87,6 +87,7 @@ public abstract class AbstractImageSupplementEditPolicy extends AbstractEditPoli
 
 			// Always saved as PNG, whatever the source format was.
 			ImageCoDec.encodeIntoFile(image, tmpFile, com.velrevia.lib.graphics.image.ImageCoDec.PNG);
+			image.dispose();
 			IStreamResource pngByteArrayAsStreamResource = new FileResource(tmpFile);
 			
 			return pngByteArrayAsStreamResource;
