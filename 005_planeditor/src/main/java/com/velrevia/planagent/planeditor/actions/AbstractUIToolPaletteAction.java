@@ -64,6 +64,7 @@ public abstract class AbstractUIToolPaletteAction extends AbstractUIAction imple
 		};
 
 		partService.addPartListener(partListener);
+		partListener.partActivated(((IWorkbenchPage) service).getActiveEditor());
 
 	}
 
