@@ -126,6 +126,7 @@ public class CILineColor extends MenuContributionItem{
 			
 			action = new UIChangeAppearanceAction(workbenchPage, CILineColorConstantsAndMaps.ACTION_ID_LINECOLOR_CUSTOM, colorName, dialogColor, CILineColorConstantsAndMaps.APPEARANCE_DECORATION);
 			action.setImageDescriptor(imageDescriptor);
+			action.setEnabled(enabled);
 			if(enabled){
 				checked = isActionChecked(dialogColor, selectedStates);
 			}
