@@ -291,10 +291,10 @@ public class UICopyAsImageAction extends AbstractUIAction implements IAction, IP
 
 			{
 				double zoom1 = 1;
-				// getView() builds and caches the view from the settings set above, so the
-				// settings that decide the view must be set before this call. The cache is cleared
-				// only after a successful copy. If an exception is thrown, a stale view survives
-				// into the next run.
+				// getView() builds and caches the view from the current settings. A view left over
+				// from an earlier run is dropped first. This view is only used for measuring and
+				// is dropped again once pixel size and mode are set.
+				this.pVViewCache = null;
 				Rectangle planSize = getView().getOuterBoundsWithoutChildren();
 				if (planSize != null)
 				{
@@ -329,14 +329,19 @@ public class UICopyAsImageAction extends AbstractUIAction implements IAction, IP
 			}
 			// Mode 3 makes getFrameViewConfig expand the frame to the page borders.
 			this.settingsCopy.setMode(3); // expand frame to page
+			// Rebuild the view for printing from the final page size and mode.
+			this.pVViewCache = null;
 						
 			try {
 				final String planName = planToExport.getName();
 				File file = getClipboardFile(planName);				
 
-				// The error message returned by saveAs is ignored. If printing fails, the
-				// clipboard is still filled from whatever the file holds.
-				saveAs(file);
+				// If printing fails, the error message is logged and the clipboard is left as it is.
+				final String errorMsg = saveAs(file);
+				if (errorMsg != null) {
+					logger.error(errorMsg);
+					return;
+				}
 				Clipboard clipboard = new Clipboard(getShell().getDisplay());
 				final String fileName = file.getAbsolutePath();
 				String[] fileNames = new String[] {fileName};
