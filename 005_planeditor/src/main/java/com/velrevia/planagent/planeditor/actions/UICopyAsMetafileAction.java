@@ -83,21 +83,30 @@ public abstract class UICopyAsMetafileAction extends AbstractUIAction implements
 
 
 	/**
-	 * One temporary file is shared by every copy and every metafile type. It is created on first
-	 * use and overwritten by each later copy.
+	 * One temporary file is shared by copies of the same plan name and metafile type. It is created
+	 * on first use, created again when the plan name or metafile type changes, and otherwise
+	 * overwritten by each later copy.
 	 */
 	private static File clipboardFile = null;
 
 	/**
-	 * Returns the single shared temporary clipboard file, creating it on first use.
+	 * The portable file name and extension that the current clipboard file was created for.
+	 */
+	private static String clipboardFileKey = null;
+
+	/**
+	 * Returns the shared temporary clipboard file, creating it on first use or when the plan name
+	 * or extension changes.
 	 * 
 	 * @return File
 	 */
 	private static synchronized File getClipboardFile(String planName, String extension) throws IOException {
 
-		if (clipboardFile == null) {
-			String fileName = FileHelper.convertStringToPortableFileName(planName);
+		String fileName = FileHelper.convertStringToPortableFileName(planName);
+		String key = fileName + "." + extension;
+		if (clipboardFile == null || !key.equals(clipboardFileKey)) {
 			clipboardFile = File.createTempFile(fileName, "." + extension);
+			clipboardFileKey = key;
 			// The file has to outlive this call because the clipboard only holds its path. It is
 			// removed when the JVM exits.
 			clipboardFile.deleteOnExit();
@@ -300,9 +309,12 @@ public abstract class UICopyAsMetafileAction extends AbstractUIAction implements
 			try {
 				String planName = planToExport.getName();
 				File file = getClipboardFile(planName, extension);
+				file.delete();
 				saveAs(shell, file, planSize, settingsCopy, editorContent, view, deviceDriver);
-				String[] fileNames = new String[] { file.getAbsolutePath() };
-				content = new MultipleObjectSWTTransferContent(fileNames, FileTransfer.getInstance());
+				if (file.exists()) {
+					String[] fileNames = new String[] { file.getAbsolutePath() };
+					content = new MultipleObjectSWTTransferContent(fileNames, FileTransfer.getInstance());
+				}
 			} catch (IOException e) {
 				// no clipboard content if the temporary file cannot be created
 			}
@@ -333,7 +345,10 @@ public abstract class UICopyAsMetafileAction extends AbstractUIAction implements
 
 			// Printing must come first, since the driver only has an image to save after the view
 			// has been rendered into it.
-			print(shell, settings, printer, editorContent, view);
+			PrintingFailure failure = print(shell, settings, printer, editorContent, view);
+			if (failure != null) {
+				throw failure;
+			}
 
 			FileOutputStream fileOutputStream = new FileOutputStream(file);
 			deviceDriverWMF.saveImageDirectly(fileOutputStream);
