@@ -240,10 +240,10 @@ public abstract class AbstractCommand extends Command implements IPlanEditorComm
 		}
 		
 		
-		// The result is built from the raw items' models in selection order, not from the
-		// collected set.
+		// The result is built from the models of the collected plan elements, not from the
+		// raw items.
 		List pMPlanElements = new ArrayList(pEPlanElements.size());
-		Iterator i2 = rawItems.iterator();
+		Iterator i2 = pEPlanElements.iterator();
 		while (i2.hasNext()) {
 			PEPlanEditPart planEditPart = (PEPlanEditPart) i2.next();
 
