@@ -1449,12 +1449,14 @@ public abstract class AbstractPreviewDialog extends TitleAreaDialog implements I
 		PrintProcessor pp = new PrintProcessor();
 		try {
 			// The plan name comes from plan info. The isForcedMetainformation check elsewhere
-			// allows plan info to be null.
-			pp.print(printer, view, pageSetup, getEditorContent().getPlanInfo().getPlanName());
+			// allows plan info to be null, in which case an empty name is used.
+			final IPlanInfo planInfo = getEditorContent().getPlanInfo();
+			pp.print(printer, view, pageSetup, planInfo != null ? planInfo.getPlanName() : ""); //$NON-NLS-1$
 		} catch (PrintingFailure f) {
 			failure = f;
+		} finally {
+			shell.setCursor(Cursors.ARROW);
 		}
-		shell.setCursor(Cursors.ARROW);
 		return failure;
 	}
 	
