@@ -213,7 +213,7 @@ public class PrintDialog extends AbstractPreviewDialog {
 		// Listeners
 		radioAdjustZoom.addSelectionListener(new SelectionAdapter(){
 			public void widgetSelected(final SelectionEvent e) {
-				if (!radioAdjustZoom.getSelection()) {
+				if (radioAdjustZoom.getSelection()) {
 					toggleWidgets();
 					frameViewConfigChanged();
 				}
@@ -221,7 +221,7 @@ public class PrintDialog extends AbstractPreviewDialog {
 		});
 		radioFitHorizontal.addSelectionListener(new SelectionAdapter(){
 			public void widgetSelected(final SelectionEvent e) {
-				if (!radioFitHorizontal.getSelection()) {
+				if (radioFitHorizontal.getSelection()) {
 					toggleWidgets();
 					frameViewConfigChanged();
 				}
@@ -229,7 +229,7 @@ public class PrintDialog extends AbstractPreviewDialog {
 		});
 		radioFitVertical.addSelectionListener(new SelectionAdapter(){
 			public void widgetSelected(final SelectionEvent e) {
-				if (!radioFitVertical.getSelection()) {
+				if (radioFitVertical.getSelection()) {
 					toggleWidgets();
 					frameViewConfigChanged();
 				}
@@ -237,7 +237,7 @@ public class PrintDialog extends AbstractPreviewDialog {
 		});
 		radioFitBoth.addSelectionListener(new SelectionAdapter(){
 			public void widgetSelected(final SelectionEvent e) {
-				if (!radioFitBoth.getSelection()) {
+				if (radioFitBoth.getSelection()) {
 					toggleWidgets();
 					frameViewConfigChanged();
 				}
