@@ -265,9 +265,9 @@ public class SaveAsPNGDialog extends AbstractSaveAsDialog {
 			@Override
 			public void widgetSelected(SelectionEvent event) {
 				// In SWT a radio group sends selection events to both the button being deselected
-				// and the one being selected. Reacting only on deselection makes the update run
+				// and the one being selected. Reacting only on selection makes the update run
 				// once per switch, after the new button already reports as selected.
-				if(!radioResolution.getSelection()) {
+				if(radioResolution.getSelection()) {
 					toggleWidgets();
 					frameViewConfigChanged();
 				}	
@@ -277,7 +277,7 @@ public class SaveAsPNGDialog extends AbstractSaveAsDialog {
 		radioHeight.addSelectionListener(new SelectionAdapter() {
 			@Override
 			public void widgetSelected(SelectionEvent event) {
-				if(!radioHeight.getSelection()) {
+				if(radioHeight.getSelection()) {
 					toggleWidgets();
 					frameViewConfigChanged();
 				}
@@ -287,7 +287,7 @@ public class SaveAsPNGDialog extends AbstractSaveAsDialog {
 		radioWidth.addSelectionListener(new SelectionAdapter() {
 			@Override
 			public void widgetSelected(SelectionEvent event) {
-				if(!radioWidth.getSelection()) {
+				if(radioWidth.getSelection()) {
 					toggleWidgets();
 					frameViewConfigChanged();
 				}
@@ -297,7 +297,7 @@ public class SaveAsPNGDialog extends AbstractSaveAsDialog {
 		radioBothDimensions.addSelectionListener(new SelectionAdapter() {
 			@Override
 			public void widgetSelected(SelectionEvent event) {
-				if(!radioBothDimensions.getSelection()) {
+				if(radioBothDimensions.getSelection()) {
 					toggleWidgets();
 					frameViewConfigChanged();
 				}
