@@ -120,6 +120,8 @@ public class EditMgr implements IViewPartMgr, IZoomMgr, IClipboard, ICheckMgr {
 	private final List<ISyntaxProblemListener> problemListeners = new ArrayList<>();
 	private boolean syntaxCheckEnabled = SYNTAX_CHECK_INITIALLY_ENABLED;
 
+	private boolean lastCopySucceeded;
+
 
 	private final Shell editorShell;
 		
@@ -502,6 +504,7 @@ public class EditMgr implements IViewPartMgr, IZoomMgr, IClipboard, ICheckMgr {
 	@Override
 	@SuppressWarnings("PMD.NPathComplexity")
 	public void copy(final List<PEPlanEditPart> elements) {
+		lastCopySucceeded = false;
 
 		try {
 			final Collection<MultipleObjectTransferContent> nativeContents = new ArrayList<>();
@@ -553,7 +556,7 @@ public class EditMgr implements IViewPartMgr, IZoomMgr, IClipboard, ICheckMgr {
 				}
 			});
 			
-			// Slot 1 is left null when no EMF content is produced.
+			// Slot 1 is removed below when no EMF content is produced.
 			if (emfContent != null) {
 				copyObjects[1] = emfContent.getObjectToTransfer();
 				transferObjects[1] = emfContent.getTransferAgent();
@@ -570,7 +573,19 @@ public class EditMgr implements IViewPartMgr, IZoomMgr, IClipboard, ICheckMgr {
 				i++;
 			}
 
+			if (copyObjects[1] == null) {
+				final Object[] compactObjects = new Object[copyObjects.length - 1];
+				final Transfer[] compactTransfers = new Transfer[transferObjects.length - 1];
+				compactObjects[0] = copyObjects[0];
+				compactTransfers[0] = transferObjects[0];
+				System.arraycopy(copyObjects, 2, compactObjects, 1, copyObjects.length - 2);
+				System.arraycopy(transferObjects, 2, compactTransfers, 1, transferObjects.length - 2);
+				copyObjects = compactObjects;
+				transferObjects = compactTransfers;
+			}
+
 			clipboard.setContents(copyObjects, transferObjects);
+			lastCopySucceeded = true;
 		} catch (EXPlanCreationException e) {
 			logger.warn("Could not create plan copy", e);
 		}
@@ -579,6 +594,9 @@ public class EditMgr implements IViewPartMgr, IZoomMgr, IClipboard, ICheckMgr {
 	@Override
 	public void cut(final List elements) {
 		copy(elements);
+		if (!lastCopySucceeded) {
+			return;
+		}
 
 		// The copy is always made. The cut command only runs when the plan is in the editable
 		// mode, 1.
