@@ -62,7 +62,7 @@ public class PFPlan extends FreeformLayer {
 
 	/**
 	 * Union of the children's outer bounds in figure coordinates; returns null when there are no
-	 * view-figure children.
+	 * view-figure children with outer bounds.
 	 */
 	public Rectangle getContentSize() {
 		Rectangle planContentBounds = null;
@@ -72,9 +72,11 @@ public class PFPlan extends FreeformLayer {
 
 			if (contentFigure instanceof PFViewFigure) {
 				PFViewFigure viewFigure = (PFViewFigure) contentFigure;
-				// This may be null for a child without bounds, and neither branch below checks for
-				// that.
+				// This may be null for a child without bounds; such a child is skipped.
 				Rectangle childFigureBounds = viewFigure.getOuterBoundsInFigureCoordinates();
+				if (childFigureBounds == null) {
+					continue;
+				}
 				if (planContentBounds == null) {
 					planContentBounds = new Rectangle(childFigureBounds);
 				} else {
