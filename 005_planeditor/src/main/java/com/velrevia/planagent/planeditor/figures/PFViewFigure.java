@@ -247,15 +247,16 @@ public abstract class PFViewFigure extends Figure {
 	protected abstract Transformation getTransformationDraw2DFigure2Canvas();
 
 	/**
-	 * Maps the point (t, t) and averages its x and y. For example, with a zoom of 2 and no offset,
-	 * a tolerance of 3 becomes 6. Any translation in the mapping gets added in as well.
+	 * Maps the point (t, t) and the origin and averages the x and y of their difference. For example,
+	 * with a zoom of 2, a tolerance of 3 becomes 6. Any translation in the mapping cancels out.
 	 */
 	private int getHitTestingToleranceInDraw2DFigureCoordinates() {
 		double toleranceInCanvasCoordinates = getHitTestingToleranceInCanvasCoordinates();
 		Point p0 = new Point(toleranceInCanvasCoordinates, toleranceInCanvasCoordinates);
 		Point p1 = p0.transform(getTransformationCanvas2Draw2DFigure());
+		Point origin = new Point(0.0, 0.0).transform(getTransformationCanvas2Draw2DFigure());
 		
-		return (int) Math.round((p1.x + p1.y) / 2.0);
+		return (int) Math.round(((p1.x - origin.x) + (p1.y - origin.y)) / 2.0);
 	}
 	
 	private Rectangle transformCanvas2Draw2DFigure(com.velrevia.lib.geometry.Rectangle rectangleInCanvas) {
