@@ -61,6 +61,7 @@ public class HandlePointCreatePlanElementStructure extends AbstractHandle implem
 	private GeoVector offsetInPixels;
 	private Direction direction;
 	private final boolean allowMultipleAnchoringsForClickEvent;
+	private final Set<IPMPlanElementRO> planElementsOnSearchPath = new HashSet<IPMPlanElementRO>();
 	
 	
 	
@@ -709,6 +710,7 @@ public class HandlePointCreatePlanElementStructure extends AbstractHandle implem
 	 */
 	private Rectangle getRelevantOutline(IPMPlanElementRO planElement) {
 		HandlePointCreatePlanElementStructureStorage storage = new HandlePointCreatePlanElementStructureStorage();
+		planElementsOnSearchPath.clear();
 		return getRelevantOutline(planElement, -1, null, storage);
 	}
 	
@@ -744,6 +746,7 @@ public class HandlePointCreatePlanElementStructure extends AbstractHandle implem
 			// Walks back along incoming edges to the element at their other end and searches
 			// there, one level deeper.
 			List<IPMAnchoringRO> anchorings = getAnchoringsFromPlanElement(planElement, true);
+			planElementsOnSearchPath.add(planElement);
 	
 			for(int i=0; i<anchorings.size();) {
 				IPMAnchoringRO arcAnchoring = anchorings.get(i++);
@@ -767,9 +770,11 @@ public class HandlePointCreatePlanElementStructure extends AbstractHandle implem
 				}
 				if(rootAnchoring != null) {
 					IPMPlanElementRO alternativeSource = rootAnchoring.getAnchoringDestination().getAnchoringFigure().getPlanElementRO();
-					relevantOutline = getRelevantOutline(alternativeSource, newCurrentDepth, relevantOutline, storage);
+					if(!planElementsOnSearchPath.contains(alternativeSource))
+						relevantOutline = getRelevantOutline(alternativeSource, newCurrentDepth, relevantOutline, storage);
 				}
 			}
+			planElementsOnSearchPath.remove(planElement);
 			
 			return relevantOutline;
 		} else {
