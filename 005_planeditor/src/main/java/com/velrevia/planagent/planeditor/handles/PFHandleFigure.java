@@ -91,6 +91,12 @@ public class PFHandleFigure extends PFViewFigure implements IHandleFigure, Handl
 		referenceFigure.addAncestorListener(this);
 	}
 
+	@Override
+	public void removeNotify() {
+		referenceFigure.removeAncestorListener(this);
+		super.removeNotify();
+	}
+
 	public void ancestorMoved(final IFigure ancestor) {
 		// Revalidating marks the handle invalid so the next validate relocates it.
 		revalidate();		
