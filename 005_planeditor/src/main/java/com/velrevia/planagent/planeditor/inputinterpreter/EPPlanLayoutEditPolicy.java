@@ -184,9 +184,8 @@ public class EPPlanLayoutEditPolicy extends GraphicalEditPolicy {
             PMPlan sourcePlan = reqCreate.getPlan();
             PMPlan newPlan = sourcePlan.getCopy(null, uidMap);
 
-            // Here the cache holds the source plan itself, while the command receives the fresh
-            // copy newPlan.
-            setCache(request, sourcePlan, createPlanElementMappings(uidMap, sourcePlan, newPlan, 4),
+            // Here the cache holds the fresh copy newPlan, which the command also receives.
+            setCache(request, newPlan, createPlanElementMappings(uidMap, sourcePlan, newPlan, 4),
                     reqCreate.getNativeContent());
 
             returnCommand = new CMCreatePlanElementStructureAsCopy(
