@@ -111,7 +111,7 @@ public class StandalonePlanEditorController implements IAbstractPlanAgentControl
 			} else if (delta.getKind() == IResourceDelta.CHANGED) {
 				// Saving also raises a CHANGED delta; skipping it while saving keeps the editor
 				// from reloading its own write.
-				if (!this.editor.isSaving()) {
+				if (!this.editor.isSaving() && (delta.getFlags() & IResourceDelta.CONTENT) != 0) {
 					final IFile newFile = ResourcesPlugin.getWorkspace().getRoot().getFile(delta.getFullPath());
 					final Display display = this.editor.getSite().getShell().getDisplay();
 					display.asyncExec(new Runnable() {
@@ -121,7 +121,10 @@ public class StandalonePlanEditorController implements IAbstractPlanAgentControl
 									.setInput((FileEditorInput) StandalonePlanEditorController.ResourceTracker.this.input);
 							StandalonePlanEditorController.ResourceTracker.this.abstractPlanAgent.planInfoChanged(StandalonePlanEditorController.ResourceTracker.this.abstractPlanAgent
 									.getPlanInfo());
-							// TODO: check for changes
+							// A dirty editor keeps its unsaved edits and is not reloaded.
+							if (StandalonePlanEditorController.ResourceTracker.this.editor.isDirty()) {
+								return;
+							}
 							StandalonePlanEditorController.ResourceTracker.this.editor.getCommandStack().flush();
 							try {
 								StandalonePlanEditorController.ResourceTracker.this.abstractPlanAgent.loadPlan(IProgressDisplay.DUMMY);
