@@ -319,6 +319,7 @@ public class StandalonePlanEditorControllerExtension implements IPlanEditorContr
 		// Only a file that does not exist yet is written. Choosing an existing file leaves the
 		// input as it was.
 		if (!file.exists()) {
+			final IPathEditorInput oldInput = this.input;
 			final WorkspaceModifyOperation op = new WorkspaceModifyOperation() {
 				@Override
 				public void execute(final IProgressMonitor monitor) {
@@ -338,6 +339,12 @@ public class StandalonePlanEditorControllerExtension implements IPlanEditorContr
 						file.refreshLocal(IResource.DEPTH_ONE, null);
 					} catch (final Exception e) {
 						logger.error("Save as failed", e);
+						if (StandalonePlanEditorControllerExtension.this.input != oldInput) {
+							StandalonePlanEditorControllerExtension.this.input = oldInput;
+							((StandalonePlanInfo) StandalonePlanEditorControllerExtension.this.abstractPlanAgent.getPlanInfo()).setInput(oldInput);
+							StandalonePlanEditorControllerExtension.this.abstractPlanAgent.planInfoChanged(StandalonePlanEditorControllerExtension.this.abstractPlanAgent.getPlanInfo());
+							StandalonePlanEditorControllerExtension.this.abstractPlanAgent.planFileLocationChanged(oldInput.getPath().toFile());
+						}
 					}
 				}
 			};
