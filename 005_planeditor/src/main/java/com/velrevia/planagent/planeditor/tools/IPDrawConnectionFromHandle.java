@@ -40,9 +40,8 @@ public class IPDrawConnectionFromHandle extends AbstractInputProcessor {
 
 	public int handleEvent(InputEvent event) {
 		
-		// Checked before the in-progress test, so a cancel gesture with no drawing running still
-		// calls cancel, whose handle field is then null.
-		if (doesUserWishToCancel(event)) {
+		// A cancel gesture only cancels while a drawing is running, since cancel needs the handle.
+		if (drawConnectionInProgress && doesUserWishToCancel(event)) {
 			cancel();
 			return 1;
 		}
