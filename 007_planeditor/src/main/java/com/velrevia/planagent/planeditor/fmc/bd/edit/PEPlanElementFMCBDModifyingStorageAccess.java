@@ -68,7 +68,7 @@ public class PEPlanElementFMCBDModifyingStorageAccess extends
 
 	/**
 	 * The editable figure is the geometry line; this returns null when the model has no geometry
-	 * line, and the handle methods pass that result on unchecked.
+	 * line, and the handle methods then add no handles for it.
 	 */
 	@Override
 	public PEFigure getEditFigure() {
@@ -91,7 +91,9 @@ public class PEPlanElementFMCBDModifyingStorageAccess extends
 		List<IHandleOutline> handles = new ArrayList<IHandleOutline>(1);
 		if (this.getPEPlan().getMode() == 1) {
 			PEFigure outline = this.getEditFigure();
-			handles.addAll((List) this.getOutlineHandlesFor(outline));
+			if (outline != null) {
+				handles.addAll((List) this.getOutlineHandlesFor(outline));
+			}
 		}
 		return handles;
 	}
@@ -101,7 +103,9 @@ public class PEPlanElementFMCBDModifyingStorageAccess extends
 		List<IHandlePoint> handles = super.getPointHandles();
 		if (this.getPEPlan().getMode() == 1) {
 			PEFigure outline = this.getEditFigure();
-			handles.addAll((List) this.getPointHandlesFor(outline));
+			if (outline != null) {
+				handles.addAll((List) this.getPointHandlesFor(outline));
+			}
 		}
 		
 		return handles;
@@ -112,7 +116,9 @@ public class PEPlanElementFMCBDModifyingStorageAccess extends
 		List<IHandleLine> handles = super.getLineHandles();
 		if (this.getPEPlan().getMode() == 1) {
 			PEFigure outline = this.getEditFigure();
-			handles.addAll((List) this.getLineHandlesFor(outline));
+			if (outline != null) {
+				handles.addAll((List) this.getLineHandlesFor(outline));
+			}
 		}
 		
 		return handles;
