@@ -41,8 +41,8 @@ public class PlanModelExtensionMgr {
 	static private final String PROPERTY_NAME_TEMPLATE_FILE = "template";
 
 		
-	private Map<String, Collection<IPMPlanRO>> planElementTemplates;
-	private Set<String> planElementTypeIDs;
+	private volatile Map<String, Collection<IPMPlanRO>> planElementTemplates;
+	private volatile Set<String> planElementTypeIDs;
 	
 	private PlanModelExtensionMgr() {		
 	}
@@ -118,8 +118,8 @@ public class PlanModelExtensionMgr {
 	 * unknown type gives an empty list, and copies that fail are logged and left out.
 	 */
 	public Collection<PMPlan> getTemplates(String planElementTypeID) {
-		// Double-checked lazy load, but readTemplatesExtensionPoint assigns both fields before
-		// filling them, so another thread can see partly filled maps.
+		// Double-checked lazy load; readTemplatesExtensionPoint assigns both fields only after
+		// filling them, so other threads never see partly filled maps.
 		if (planElementTemplates == null) {
 			synchronized (this) {
 				if (planElementTemplates == null) {
@@ -152,8 +152,8 @@ public class PlanModelExtensionMgr {
 	 */
 	private void readTemplatesExtensionPoint() {
 
-		planElementTemplates = new HashMap<String, Collection<IPMPlanRO>>();
-		planElementTypeIDs = new TreeSet<String>();
+		Map<String, Collection<IPMPlanRO>> planElementTemplates = new HashMap<String, Collection<IPMPlanRO>>();
+		Set<String> planElementTypeIDs = new TreeSet<String>();
 
 		IExtensionRegistry registry = Platform.getExtensionRegistry();
 		assert registry != null : "registry must not be null";
@@ -212,6 +212,9 @@ public class PlanModelExtensionMgr {
 				}
 			}
 		}
+
+		this.planElementTypeIDs = planElementTypeIDs;
+		this.planElementTemplates = planElementTemplates;
 	}
 
 }
