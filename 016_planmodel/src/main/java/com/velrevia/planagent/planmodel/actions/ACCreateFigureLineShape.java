@@ -63,7 +63,7 @@ public class ACCreateFigureLineShape extends ACCreateFigure {
 			// separate point or force arrays are not dupes.
 			if ((dupeA.getStart() == this.getStart())&&
 				(dupeA.getEnd() == this.getEnd())&&
-				(dupeA.getRole().equals(this.getRole()))&&
+				(dupeA.getRole() == null ? this.getRole() == null : dupeA.getRole().equals(this.getRole()))&&
 				(dupeA.getLineAppearance() == this.getLineAppearance())&&
 				(dupeA.getPlanElement() == this.getPlanElement())&&
 				(dupeA.getPoints() == this.getPoints())&&
