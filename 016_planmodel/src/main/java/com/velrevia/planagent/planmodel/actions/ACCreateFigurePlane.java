@@ -57,7 +57,7 @@ public class ACCreateFigurePlane extends ACCreateFigure {
 			// Fill, line appearance, plan element, points and force are compared by reference.
 			// Only role is compared with equals.
 			if ((dupeA.getFill() == this.getFill())&&
-				(dupeA.getRole().equals(this.getRole()))&&
+				(dupeA.getRole() == null ? this.getRole() == null : dupeA.getRole().equals(this.getRole()))&&
 				(dupeA.getLineAppearance() == this.getLineAppearance())&&
 				(dupeA.getPlanElement() == this.getPlanElement())&&
 				(dupeA.getPoints() == this.getPoints())&&
