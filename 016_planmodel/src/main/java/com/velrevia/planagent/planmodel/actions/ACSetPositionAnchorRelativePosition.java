@@ -8,6 +8,7 @@ import com.velrevia.planagent.planmodel.access.readwrite.IPMAnchorRW;
 public class ACSetPositionAnchorRelativePosition extends ACSetPositionAnchor{
 
 	private final double relativePosition;
+	private double preRelativePosition;
 	
 	public ACSetPositionAnchorRelativePosition(ActionContext actionContext, IPMAnchorRW anchor, double relativePosition) {
 		super(actionContext, anchor);
@@ -17,9 +18,10 @@ public class ACSetPositionAnchorRelativePosition extends ACSetPositionAnchor{
 	}
 
 	/**
-	 * Captures nothing, so setStateToPre writes the same relative position as setStateToPost.
+	 * Captures the anchor's current relative position so setStateToPre can restore it.
 	 */
 	protected void initializeState() {
+		preRelativePosition = this.getAnchor().getRelativePosition();
 	}
 
 	protected void setStateToPost() {
@@ -27,7 +29,7 @@ public class ACSetPositionAnchorRelativePosition extends ACSetPositionAnchor{
 	}
 
 	protected void setStateToPre() {
-		this.getAnchor().setRelativePosition(relativePosition);
+		this.getAnchor().setRelativePosition(preRelativePosition);
 	}
 
 
