@@ -4,13 +4,14 @@ import com.velrevia.lib.geometry.GeoVector;
 import com.velrevia.planagent.planmodel.access.readwrite.IPMAnchorRW;
 
 /**
- * Sets relative position and offset together; only the previous offset is captured for undo.
+ * Sets relative position and offset together; the previous values of both are captured for undo.
  */
 public class ACSetPositionAnchorRelativePositionAndOffSet extends ACSetPositionAnchor{
 
 	private final double relativePosition;
 	private final GeoVector offSet;
 	private GeoVector oldOffSet;
+	private double oldRelativePosition;
 	
 	public ACSetPositionAnchorRelativePositionAndOffSet(ActionContext actionContext, IPMAnchorRW anchor, double relativePosition, GeoVector offSet) {
 		super(actionContext, anchor);
@@ -23,6 +24,7 @@ public class ACSetPositionAnchorRelativePositionAndOffSet extends ACSetPositionA
 
 	protected void initializeState() {
 		oldOffSet = this.getAnchor().getOffset();
+		oldRelativePosition = this.getAnchor().getRelativePosition();
 	}
 
 	protected void setStateToPost() {
@@ -31,9 +33,8 @@ public class ACSetPositionAnchorRelativePositionAndOffSet extends ACSetPositionA
 	}
 
 	protected void setStateToPre() {
-		// Writes the new relative position, not a previous one, because none is captured; only the
-		// offset is restored.
-		this.getAnchor().setRelativePosition(relativePosition);
+		// Restores both the previous relative position and the previous offset.
+		this.getAnchor().setRelativePosition(oldRelativePosition);
 		this.getAnchor().setOffset(oldOffSet);
 	}
 
