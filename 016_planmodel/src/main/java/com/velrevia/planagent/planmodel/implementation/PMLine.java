@@ -403,8 +403,9 @@ public class PMLine extends PMPlanModelObject implements IPMLineRO, IPMLineRW {
 		// Anchors go before the links are cleared, because deleting an anchor may still need this
 		// line.
 		deleteAllChildren();
+		PMPointList list = getPointList();
 		removeLinks();
-		getPointList().removeLine(getPointList().getLineIndex(this));
+		list.removeLine(list.getLineIndex(this));
 	}	
 	/**
 	 * Swaps an H/V pair of lines: this line and its successor exchange order, and the corner point
@@ -511,7 +512,7 @@ public class PMLine extends PMPlanModelObject implements IPMLineRO, IPMLineRW {
 	}
 	
 	/* creates a new point/line pair in persistent model
-	 * position = arcLength of the new point on this line/current line::
+	 * position = relative position (0..1) of the new point on this line/current line::
 	 * returns created 2nd line
 	 * */
 	protected PMLine devide(double position, PMPoint newPoint) {
@@ -587,7 +588,7 @@ public class PMLine extends PMPlanModelObject implements IPMLineRO, IPMLineRW {
 		GeoVector start = new GeoVector(p1);
 		
 		GeoVector d = new GeoVector(p1, p2);
-		d.scale(position / d.abs());
+		d = d.scale(position);
 		return new Point(GeoVector.add(start, d));
 	}
 	/* creates a new anchor at specified relativePosition and appends it to the anchor list of line 
@@ -797,13 +798,14 @@ public class PMLine extends PMPlanModelObject implements IPMLineRO, IPMLineRW {
 		
 			
 	/**
-	 * Uses the polygon bounds when a polygon line is cached, otherwise the bounds of the straight
+	 * Uses the polygon bounds when the line has a polygon line, otherwise the bounds of the straight
 	 * segment.
 	 */
 	private void updateOuterBoundsCache() {
 		if (!boundsCacheIsValid) {
-			if (polygonLineCache != null) {
-				boundsCache = this.getPolygonLine().getOuterBounds();
+			PolygonLine polygonLine = this.getPolygonLine();
+			if (polygonLine != null) {
+				boundsCache = polygonLine.getOuterBounds();
 			} else {
 				boundsCache = this.getPosition().getBounds();
 			}
