@@ -498,19 +498,23 @@ public class PMPoint extends PMPlanModelObject implements IPMPointRO, IPMPointRW
 	 */
 	public void delete(){		
 		if((getLine1st() == null) && (getLine2nd() == null)){
+			final PMPointList pointLst = getPointList();
 			deleteAllChildren();
 			removeLinks();
-			// removeLinks() has already cleared pointList by this point, so the list is fetched
-			// again through getPointList() only after that.
-			getPointList().removePoint(getPointList().getPointIndex(this));
+			// removeLinks() has already cleared pointList by this point, so the list is taken
+			// before that.
+			pointLst.removePoint(pointLst.getPointIndex(this));
 		}else if((getLine1st() != null) && (getLine2nd() != null)){
 			// line force 2 is horizontal, 3 is vertical
-			if((getLine1st().getForce() == 2)
-					&& (getLine2nd().getForce() == 3)
-					&& (getLine1st().getForce() == 3)
-					&& (getLine2nd().getForce() == 2)){
-				// This branch runs only when both lines carry the horizontal and vertical forces
-				// listed in the comment above.
+			if((((getLine1st().getForce() == 2)
+					&& (getLine2nd().getForce() == 3))
+					|| ((getLine1st().getForce() == 3)
+					&& (getLine2nd().getForce() == 2)))
+					&& (getLine1st().getPoint1st().getLine1st() != null)
+					&& (getLine2nd().getPoint2nd().getLine2nd() != null)){
+				// This branch runs only when one line is horizontal and the other vertical, as
+				// listed in the comment above, and both neighbouring points have a further line
+				// to join with.
 				getLine1st().swapWithNext();
 				getLine1st().getPoint1st().getLine1st().joinWithNext();
 				getLine2nd().joinWithNext();
