@@ -121,11 +121,14 @@ public final class EALineAppearance extends EAEncodableAttributes implements ILi
 
 	@Override
 	public void appendAttributesToXML(EncodableObjectBase.WriteContext writeContext) throws EXEncoderException {
-		// A style equal to the default is not written. When no style object is held, the raw name
-		// is written so an unknown name read from XML survives a save.
+		// A style equal to the default is not written, unless it stands for an unknown name read
+		// from XML; that raw name is written so it survives a save. When no style object is held,
+		// the raw name is written as well.
 		if (lineStyle != null) {
 			if (!lineStyle.equals(defaultLineStyle)) {
 				appendAttrToXML(writeContext, ATTR_TAG_LINESTYLENAME, lineStyle.getName());
+			} else if (LineStyle.lineStyleDefaultGetByName(lineStyleName) == null) {
+				appendAttrToXML(writeContext, ATTR_TAG_LINESTYLENAME, lineStyleName);
 			}
 		} else {
 			appendAttrToXML(writeContext, ATTR_TAG_LINESTYLENAME, lineStyleName); // this may cause problems with null, but one of both has to be != null
