@@ -116,7 +116,7 @@ public class RoutingAgent {
 
 				if (anchoring.isValid()) {
 					final IRouter router = routingManager.getRouter(anchoring, actionContext.getActionParameters().getRoutingContext());
-					final ActionIterator routingActionIterator = router.route(anchoring.getAnchoringSource(), anchoring.getAnchoringDestination(), actionContext, routingParameters, routingManager);
+					final ActionIterator routingActionIterator = (router != null) ? router.route(anchoring.getAnchoringSource(), anchoring.getAnchoringDestination(), actionContext, routingParameters, routingManager) : null;
 					
 					if (routingActionIterator != null) {
 						routingActions = routingActionIterator;
