@@ -57,7 +57,7 @@ public class TADelete1Point extends PredeterminedLengthTransaction {
 			case 2: {
 				// Moves the point onto the far end of its outgoing line, so removing it leaves the
 				// remaining line ending where the outgoing one did.
-				final IPMPointRW targetPoint = pointToRemove.getLine2ndRW().getPoint1stRW();
+				final IPMPointRW targetPoint = pointToRemove.getLine2ndRW().getPoint2ndRW();
 				final GeoVector distance = new GeoVector(pointToRemove.getPosition(), targetPoint.getPosition());
 
 				nextAction = ActionFactory.createACMovePoint(getActionContext(), pointToRemove, distance, true);
