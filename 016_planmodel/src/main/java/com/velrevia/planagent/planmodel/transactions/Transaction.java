@@ -76,6 +76,9 @@ public abstract class Transaction {
 	/** Is true if execute() has already been called */
 	private boolean executed = false;
 
+	/** Result of the first execution and post-validation */
+	private boolean executionValid = false;
+
 	/**
 	 * Result of the last validation or execute() operation. Is true if transaction could be executed without exceptions.
 	 */
@@ -301,10 +304,11 @@ public abstract class Transaction {
 	public final boolean isValid() {
 		// Once setInvalid() has been called, the transaction stays invalid and is never computed
 		// again.
+		if (inValidException == null) {
+			calculateTransaction();
+		}
 		if (inValidException != null) {
 			valid = false;
-		} else {
-			calculateTransaction();
 		}
 		return valid;
 	}
@@ -326,10 +330,10 @@ public abstract class Transaction {
 	// /////////////////////////////////////////////////////
 
 	private void calculateTransaction() {
-		// Validation runs on every call, but the actions execute only once; later calls only
-		// refresh the valid flag from the pre-validation. A failed execute leaves the flag false
-		// and the model in pre-state, because execute() already rolled back.
-		valid = getTransactionValidator().validateTransactionPre(this);
+		// Validation runs on every call, but the actions execute only once; later calls refresh
+		// the valid flag from the pre-validation, and a failed execution keeps it false. A failed
+		// execute leaves the flag false and the model in pre-state, because execute() already rolled back.
+		valid = getTransactionValidator().validateTransactionPre(this) && (!executed || executionValid);
 		if (valid && !executed) {
 			final boolean oldState = state;
 
@@ -355,6 +359,7 @@ public abstract class Transaction {
 					state = false;
 				}
 			}
+			executionValid = valid;
 		}
 	}
 
