@@ -141,12 +141,11 @@ public class TransactionContext {
 
 		Set<IModelChangeRW> modelChanges = getRelatedModelChangeSet(action
 				.getSemanticalUnit());
-		// The counting loop walks the unit's whole accumulated set, not only this action's
-		// changes, so earlier changes of the same unit are counted again. Type 1 counts up and
+		// The counting loop walks only this action's changes. Type 1 counts up and
 		// type 3 counts down.
 		modelChanges.addAll(action.getChanges());
 
-		for (Object element : modelChanges) {
+		for (Object element : action.getChanges()) {
 			ModelChange modelChange = (ModelChange) element;
 
 			if (modelChange.getType() == 1) {
@@ -167,10 +166,10 @@ public class TransactionContext {
 		Set<IModelChangeRW> modelChanges = getRelatedModelChangeSet(action
 				.getSemanticalUnit());
 		// This removes the action's changes from the unit set first and then adjusts counts over
-		// what is left, with signs opposite to push.
+		// the action's own changes, with signs opposite to push.
 		modelChanges.removeAll(action.getChanges());
 
-		for (Object element : modelChanges) {
+		for (Object element : action.getChanges()) {
 			ModelChange modelChange = (ModelChange) element;
 
 			if (modelChange.getType() == 1) {
