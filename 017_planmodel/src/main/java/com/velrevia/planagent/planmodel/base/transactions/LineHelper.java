@@ -129,9 +129,10 @@ public class LineHelper {
 		if (! startOfLine.equalsPoint(endOfLine)) {
 			// The offset is perpendicular to the start-to-end direction, and the sign of endDist
 			// picks the side.
-			GeoVector walkAtStartAndEnd = (new GeoVector(startOfLine, endOfLine)).turn90().scaleToLength(endDist);
+			GeoVector perpendicular = (new GeoVector(startOfLine, endOfLine)).turn90();
+			GeoVector walkAtStartAndEnd = perpendicular.scaleToLength(endDist);
 			// Same direction as the end offset, but with length centerDist.
-			GeoVector walkAtCenter = walkAtStartAndEnd.scaleToLength(centerDist);
+			GeoVector walkAtCenter = (Geo.equals(endDist, 0) ? perpendicular : walkAtStartAndEnd).scaleToLength(centerDist);
 	
 			startOfComputedLine = startOfLine.movePoint(walkAtStartAndEnd);
 			endOfComputedLine = endOfLine.movePoint(walkAtStartAndEnd);
