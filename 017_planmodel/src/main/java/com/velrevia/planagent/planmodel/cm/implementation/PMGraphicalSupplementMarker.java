@@ -105,10 +105,11 @@ public class PMGraphicalSupplementMarker extends PMGraphicalSupplement implement
 		}
 
 		ILineMarkerAppearanceRO image = (ILineMarkerAppearanceRO) source;
-		// Copies size, color and style only; the fill color keeps its current value.
+		// Copies size, color, style and fill color.
 		this.setLineMarkerSize(image.getLineMarkerSize());
 		this.setLineMarkerColor(image.getLineMarkerColor());
 		this.setLineMarkerStyle(image.getLineMarkerStyle());
+		this.setLineMarkerFillColor(image.getLineMarkerFillColor());
 	}
 
 	public IAppearanceRO getAppearanceAsCopy() {
