@@ -79,8 +79,9 @@ public class EOGraphicalSupplementDataDots extends EOData {
 
 	protected boolean setAttributeFromXML(String name, String value) {
 
-		// Every attribute is offered only to the dot appearance; the superclass is not asked.
-		boolean knownAttribute = dotsAppearance.setAttributeFromXML(name, value);
+		// Every attribute is offered to the dot appearance first, then to the superclass.
+		boolean knownAttribute = dotsAppearance.setAttributeFromXML(name, value)
+				|| super.setAttributeFromXML(name, value);
 
 		return knownAttribute;
 	}
