@@ -30,9 +30,9 @@ public class KeepHorizontalPositionOnFigureRouter extends AbstractSetPointRouter
 		IAnchoringDestinationFigure destinationFigure = (IAnchoringDestinationFigure)destination;
 		Point targetPoint = null;
 			
-		// Unlike the vertical variant, this assumes getAnchoringSourceFromPoint() does not return
-		// null.
-		Point fromPoint = sourcePoint.getAnchoringSourceFromPoint().getAnchoringSourcePosition();
+		// getAnchoringSourceFromPoint() may return null, in which case there is no from point.
+		Point fromPoint = sourcePoint.getAnchoringSourceFromPoint() == null ? null
+				: sourcePoint.getAnchoringSourceFromPoint().getAnchoringSourcePosition();
 		Point toPointOld = sourcePoint.getAnchoringSourcePosition();
 		
 		/*
