@@ -30,7 +30,7 @@ public class KeepHorizontalPositionOnLineRouter extends AbstractSetPointRouter{
 		IAnchoringDestinationLine destinationFigure = (IAnchoringDestinationLine)destination;
 		Point targetPoint = null;
 			
-		Point fromPoint = sourcePoint.getAnchoringSourceFromPoint().getAnchoringSourcePosition();
+		Point fromPoint = sourcePoint.getAnchoringSourceFromPoint() != null ? sourcePoint.getAnchoringSourceFromPoint().getAnchoringSourcePosition() : null;
 		Point toPointOld = sourcePoint.getAnchoringSourcePosition();
 		
 		
