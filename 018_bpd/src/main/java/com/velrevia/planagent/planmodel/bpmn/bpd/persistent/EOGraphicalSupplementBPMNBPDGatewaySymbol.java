@@ -35,7 +35,7 @@ public abstract class EOGraphicalSupplementBPMNBPDGatewaySymbol extends EOData {
 	}
 
 	protected boolean setAttributeFromXML(final String name, final String value) {
-		return symbolAppearance.setAttributeFromXML(name, value);
+		return symbolAppearance.setAttributeFromXML(name, value) || super.setAttributeFromXML(name, value);
 	}
 
 	protected void appendAttributesToXML(final WriteContext outp) throws EXEncoderException {
