@@ -69,6 +69,7 @@ public class PMPlanElementBPREEPCControlFlow
 	 */
 	public PMPlanElementBPREEPCControlFlow(final PlanModelMgr planModelMgr, final PMPlan plan) {
 		super(planModelMgr, plan);
+		setType(XML_TYPE);
 	}
 
 	/**
