@@ -83,7 +83,8 @@ public class EAXORSymbolBPREEPCAppearance extends EAEncodableAttributes implemen
 
 		// The text appearance sees every attribute first; its result is kept for non-colour names
 		// and overwritten by the colour branches.
-		boolean knownAttribute = textAppearance.setAttributeFromXML(name, value);
+		final boolean knownTextAttribute = textAppearance.setAttributeFromXML(name, value);
+		boolean knownAttribute = true;
 		if (ATTR_TAG_COLOR_RED.equals(name)) {
 			color.r = toInt(value);
 		} else if (ATTR_TAG_COLOR_GREEN.equals(name)) {
@@ -93,7 +94,7 @@ public class EAXORSymbolBPREEPCAppearance extends EAEncodableAttributes implemen
 		} else if (ATTR_TAG_COLOR_TRANSPARENT.equals(name)) {
 			color.transparent = toBoolean(value);
 		} else {
-			knownAttribute = false;
+			knownAttribute = knownTextAttribute;
 		}
 
 		if (logger.isDebugEnabled()) {
