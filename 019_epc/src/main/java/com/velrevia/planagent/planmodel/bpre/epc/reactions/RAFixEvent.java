@@ -99,13 +99,23 @@ public class RAFixEvent implements IRAChangeGeometryFigure {
                 final IPMPointRW firstNeighbor = currentPoint.getLine1stRW().getPoint1stRW();
                 final IPMPointRW secondNeighbor = currentPoint.getLine2ndRW().getPoint2ndRW();
 
-                // The first point sets both extremes but no neighbors, so a figure whose first
-                // point is the only extreme leaves those neighbors null and fails the asserts
-                // below.
+                // The first point sets both extremes and the neighbors of both sides, so a
+                // figure whose first point is an extreme still has those neighbors set.
                 if (outerRightPoint == null) {
                     // there was no point yet...
                     outerRightPoint = currentPoint;
                     outerLeftPoint = currentPoint;
+                    if (firstNeighbor.getPosition().y + 1e-10 < currentPoint.getPosition().y) {
+                        upperRightPoint = firstNeighbor;
+                        lowerRightPoint = secondNeighbor;
+                        upperLeftPoint = firstNeighbor;
+                        lowerLeftPoint = secondNeighbor;
+                    } else {
+                        lowerRightPoint = firstNeighbor;
+                        upperRightPoint = secondNeighbor;
+                        lowerLeftPoint = firstNeighbor;
+                        upperLeftPoint = secondNeighbor;
+                    }
                 } else {
                     if (currentPoint.getPosition().x + 1e-10 > outerRightPoint.getPosition().x) {
                         // found a point to the right of the previous found
