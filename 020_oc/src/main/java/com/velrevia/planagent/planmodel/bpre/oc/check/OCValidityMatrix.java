@@ -71,9 +71,8 @@ public class OCValidityMatrix {
             if(destAnchoringFigure == null || !isNode(destAnchoringFigure)){
                 return false;
             }
-            // A destination that starts at a position allows the anchoring even when the source is
-            // not an edge.
-            anchoringIsPossible |= true;
+            // A destination that starts at a position keeps the edge-to-edge result.
+            anchoringIsPossible &= true;
         }
 
         IPMPointListRO srcPointList = sourceFigure.getPointListRO();
@@ -121,11 +120,11 @@ public class OCValidityMatrix {
         IPMPlanElementRO nodePlanElement = destinationFigure.getPlanElementRO();
         
         if (isEdge(sourceFigure) && isNode(destinationFigure)) {
-            // This test is always false, because reaching it already means the source is an edge
+            // This test is always true, because reaching it already means the source is an edge
             // and the destination is a position. An edge touching a position is therefore reported
-            // as invalid.
-            touchIsValid &= !(edgePlanElement instanceof IPMPlanElementBPREOCEdgeRO) 
-                            || !(nodePlanElement instanceof IPMPlanElementBPREOCPositionRO); 
+            // as valid.
+            touchIsValid &= (edgePlanElement instanceof IPMPlanElementBPREOCEdgeRO) 
+                            && (nodePlanElement instanceof IPMPlanElementBPREOCPositionRO); 
         }
         else if (isEdge(sourceFigure) && isEdge(destinationFigure)) {
             touchIsValid &= true;
