@@ -85,9 +85,9 @@ public class PMPlanBPREOC extends PMPlan implements IAnchoringDecider, IRoutingM
     }
 
     public boolean isDesirableAnchoring(IAnchoringSource source, IAnchoringDestination destination) {
-        // The flag starts at true and is combined with OR, so this always returns true and the
-        // touch check does not change the result.
-        boolean isDesirable = true;
+        // The flag starts at false and is combined with OR, so the touch check decides the
+        // result.
+        boolean isDesirable = false;
         IPMFigureRO fig1 = source.getAnchoringFigure();
         IPMFigureRO fig2 = destination.getAnchoringFigure();
         isDesirable |= OCValidityMatrix.isTouchValid(fig1, fig2);
