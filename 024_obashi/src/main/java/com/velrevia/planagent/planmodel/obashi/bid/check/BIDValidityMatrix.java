@@ -47,7 +47,7 @@ public class BIDValidityMatrix {
 		if (source.getPlanElementRO() == destination.getPlanElementRO()) {
 			return false;
 		}
-		return isEdge(source) && isAgent(destination)
+		return isEdge(source) && (isAgent(destination) || isEdge(destination))
 				|| isDotsComment(source) && (isAgent(destination) || isEdge(destination) || isLayer(destination));
 	}
 
