@@ -58,13 +58,12 @@ public class OBASHIMethod {
 	}
 
 	/**
-	 * Order numbers are not unique: owner and application both map to 2, hardware and
-	 * infrastructure both to 4. Sorting by this value alone leaves ties in an unspecified relative
-	 * order.
+	 * Order numbers are not unique: hardware and infrastructure both map to 4. Sorting by this
+	 * value alone leaves ties in an unspecified relative order.
 	 */
 	public static final Map<String, Integer> OBASHI_ASPECTID_2_ORDERNR = new HashMap<String, Integer>();
 	static {
-		OBASHI_ASPECTID_2_ORDERNR.put(ASPECTID_OWNER, 2);
+		OBASHI_ASPECTID_2_ORDERNR.put(ASPECTID_OWNER, 0);
 		OBASHI_ASPECTID_2_ORDERNR.put(ASPECTID_PROCESS, 1);
 		OBASHI_ASPECTID_2_ORDERNR.put(ASPECTID_APPLICATION, 2);
 		OBASHI_ASPECTID_2_ORDERNR.put(ASPECTID_SYSTEM, 3);
