@@ -470,9 +470,9 @@ public class FrameViewCreator {
 
         if (config.fitToWidth) {
             final double desiredPlanWidth = config.width - config.frameInsets.leftInset - config.frameInsets.rightInset;
-            // planRect may be the 0x0 placeholder, and this division has no zero guard. A
-            // zero-width plan gives an infinite or NaN scale factor.
-            final double planScaleFactor = desiredPlanWidth / planRect.w();
+            // planRect may be the 0x0 placeholder. A plan with practically zero width keeps
+            // scale factor 1 instead of dividing by zero.
+            final double planScaleFactor = planRect.w() > 1e-10 ? desiredPlanWidth / planRect.w() : 1.0;
             planScaling = TransformationAffiliate.newTransformationScaling(planScaleFactor);
         } else if (config.fitToHeight) {
 
@@ -485,15 +485,15 @@ public class FrameViewCreator {
 
             final double desiredHeight = config.height - legendsHeight - config.frameInsets.lowerInset - config.frameInsets.upperInset;
 
-            final double planScaleFactor = desiredHeight / planRect.h();
+            // A plan with practically zero height keeps scale factor 1 as well.
+            final double planScaleFactor = planRect.h() > 1e-10 ? desiredHeight / planRect.h() : 1.0;
 
             planScaling = TransformationAffiliate.newTransformationScaling(planScaleFactor);
         } else {
             // Without fit-to-width or fit-to-height, this branch temporarily mutates the shared
             // config. It renders fit-to-width first, then falls back to fit-to-height if the
-            // result is taller than config.height. On return both flags are left true, not
-            // restored to false, so a second call with the same config takes the fit-to-width
-            // branch.
+            // result is taller than config.height. On return both flags are restored to false,
+            // so a second call with the same config takes this branch again.
             config.fitToHeight = false;
             config.fitToWidth = true;
 
@@ -507,8 +507,8 @@ public class FrameViewCreator {
                 result = getFramedPlan(plan, left, right, config);
             }
 
-            config.fitToHeight = true;
-            config.fitToWidth = true;
+            config.fitToHeight = false;
+            config.fitToWidth = false;
 
             return result;
         }
