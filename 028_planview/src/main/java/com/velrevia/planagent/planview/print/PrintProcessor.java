@@ -254,8 +254,8 @@ public class PrintProcessor {
         		
         	if (config.isFitHorizontally() || config.isFitVertically()) {
         		// A fit mode overwrites the zoom with the computed factor. Fitting both ways only
-        		// ever raises the page counts. Fitting one way writes back the count for the other
-        		// direction.
+        		// ever raises the page counts. Fitting one way writes back the counts for both
+        		// directions.
         		config.setZoom((float)scaling);
         		if (config.isFitHorizontally() && config.isFitVertically()) {
         	    	if (config.getPageCountX()<maxX){
@@ -265,9 +265,11 @@ public class PrintProcessor {
         				config.setPageCountY(maxY);	
         	    	}
         		} else if(config.isFitHorizontally()) {
+        			config.setPageCountX(maxX);
         			config.setPageCountY(maxY);
         		} else {
         			config.setPageCountX(maxX);
+        			config.setPageCountY(maxY);
         		}
         	} else {
         		config.setPageCountX(maxX);
