@@ -86,7 +86,7 @@ public class PVFrameViewPart extends PVPlanViewPart {
 		lineStyle = theLineStyle;
 	}
 	public void setLineWidth(final double theLineWidth) {
-		assert theLineWidth < 0: "lineWidth must be >= 0";
+		assert theLineWidth >= 0: "lineWidth must be >= 0";
 		lineWidth = theLineWidth;
 	}	
 }
