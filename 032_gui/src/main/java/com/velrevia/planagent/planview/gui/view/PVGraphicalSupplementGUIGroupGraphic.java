@@ -33,9 +33,9 @@ public class PVGraphicalSupplementGUIGroupGraphic extends PVGraphicalSupplement 
      */
     private double textHeight = 0.0;
     /**
-     * Holds null until the text setter has run; the drawing reads its insets without a check.
+     * Holds zero insets until the text setter has run; the drawing reads its insets without a check.
      */
-    private Insets textInsets = null;
+    private Insets textInsets = new Insets(0.0);
 
 
     public PVGraphicalSupplementGUIGroupGraphic() {
