@@ -188,8 +188,7 @@ public class CIFillColor extends MenuContributionItem {
 				action = new UIChangeAppearanceAction(workbenchPage,
 						CIFillColorConstantsAndMaps.ACTION_ID_FILLCOLOR_CUSTOM, colorName, dialogColor, CIFillColorConstantsAndMaps.APPEARANCE_DECORATION);
 				action.setImageDescriptor(imageDescriptor);
-				
-				// Unlike the other entries, this one is never disabled explicitly.
+				action.setEnabled(enabled);
 				boolean checked = false;
 				if (enabled) {
 					checked = isActionChecked(dialogColor, selectedStates);
