@@ -6,9 +6,11 @@ import static com.velrevia.planagent.tests.Plans.newFile;
 import static com.velrevia.planagent.tests.Plans.storage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.lang.reflect.Proxy;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -37,6 +39,7 @@ import com.velrevia.planagent.controllinginterface.lib.projections.TextArrayProj
 import com.velrevia.planagent.controllinginterface.lib.projections.TextLabelProjection;
 import com.velrevia.planagent.controllinginterface.lib.projections.TextProjection;
 import com.velrevia.planagent.controllinginterface.lib.projections.WarningSignProjection;
+import com.velrevia.planagent.controllinginterface.planagent.EXSetupPlanException;
 import com.velrevia.planagent.controllinginterface.planagent.HighlightLevel;
 import com.velrevia.planagent.controllinginterface.planagent.IAbstractPlanAgentController;
 import com.velrevia.planagent.controllinginterface.planagent.IPlanAgent;
@@ -193,6 +196,38 @@ public class ControllerExampleTest {
 			}
 		}
 		return count;
+	}
+
+
+	/** An import of a file that is missing or no plan fails, and the agent keeps the plan and file it had, unregistered anew. */
+	@Test
+	public void importPlanOfAFileThatCannotBeLoadedKeepsTheEarlierPlanAndFile() throws Exception {
+		File file = newFile("fmc.bd");
+		List<String> told = new ArrayList<>();
+		IAbstractPlanAgentController controller = (IAbstractPlanAgentController) Proxy.newProxyInstance(ControllerExampleTest.class.getClassLoader(),
+				new Class<?>[] { IAbstractPlanAgentController.class }, (proxy, method, args) -> {
+					told.add(method.getName() + " " + Arrays.toString(args));
+					return null;
+				});
+		IPlanImporterExporterExtension importerExporter = (IPlanImporterExporterExtension) PlanAgentExtensionMgr.getDefault()
+				.getPlanAgentTypeDescriptionAndCheckAvailability(IPlanImporterExporter.PLAN_AGENT_TYPE_ID, "fmc.bd").getPlanAgentFactory()
+				.createPlanAgent(new PlanImporterExporterFactoryInput(1), new PlanAgentInput(null, null, null, info(file), controller),
+						new PlanImporterExporterInputExtension(null), IProgressDisplay.DUMMY)
+				.getPlanAgentExtension();
+		importerExporter.importPlan(file, IProgressDisplay.DUMMY);
+		told.clear();
+		File noPlan = File.createTempFile("noplan", ".fmc");
+		noPlan.deleteOnExit();
+		Files.writeString(noPlan.toPath(), "no plan");
+		for (File notLoadable : List.of(new File(file.getParentFile(), "missing-" + file.getName()), noPlan)) {
+			try {
+				importerExporter.importPlan(notLoadable, IProgressDisplay.DUMMY);
+				fail(notLoadable.getName());
+			} catch (EXSetupPlanException expected) {
+			}
+			assertEquals(file, importerExporter.getPlanFile());
+		}
+		assertEquals(List.of(), told);
 	}
 
 }
