@@ -59,6 +59,7 @@ import com.velrevia.planagent.controllinginterface.planviewer.IHighlightRequest;
 import com.velrevia.planagent.controllinginterface.planviewer.IProjection;
 import com.velrevia.planagent.controllinginterface.planviewer.IProjectionRequest;
 import com.velrevia.planagent.planeditor.edit.PEProjection;
+import com.velrevia.planagent.planmodel.access.readonly.IPMPlanRO;
 import com.velrevia.planagent.planmodel.implementation.PlanModelMgr;
 import com.velrevia.planagent.planview.view.HighlightHint;
 
@@ -228,6 +229,35 @@ public class ControllerExampleTest {
 			assertEquals(file, importerExporter.getPlanFile());
 		}
 		assertEquals(List.of(), told);
+	}
+
+	/** Of two projections on one element, the one the controller no longer asks for goes and the other stays. */
+	@Test
+	public void theProjectionNoLongerAskedForGoesAndTheOtherOnTheSameElementStays() throws Throwable {
+		File file = newFile("fmc.bd");
+		PlanModelMgr mgr = new PlanModelMgr();
+		storage(mgr.load(file), new com.velrevia.lib.geometry.Rectangle(10, 20, 60, 50));
+		assertTrue(mgr.save(file));
+		Object controller = Proxy.newProxyInstance(ControllerExampleTest.class.getClassLoader(),
+				new Class<?>[] { IAbstractPlanAgentController.class, IPlanEditorControllerExtension.class },
+				(proxy, method, args) -> method.getReturnType() == int.class ? 0 : method.getReturnType() == boolean.class ? false : null);
+
+		inWorkbench(activePage -> {
+			IPlanAgent agent = PlanAgentExtensionMgr.getDefault().getPlanAgentTypeDescriptionForType(IPlanEditor.PLAN_AGENT_TYPE_ID).getPlanAgentFactory()
+					.createPlanAgent(new PlanEditorFactoryInput(activePage,
+							ImageDescriptor.getMissingImageDescriptor()), new PlanAgentInput(null, null, file, info(file), (IAbstractPlanAgentController) controller),
+							new PlanEditorInputExtension((IPlanEditorControllerExtension) controller, PlanEditorInputExtension.INITMODE_PROJECTOR),
+							IProgressDisplay.DUMMY);
+			IPlanEditorExtension editor = (IPlanEditorExtension) agent.getPlanAgentExtension();
+			String uid = agent.getAbstractPlanAgent().getPlanStructure().get(0).getPlanElementUID();
+			IProjectionRequest counter = (IProjectionRequest) request(uid, new CounterProjection(3, Color.RED), null);
+			IProjectionRequest warning = (IProjectionRequest) request(uid, new WarningSignProjection(), null);
+			editor.project(List.of(counter));
+			editor.project(List.of(counter, warning));
+			editor.project(List.of(counter));
+			assertEquals(List.of("counter"), ((IPMPlanRO) editor.getPlan()).getProjections().stream()
+					.map(projection -> projection.getProjectionRequest().getProjection().getProjectionTypeID()).toList());
+		});
 	}
 
 }
