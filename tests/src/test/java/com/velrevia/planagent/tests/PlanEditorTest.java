@@ -388,4 +388,34 @@ public class PlanEditorTest {
 	private static List<String> texts(Menu menu) {
 		return Arrays.stream(menu.getItems()).map(MenuItem::getText).toList();
 	}
+
+	/** A change made outside while the editor holds unsaved edits leaves those edits, and the undo history, in the editor. */
+	@Test
+	public void anOutsideChangeKeepsTheUnsavedEditsOfADirtyEditor() throws Throwable {
+		IFile file = Plans.project().getFile("dirty.fmc");
+		Files.writeString(file.getLocation().toFile().toPath(), STORAGE);
+		file.refreshLocal(IResource.DEPTH_ZERO, null);
+		inWorkbench(activePage -> {
+			IEditorPart editor = IDE.openEditor(activePage, file);
+			while (Display.getCurrent().readAndDispatch()) {
+			}
+			RQCreatePlanElementStructureAsCopy request = new RQCreatePlanElementStructureAsCopy(1);
+			request.setPlan(new PlanModelMgr().load(new ByteArrayInputStream(STORAGE.getBytes(StandardCharsets.UTF_8))));
+			request.setPosition(new Point(100, 100));
+			((PlanEditorFacade) editor).getCommandStack().execute(editor.getAdapter(GraphicalViewer.class).getContents().getCommand(request));
+			assertTrue(editor.isDirty());
+
+			PlanModelMgr outside = new PlanModelMgr();
+			PMPlan outsidePlan = outside.load(file.getLocation().toFile());
+			Plans.storage(outsidePlan, new Rectangle(0, 50, 30, 62));
+			Plans.storage(outsidePlan, new Rectangle(0, 100, 30, 112));
+			assertTrue(outside.save(file.getLocation().toFile()));
+			file.refreshLocal(IResource.DEPTH_ZERO, null);
+			while (Display.getCurrent().readAndDispatch()) {
+			}
+			assertTrue(editor.isDirty());
+			assertEquals(2, editor.getAdapter(PMPlan.class).getPlanElementCount());
+			assertTrue(((PlanEditorFacade) editor).getCommandStack().canUndo());
+		});
+	}
 }
