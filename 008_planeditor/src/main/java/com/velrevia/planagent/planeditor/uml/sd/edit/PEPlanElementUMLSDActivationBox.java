@@ -71,8 +71,10 @@ public class PEPlanElementUMLSDActivationBox extends PEPlanElementWithOutlineAnd
 
 		if (getPEPlan().getMode() == 1) {
 			PEFigure outline = getEditFigure();
-			List<IHandle> outlineHandles = getOutlineHandlesFor(outline);
-			handles.addAll((List) outlineHandles);
+			if (outline != null) {
+				List<IHandle> outlineHandles = getOutlineHandlesFor(outline);
+				handles.addAll((List) outlineHandles);
+			}
 		}
 		return handles;
 	}
@@ -86,7 +88,9 @@ public class PEPlanElementUMLSDActivationBox extends PEPlanElementWithOutlineAnd
 
 		if (getPEPlan().getMode() == 1) {
 			PEFigure outline = getEditFigure();
-			handles.addAll((List) getPointHandlesFor(outline));
+			if (outline != null) {
+				handles.addAll((List) getPointHandlesFor(outline));
+			}
 		}
 		return handles;
 	}
@@ -100,7 +104,9 @@ public class PEPlanElementUMLSDActivationBox extends PEPlanElementWithOutlineAnd
 
 		if (getPEPlan().getMode() == 1) {
 			PEFigure outline = getEditFigure();
-			handles.addAll((List) getLineHandlesFor(outline));
+			if (outline != null) {
+				handles.addAll((List) getLineHandlesFor(outline));
+			}
 		}
 
 		return handles;
