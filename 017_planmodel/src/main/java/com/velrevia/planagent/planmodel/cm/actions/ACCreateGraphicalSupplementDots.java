@@ -57,7 +57,7 @@ public class ACCreateGraphicalSupplementDots extends ACCreateGraphicalSupplement
 		boolean isDupe = false;
 		if (a instanceof ACCreateGraphicalSupplementDots ){
 			final ACCreateGraphicalSupplementDots dupeA = (ACCreateGraphicalSupplementDots)a;
-			if((dupeA.getFigure() == getFigure()) && (dupeA.getPoints() == getPoints()) && (dupeA.getForce() == getForce()) && dupeA.getRole().equals(getRole())&& (dupeA.getDotsAppearance() == getDotsAppearance()))
+			if((dupeA.getFigure() == getFigure()) && (dupeA.getPoints() == getPoints()) && (dupeA.getForce() == getForce()) && (dupeA.getRole() == null ? getRole() == null : dupeA.getRole().equals(getRole()))&& (dupeA.getDotsAppearance() == getDotsAppearance()))
 				isDupe = true;
 		}
 		return isDupe;
