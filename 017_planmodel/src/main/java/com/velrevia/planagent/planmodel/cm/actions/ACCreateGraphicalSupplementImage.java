@@ -44,7 +44,7 @@ public class ACCreateGraphicalSupplementImage extends ACCreateGraphicalSupplemen
 		boolean isDupe = false;
 		if (a instanceof ACCreateGraphicalSupplementImage ){
 			final ACCreateGraphicalSupplementImage dupeA = (ACCreateGraphicalSupplementImage)a;
-			if((dupeA.getFigure() == getFigure()) && (dupeA.getPoints() == getPoints()) && (dupeA.getForce() == getForce()) && dupeA.getRole().equals(getRole())) {
+			if((dupeA.getFigure() == getFigure()) && (dupeA.getPoints() == getPoints()) && (dupeA.getForce() == getForce()) && (dupeA.getRole() == null ? getRole() == null : dupeA.getRole().equals(getRole()))) {
 				isDupe = true;
 			}
 		}
