@@ -71,7 +71,7 @@ public class ACCreateGraphicalSupplementLineShape extends ACCreateGraphicalSuppl
 		boolean isDupe = false;
 		if (a instanceof ACCreateGraphicalSupplementLineShape ){
 			final ACCreateGraphicalSupplementLineShape dupeA = (ACCreateGraphicalSupplementLineShape)a;
-			if((dupeA.getFigure() == getFigure()) && (dupeA.getPoints() == getPoints()) && (dupeA.getForce() == getForce()) && dupeA.getRole().equals(getRole()) && (dupeA.getLineAppearance() == getLineAppearance()) && (dupeA.getLineStartMarkerAppearance() == getLineStartMarkerAppearance())&& (dupeA.getLineEndMarkerAppearance() == getLineEndMarkerAppearance()))
+			if((dupeA.getFigure() == getFigure()) && (dupeA.getPoints() == getPoints()) && (dupeA.getForce() == getForce()) && (dupeA.getRole() == null ? getRole() == null : dupeA.getRole().equals(getRole())) && (dupeA.getLineAppearance() == getLineAppearance()) && (dupeA.getLineStartMarkerAppearance() == getLineStartMarkerAppearance())&& (dupeA.getLineEndMarkerAppearance() == getLineEndMarkerAppearance()))
 				isDupe = true;
 		}
 		return isDupe;
