@@ -61,7 +61,7 @@ public class ACCreateGraphicalSupplementMarker extends ACCreateGraphicalSuppleme
 		boolean isDupe = false;
 		if (a instanceof ACCreateGraphicalSupplementMarker ){
 			final ACCreateGraphicalSupplementMarker dupeA = (ACCreateGraphicalSupplementMarker)a;
-			if((dupeA.getFigure() == getFigure()) && (dupeA.getPoints() == getPoints()) && (dupeA.getForce() == getForce()) && dupeA.getRole().equals(getRole())&& (dupeA.getMarkerAppearance() == getMarkerAppearance()))
+			if((dupeA.getFigure() == getFigure()) && (dupeA.getPoints() == getPoints()) && (dupeA.getForce() == getForce()) && (dupeA.getRole() == null ? getRole() == null : dupeA.getRole().equals(getRole()))&& (dupeA.getMarkerAppearance() == getMarkerAppearance()))
 				isDupe = true;
 		}
 		return isDupe;
