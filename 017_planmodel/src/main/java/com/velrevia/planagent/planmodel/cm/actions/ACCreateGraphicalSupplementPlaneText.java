@@ -78,7 +78,7 @@ public class ACCreateGraphicalSupplementPlaneText extends ACCreateGraphicalSuppl
 		boolean isDupe = false;
 		if (a instanceof ACCreateGraphicalSupplementPlaneText ){
 			final ACCreateGraphicalSupplementPlaneText dupeA = (ACCreateGraphicalSupplementPlaneText)a;
-			if((dupeA.getFigure() == getFigure()) && (dupeA.getPoints() == getPoints()) && (dupeA.getForce() == getForce()) && dupeA.getRole().equals(getRole())&& (dupeA.getTextAppearance() == getTextAppearance())&& (dupeA.getLineAppearance() == getLineAppearance())&& (dupeA.getFillAppearance() == getFillAppearance()))
+			if((dupeA.getFigure() == getFigure()) && (dupeA.getPoints() == getPoints()) && (dupeA.getForce() == getForce()) && (dupeA.getRole() == null ? getRole() == null : dupeA.getRole().equals(getRole()))&& (dupeA.getTextAppearance() == getTextAppearance())&& (dupeA.getLineAppearance() == getLineAppearance())&& (dupeA.getFillAppearance() == getFillAppearance()))
 				isDupe = true;
 		}
 		return isDupe;
