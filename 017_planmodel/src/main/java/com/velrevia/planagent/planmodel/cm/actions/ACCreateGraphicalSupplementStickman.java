@@ -59,7 +59,7 @@ public class ACCreateGraphicalSupplementStickman extends ACCreateGraphicalSupple
 		boolean isDupe = false;
 		if (a instanceof ACCreateGraphicalSupplementStickman ){
 			final ACCreateGraphicalSupplementStickman dupeA = (ACCreateGraphicalSupplementStickman)a;
-			if((dupeA.getFigure() == getFigure()) && (dupeA.getPoints() == getPoints()) && (dupeA.getForce() == getForce()) && dupeA.getRole().equals(getRole())&& (dupeA.getStickmanAppearance() == getStickmanAppearance()))
+			if((dupeA.getFigure() == getFigure()) && (dupeA.getPoints() == getPoints()) && (dupeA.getForce() == getForce()) && (dupeA.getRole() == null ? getRole() == null : dupeA.getRole().equals(getRole()))&& (dupeA.getStickmanAppearance() == getStickmanAppearance()))
 				isDupe = true;
 		}
 		return isDupe;
