@@ -75,7 +75,7 @@ public class ACCreateGraphicalSupplementText extends ACCreateGraphicalSupplement
 			final ACCreateGraphicalSupplementText dupeA = (ACCreateGraphicalSupplementText) a;
 			// Figure, points, force and text appearance are compared by reference, and only the
 			// role by equals, so equal but separate points or appearances do not count as a dupe.
-			if (dupeA.getFigure() == getFigure() && dupeA.getPoints() == getPoints() && dupeA.getForce() == getForce() && dupeA.getRole().equals(getRole())
+			if (dupeA.getFigure() == getFigure() && dupeA.getPoints() == getPoints() && dupeA.getForce() == getForce() && (dupeA.getRole() == null ? getRole() == null : dupeA.getRole().equals(getRole()))
 					&& dupeA.getTextAppearance() == getTextAppearance()) {
 				isDupe = true;
 			}
