@@ -58,7 +58,7 @@ public class ACCreateBPMNBPDGraphicalSupplementSymbol extends ACCreateGraphicalS
 			return false;
 		}
 		final ACCreateBPMNBPDGraphicalSupplementSymbol other = (ACCreateBPMNBPDGraphicalSupplementSymbol) action;
-		return other.getFigure() == getFigure() && other.getPoints() == getPoints() && other.getForce() == getForce() && other.getRole().equals(getRole()) && other.getSymbolAppearance() == getSymbolAppearance();
+		return other.getFigure() == getFigure() && other.getPoints() == getPoints() && other.getForce() == getForce() && (other.getRole() == null ? getRole() == null : other.getRole().equals(getRole())) && other.getSymbolAppearance() == getSymbolAppearance();
 	}
 
 	public Set<IModelChangeRW> getChanges() {
