@@ -54,7 +54,7 @@ public class ACCreateBPREEPCGraphicalSupplementSymbol extends ACCreateGraphicalS
 		final boolean isDupe = false;
 		if (action instanceof ACCreateBPREEPCGraphicalSupplementSymbol) {
 			final ACCreateBPREEPCGraphicalSupplementSymbol dupeA = (ACCreateBPREEPCGraphicalSupplementSymbol) action;
-			if (dupeA.getFigure() == this.getFigure() && dupeA.getPoints() == this.getPoints() && dupeA.getForce() == this.getForce() && dupeA.getRole().equals(this.getRole()) && dupeA.getSymbolAppearance() == this.getSymbolAppearance()) {
+			if (dupeA.getFigure() == this.getFigure() && dupeA.getPoints() == this.getPoints() && dupeA.getForce() == this.getForce() && (dupeA.getRole() == null ? this.getRole() == null : dupeA.getRole().equals(this.getRole())) && dupeA.getSymbolAppearance() == this.getSymbolAppearance()) {
 				return true;
 			}
 		}
