@@ -65,7 +65,7 @@ public class ACCreateFMCBDGraphicalSupplementRequestSymbol extends ACCreateGraph
 		}
 		final ACCreateFMCBDGraphicalSupplementRequestSymbol other = (ACCreateFMCBDGraphicalSupplementRequestSymbol) a;
 		return other.getFigure() == getFigure() && other.getPoints() == getPoints() && other.getForce() == getForce()
-				&& other.getRole().equals(getRole()) && other.symbolAppearance == symbolAppearance;
+				&& (other.getRole() == null ? getRole() == null : other.getRole().equals(getRole())) && other.symbolAppearance == symbolAppearance;
 	}
 
 	@Override
