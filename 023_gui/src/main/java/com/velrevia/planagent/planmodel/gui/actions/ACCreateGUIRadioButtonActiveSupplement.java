@@ -76,11 +76,11 @@ public class ACCreateGUIRadioButtonActiveSupplement extends ACCreateGraphicalSup
 		if (a instanceof ACCreateGUIRadioButtonActiveSupplement) {
 		    ACCreateGUIRadioButtonActiveSupplement dupeA = (ACCreateGUIRadioButtonActiveSupplement)a;
 			// Points, force and appearance are compared by reference, so two actions built from
-			// equal but separate objects are not dupes; role must be non-null here.
+			// equal but separate objects are not dupes.
 			if (dupeA.getFigure() == this.getFigure() &&
 				dupeA.getPoints() == this.getPoints() &&
 				dupeA.getForce() == this.getForce() &&
-				dupeA.getRole().equals(this.getRole()) && 
+				(dupeA.getRole() == null ? this.getRole() == null : dupeA.getRole().equals(this.getRole())) && 
 				dupeA.symbolAppearance == this.symbolAppearance) {
 		        isDupe = true;
 		    }
