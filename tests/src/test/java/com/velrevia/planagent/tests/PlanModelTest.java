@@ -97,6 +97,18 @@ public class PlanModelTest {
 		assertTrue(again, again.contains("future=\"kept\"") && again.contains("line.glow=\"on\""));
 	}
 
+	/** A line style name this program does not know is drawn as the default style and written back as it was read. */
+	@Test
+	public void anUnknownLineStyleNameIsDrawnAsTheDefaultAndSavedAsRead() throws Exception {
+		PlanModelMgr mgr = new PlanModelMgr();
+		Rectangle bounds = storage(mgr.load(newFile("fmc.bd")), new Rectangle(10, 20, 60, 50)).getCreatedStorage().calculateOuterBounds();
+		String xml = saved(mgr).replace("<figure.plane ", "<figure.plane line.stylename=\"wavy\" ");
+		PMPlan plan = mgr.load(new ByteArrayInputStream(xml.getBytes(UTF_8)));
+		assertEquals(bounds.toString(), plan.getPlanElementRO(0).calculateOuterBounds().toString());
+		String again = saved(mgr);
+		assertTrue(again, again.contains("line.stylename=\"wavy\""));
+	}
+
 	private static String saved(PlanModelMgr mgr) throws Exception {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		assertTrue(mgr.save(out));
