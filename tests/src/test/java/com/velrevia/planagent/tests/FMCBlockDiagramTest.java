@@ -4,6 +4,7 @@ import static com.velrevia.planagent.tests.Plans.newFile;
 import static com.velrevia.planagent.tests.Plans.run;
 import static com.velrevia.planagent.tests.Plans.storage;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -25,6 +26,7 @@ import com.velrevia.planagent.planeditor.edit.EditMgr;
 import com.velrevia.planagent.planeditor.edit.PEPlan;
 import com.velrevia.planagent.planmodel.access.readonly.IPMFigureLineShapeRO;
 import com.velrevia.planagent.planmodel.access.readonly.IPMPlanElementRO;
+import com.velrevia.planagent.planmodel.access.readonly.IPMPointListRO;
 import com.velrevia.planagent.planmodel.actions.ActionParameters;
 import com.velrevia.planagent.planmodel.appearance.FillAppearance;
 import com.velrevia.planagent.planmodel.appearance.LineAppearance;
@@ -45,6 +47,7 @@ import com.velrevia.planagent.planmodel.fmc.bd.transactions.TAMakeSimplexFMCBD;
 import com.velrevia.planagent.planmodel.fmc.bd.transactions.TATurnFMCBDRequestSymbol;
 import com.velrevia.planagent.planmodel.implementation.PMPlan;
 import com.velrevia.planagent.planmodel.implementation.PlanModelMgr;
+import com.velrevia.planagent.planmodel.transactions.TADelete2Points;
 import com.velrevia.planagent.planmodel.transactions.Transaction;
 
 /**
@@ -137,6 +140,20 @@ public class FMCBlockDiagramTest {
 		ISyntaxProblem problem = problems.iterator().next();
 		assertSame(forbidden, problem.getPlanElement());
 		assertEquals(Set.of(storage, otherStorage), Set.copyOf(problem.getOtherInvolvedElements()));
+	}
+
+	/**
+	 * "Delete Point" on a corner of an agent, as the editor does it on a forced corner, would leave the outline two points:
+	 * the deletion is invalid, also when asked again, and the agent keeps its corners.
+	 */
+	@Test
+	public void aCornerDeletionThatWouldLeaveTooFewPointsStaysInvalidWhenAskedAgain() throws Exception {
+		PMPlan plan = new PlanModelMgr().load(newFile("fmc.bd"));
+		IPMPointListRO outline = agent(plan, 0).getFigureRO(0).getPointListRO();
+		Transaction delete = new TADelete2Points(outline.getPointRO(1), ActionParameters.DUMMY);
+		assertFalse(delete.isValid());
+		assertFalse(delete.isValid());
+		assertEquals(4, outline.getPointCount());
 	}
 
 	/** All the problems the editor's registered checkers report (005's SyntaxChecker, as EditMgr runs it). */
