@@ -96,8 +96,8 @@ public class EOGraphicalSupplementBPMNBPDActivityMarkingSymbolsBar extends EODat
 	 */
 	protected boolean setAttributeFromXML(String name, String value) {
 		if (logger.isDebugEnabled()) logger.debug(51, "setAttributeFromXML(String name = " + name + ", String value = " + value + ") - start"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
-		// The appearance gets the first chance at every attribute; the bitmask is only checked
-		// when it does not claim the name.
+		// The appearance gets the first chance at every attribute; the bitmask, then the
+		// superclass, is only checked when it does not claim the name.
 		boolean knownAttribute = symbolAppearance.setAttributeFromXML(name, value);
 		if(!knownAttribute) {
 			if (ATTR_TAG_ACTIVE_SYMBOLS_BITMASK.equals(name)){
@@ -112,6 +112,8 @@ public class EOGraphicalSupplementBPMNBPDActivityMarkingSymbolsBar extends EODat
 				} catch (NumberFormatException e) {
 					logger.warn("Cannot parse value for active marking symbols.");
 				}
+			} else {
+				knownAttribute = super.setAttributeFromXML(name, value);
 			}
 		}
 		if (logger.isDebugEnabled()) logger.debug(51, "setAttributeFromXML(String, String) - end - return value = " + knownAttribute); //$NON-NLS-1$
