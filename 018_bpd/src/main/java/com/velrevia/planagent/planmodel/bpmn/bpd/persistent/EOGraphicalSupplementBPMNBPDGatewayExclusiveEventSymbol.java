@@ -111,13 +111,14 @@ public class EOGraphicalSupplementBPMNBPDGatewayExclusiveEventSymbol extends EOD
 	}
 
 	/**
-	 * Only the symbol appearance is consulted; a name it does not know returns false, and the
-	 * superclass is not asked.
+	 * The symbol appearance is consulted first; a name it does not know is passed to the
+	 * superclass.
 	 */
 	protected boolean setAttributeFromXML(String name, String value) {
 		if (logger.isDebugEnabled()) { logger.debug(51, "setAttributeFromXML(String name = " + name + ", String value = " + value + ") - start"); }
 
-		final boolean knownAttribute = symbolAppearance.setAttributeFromXML(name, value);
+		final boolean knownAttribute = symbolAppearance.setAttributeFromXML(name, value)
+				|| super.setAttributeFromXML(name, value);
 
 		if (logger.isDebugEnabled()) { logger.debug(51, "setAttributeFromXML(String, String) - end - return value = " + knownAttribute); }
 		return knownAttribute;
