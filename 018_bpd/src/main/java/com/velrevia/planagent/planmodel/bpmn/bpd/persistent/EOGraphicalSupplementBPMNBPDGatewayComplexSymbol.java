@@ -146,9 +146,10 @@ public class EOGraphicalSupplementBPMNBPDGatewayComplexSymbol extends EOData {
 					"setAttributeFromXML(String name = " + name + ", String value = " + value + ") - start"); //$NON-NLS-1$ //$LIT-ONLY$
 		}
 
-		// Only the appearance decides whether an attribute name is known; false goes back to the
-		// caller for unknown names.
-		final boolean knownAttribute = this.symbolAppearance.setAttributeFromXML(name, value);
+		// The appearance is asked first, then the superclass; false goes back to the caller for
+		// unknown names.
+		final boolean knownAttribute = this.symbolAppearance.setAttributeFromXML(name, value)
+				|| super.setAttributeFromXML(name, value);
 
 		final boolean returnboolean = knownAttribute;
 		if (logger.isDebugEnabled()) {
