@@ -142,9 +142,10 @@ public class EOGraphicalSupplementBPMNBPDGatewayANDSymbol extends EOData {
 					"setAttributeFromXML(String name = " + name + ", String value = " + value + ") - start"); //$NON-NLS-1$ //$LIT-ONLY$
 		}
 		
-		// Attribute names are resolved only against the symbol appearance; unknown names give
-		// false.
-		boolean knownAttribute = this.symbolAppearance.setAttributeFromXML(name, value);
+		// Attribute names are resolved against the symbol appearance, then the superclass;
+		// unknown names give false.
+		boolean knownAttribute = this.symbolAppearance.setAttributeFromXML(name, value)
+				|| super.setAttributeFromXML(name, value);
 
 		boolean returnboolean = knownAttribute;
 		if (logger.isDebugEnabled()) {
