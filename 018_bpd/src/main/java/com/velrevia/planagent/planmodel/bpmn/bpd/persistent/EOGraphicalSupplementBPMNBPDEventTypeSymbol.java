@@ -94,9 +94,10 @@ public abstract class EOGraphicalSupplementBPMNBPDEventTypeSymbol extends EOData
 					"setAttributeFromXML(String name = " + name + ", String value = " + value + ") - start"); //$NON-NLS-1$ //$LIT-ONLY$
 		}
 
-		// Only the appearance is asked about attribute names; an attribute it does not know makes
-		// this method return false, and the base class is not consulted here.
-		boolean knownAttribute = this.symbolAppearance.setAttributeFromXML(name, value);
+		// The appearance is asked about attribute names first; an attribute it does not know is
+		// passed to the base class.
+		boolean knownAttribute = this.symbolAppearance.setAttributeFromXML(name, value)
+				|| super.setAttributeFromXML(name, value);
 
 		boolean returnboolean = knownAttribute;
 		if (logger.isDebugEnabled()) {
