@@ -101,9 +101,9 @@ public abstract class EOGraphicalSupplementBPMNBPDActivityTypeSymbol extends EOD
             logger.debug(51, "setAttributeFromXML(String name = " + name + ", String value = " + value + ") - start"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
         }
 
-        // Only the appearance decides whether a name is known. Base-class attributes are not
-        // consulted here, so a name the appearance rejects reports false.
-        boolean returnboolean = this.symbolAppearance.setAttributeFromXML(name, value);
+        // The appearance is asked first; a name it rejects is passed to the base class.
+        boolean returnboolean = this.symbolAppearance.setAttributeFromXML(name, value)
+                || super.setAttributeFromXML(name, value);
         if (logger.isDebugEnabled()) {
             logger.debug(51, "setAttributeFromXML(String, String) - end - return value = " + returnboolean); //$NON-NLS-1$
         }
