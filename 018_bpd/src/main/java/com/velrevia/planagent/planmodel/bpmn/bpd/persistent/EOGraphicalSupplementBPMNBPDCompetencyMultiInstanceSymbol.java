@@ -134,9 +134,10 @@ public class EOGraphicalSupplementBPMNBPDCompetencyMultiInstanceSymbol extends E
             logger.debug(51, "setAttributeFromXML(String name = " + name + ", String value = " + value + ") - start"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
         }
 
-        // Only the appearance decides whether an attribute is known, so a false result means the
-        // appearance did not recognise the name.
-        boolean returnboolean = this.symbolAppearance.setAttributeFromXML(name, value);
+        // The appearance is asked first, then the superclass, so a false result means neither
+        // recognised the name.
+        boolean returnboolean = this.symbolAppearance.setAttributeFromXML(name, value)
+                || super.setAttributeFromXML(name, value);
         if (logger.isDebugEnabled()) {
             logger.debug(51, "setAttributeFromXML(String, String) - end - return value = " + returnboolean); //$NON-NLS-1$
         }
