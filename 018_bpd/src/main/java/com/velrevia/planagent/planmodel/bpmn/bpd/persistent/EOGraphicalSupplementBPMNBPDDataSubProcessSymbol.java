@@ -124,8 +124,8 @@ protected final void setAttributesFromEO(EOGraphicalSupplementBPMNBPDDataSubProc
   
 
     /**
-     * An attribute counts as known only if the appearance object accepts it. The superclass is not
-     * consulted, so any other attribute reports false.
+     * An attribute counts as known if the appearance object or, failing that, the superclass
+     * accepts it.
      */
     protected boolean setAttributeFromXML( final String name,  final String value){
 		if (logger.isDebugEnabled()) {
@@ -134,7 +134,8 @@ protected final void setAttributesFromEO(EOGraphicalSupplementBPMNBPDDataSubProc
 		
         boolean knownAttribute = false;
         
-        knownAttribute |= this.subProcessSymbolAppearance.setAttributeFromXML(name, value);
+        knownAttribute |= this.subProcessSymbolAppearance.setAttributeFromXML(name, value)
+                || super.setAttributeFromXML(name, value);
         
 		if (logger.isDebugEnabled()) {
 			logger.debug(51, "setAttributeFromXML(String, String) - end - return value = " + knownAttribute);
