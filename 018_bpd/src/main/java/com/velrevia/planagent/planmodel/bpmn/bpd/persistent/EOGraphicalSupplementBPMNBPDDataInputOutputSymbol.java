@@ -66,7 +66,8 @@ public abstract class EOGraphicalSupplementBPMNBPDDataInputOutputSymbol extends 
 	protected boolean setAttributeFromXML(final String name, final String value) {
 		if (logger.isDebugEnabled()) { logger.debug(51, "setAttributeFromXML(String name = " + name + ", String value = " + value + ") - start"); } //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
 		
-		final boolean knownAttribute = this.inputOutputSymbolAppearance.setAttributeFromXML(name, value);
+		final boolean knownAttribute = this.inputOutputSymbolAppearance.setAttributeFromXML(name, value)
+				|| super.setAttributeFromXML(name, value);
 		
 		if (logger.isDebugEnabled()) { logger.debug(51, "setAttributeFromXML(String, String) - end - return value = " + knownAttribute); } //$NON-NLS-1$
 		return knownAttribute;
