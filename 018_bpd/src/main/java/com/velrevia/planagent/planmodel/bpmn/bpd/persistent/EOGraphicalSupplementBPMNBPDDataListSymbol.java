@@ -101,7 +101,8 @@ public class EOGraphicalSupplementBPMNBPDDataListSymbol extends EOData {
 	protected boolean setAttributeFromXML(final String name, final String value) {
 		if (logger.isDebugEnabled()) { logger.debug(51, "setAttributeFromXML(String name = " + name + ", String value = " + value + ") - start"); } //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
 		
-		final boolean knownAttribute = this.symbolAppearance.setAttributeFromXML(name, value);
+		final boolean knownAttribute = this.symbolAppearance.setAttributeFromXML(name, value)
+				|| super.setAttributeFromXML(name, value);
 		
 		if (logger.isDebugEnabled()) { logger.debug(51, "setAttributeFromXML(String, String) - end - return value = " + knownAttribute); } //$NON-NLS-1$
 		return knownAttribute;
