@@ -68,9 +68,10 @@ public class EOGraphicalSupplementDataMarker extends EOData {
 
 	@Override
 	protected boolean setAttributeFromXML(String name, String value) {
-        // Only the marker appearance is consulted; superclass attributes are not parsed here,
-        // although appendAttributesToXML writes them.
-        boolean knownAttribute = markerAppearance.setAttributeFromXML(name, value);
+        // The marker appearance is consulted first, then the superclass, whose attributes
+        // appendAttributesToXML writes too.
+        boolean knownAttribute = markerAppearance.setAttributeFromXML(name, value)
+                || super.setAttributeFromXML(name, value);
         return knownAttribute;
     }
 
