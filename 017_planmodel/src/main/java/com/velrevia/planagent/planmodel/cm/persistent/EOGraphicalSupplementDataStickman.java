@@ -98,13 +98,14 @@ public class EOGraphicalSupplementDataStickman extends EOData {
 	}
 	
 	/**
-	 * Only the appearance attributes are recognised; unlike the text supplement, unknown names are
-	 * not passed on to the base class.
+	 * The appearance attributes are recognised first; as in the text supplement, other names are
+	 * passed on to the base class.
 	 */
 	protected boolean setAttributeFromXML(final String name, final String value) {
 		if(logger.isDebugEnabled()) logger.debug(51, "setAttributeFromXML(String name = " + name + ", String value = " + value + ") - start");
 
-		final boolean knownAttribute =	stickmanAppearance.setAttributeFromXML(name, value);
+		final boolean knownAttribute =	stickmanAppearance.setAttributeFromXML(name, value)
+				|| super.setAttributeFromXML(name, value);
 		
 		if(logger.isDebugEnabled()) logger.debug(51, "setAttributeFromXML(String, String) - end - return value = " + knownAttribute);
 		return knownAttribute;
