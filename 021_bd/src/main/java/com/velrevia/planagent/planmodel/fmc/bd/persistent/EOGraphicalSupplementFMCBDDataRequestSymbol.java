@@ -110,8 +110,9 @@ public class EOGraphicalSupplementFMCBDDataRequestSymbol extends EOData {
 			logger.debug(51, "setAttributeFromXML(String name = " + name + ", String value = " + value + ") - start");
 		}
 
-		// Every attribute is passed only to the appearance, which decides whether it is known.
-		boolean knownAttribute = requestSymbolAppearance.setAttributeFromXML(name, value);
+		// Every attribute is passed to the appearance first, then to the superclass.
+		boolean knownAttribute = requestSymbolAppearance.setAttributeFromXML(name, value)
+				|| super.setAttributeFromXML(name, value);
 
 		if (logger.isDebugEnabled()) {
 			logger.debug(51, "setAttributeFromXML(String, String) - end - return value = " + knownAttribute);
