@@ -91,6 +91,10 @@ public class EOGraphicalSupplementDataLineShape extends EOData {
             knownAttribute = lineEndMarkerAppearance.setAttributeFromXML(name, value);
         }
         
+        if (!knownAttribute) {
+            knownAttribute = super.setAttributeFromXML(name, value);
+        }
+        
         return knownAttribute;
     }
 
