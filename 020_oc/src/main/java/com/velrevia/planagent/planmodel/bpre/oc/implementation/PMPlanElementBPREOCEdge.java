@@ -92,6 +92,7 @@ public class PMPlanElementBPREOCEdge extends PMPlanElementWithLineShapeOutlineAn
     @Deprecated
     public PMPlanElementBPREOCEdge(PlanModelMgr planModelMgr, PMPlan plan) {
         super(planModelMgr, plan);
+        setType(XML_TYPE);
     }
 
     /**
