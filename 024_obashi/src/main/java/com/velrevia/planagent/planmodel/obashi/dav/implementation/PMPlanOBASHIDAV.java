@@ -99,9 +99,8 @@ public class PMPlanOBASHIDAV extends PMPlan implements IAnchoringDecider, IRouti
 	@Override
 	public boolean isDesirableAnchoring(final IAnchoringSource source, final IAnchoringDestination destination) {
 
-		// Starting from true with |= means the result is always true; isTouchValid is still called
-		// but cannot change it.
-		boolean isDesirable = true;
+		// Starting from false with |= means isTouchValid decides the result.
+		boolean isDesirable = false;
 
 		final IPMFigureRO fig1 = source.getAnchoringFigure();
 		final IPMFigureRO fig2 = destination.getAnchoringFigure();
