@@ -89,7 +89,7 @@ public class PMPlanOBASHIBID extends PMPlan implements IAnchoringDecider, IRouti
 	
 	@Override
 	public boolean isDesirableAnchoring(IAnchoringSource source, IAnchoringDestination destination) {
-		boolean isDesirable = true;
+		boolean isDesirable = false;
 		IPMFigureRO fig1 = source.getAnchoringFigure();
 		IPMFigureRO fig2 = destination.getAnchoringFigure();
 		
