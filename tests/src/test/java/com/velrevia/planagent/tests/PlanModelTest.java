@@ -13,8 +13,10 @@ import static org.junit.Assert.assertTrue;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.InputStream;
 import java.util.List;
 
+import org.eclipse.core.runtime.Platform;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -27,6 +29,7 @@ import com.velrevia.planagent.planmodel.implementation.PMPlan;
 import com.velrevia.planagent.planmodel.implementation.PlanModelMgr;
 import com.velrevia.planagent.planmodel.persistent.EXPlanCreationException;
 import com.velrevia.planagent.planmodel.transactions.TACreatePlanElementStructureAsCopy;
+import com.velrevia.planagent.planmodel.transactions.TAMoveLine;
 import com.velrevia.planagent.planmodel.transactions.TAMovePlanElementStructure;
 import com.velrevia.planagent.planmodel.transactions.Transaction;
 
@@ -107,6 +110,24 @@ public class PlanModelTest {
 		assertEquals(bounds.toString(), plan.getPlanElementRO(0).calculateOuterBounds().toString());
 		String again = saved(mgr);
 		assertTrue(again, again.contains("line.stylename=\"wavy\""));
+	}
+
+	/** An EPC event whose outline lists its left tip first is fitted to its geometry box when that is widened. */
+	@Test
+	public void anEventWhoseOutlineStartsAtItsLeftTipFollowsItsWidenedGeometry() throws Exception {
+		String xml;
+		try (InputStream in = Platform.getBundle("com.velrevia.planagent.planeditor.bpre.epc").getEntry("templates/default/bpre.epc.event.bpre").openStream()) {
+			xml = new String(in.readAllBytes(), UTF_8);
+		}
+		String leftTip = "\t\t\t\t<point x=\"0.0\" y=\"5.0\"/>\n\t\t\t\t<line/>\n";
+		xml = xml.replace(leftTip, "").replace("<figure.plane role=\"event\">\n\t\t\t<pointlist>\n", "<figure.plane role=\"event\">\n\t\t\t<pointlist>\n" + leftTip);
+		IPMPlanElementRO event = new PlanModelMgr().load(new ByteArrayInputStream(xml.getBytes(UTF_8))).getPlanElementRO(0);
+		assertEquals("(0.0, 5.0)", firstPoint(event));
+
+		// the geometry box's right side, (25, 0)-(25, 10), moved 10 to the right
+		run(new TAMoveLine(event.getFigureRO(1).getPointListRO().getLineRO(1), ActionParameters.DUMMY, new GeoVector(10, 0)));
+		assertEquals("[(0.0, 5.0), (5.0, 0.0), (30.0, 0.0), (35.0, 5.0), (30.0, 10.0), (5.0, 10.0)]",
+				event.getFigureRO(0).getPointListRO().getPoints().toString());
 	}
 
 	private static String saved(PlanModelMgr mgr) throws Exception {
