@@ -15,6 +15,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.util.List;
+import java.util.Map;
 
 import org.eclipse.core.runtime.Platform;
 import org.junit.Test;
@@ -22,12 +23,17 @@ import org.junit.runner.RunWith;
 
 import com.velrevia.lib.geometry.GeoVector;
 import com.velrevia.lib.geometry.Rectangle;
+import com.velrevia.lib.graphics.FillColor;
 import com.velrevia.planagent.planmodel.access.readonly.IPMPlanElementRO;
 import com.velrevia.planagent.planmodel.actions.ActionParameters;
+import com.velrevia.planagent.planmodel.appearance.LineMarkerAppearanceTpl;
+import com.velrevia.planagent.planmodel.appearance.TemplateApplicationTuple;
+import com.velrevia.planagent.planmodel.cm.access.readwrite.IPMGraphicalSupplementMarkerRW;
 import com.velrevia.planagent.planmodel.fmc.bd.transactions.TACreateFMCBDStorage;
 import com.velrevia.planagent.planmodel.implementation.PMPlan;
 import com.velrevia.planagent.planmodel.implementation.PlanModelMgr;
 import com.velrevia.planagent.planmodel.persistent.EXPlanCreationException;
+import com.velrevia.planagent.planmodel.transactions.TAApplyTemplate;
 import com.velrevia.planagent.planmodel.transactions.TACreatePlanElementStructureAsCopy;
 import com.velrevia.planagent.planmodel.transactions.TAMoveLine;
 import com.velrevia.planagent.planmodel.transactions.TAMovePlanElementStructure;
@@ -128,6 +134,21 @@ public class PlanModelTest {
 		run(new TAMoveLine(event.getFigureRO(1).getPointListRO().getLineRO(1), ActionParameters.DUMMY, new GeoVector(10, 0)));
 		assertEquals("[(0.0, 5.0), (5.0, 0.0), (30.0, 0.0), (35.0, 5.0), (30.0, 10.0), (5.0, 10.0)]",
 				event.getFigureRO(0).getPointListRO().getPoints().toString());
+	}
+
+	/** A fill colour applied to a Petri net place's token, as the editor's fill colour button applies it, and undone. */
+	@Test
+	public void undoingAFillColourOnAPetriNetTokenRestoresItsFill() throws Exception {
+		PMPlan plan = new PlanModelMgr().load(Platform.getBundle("com.velrevia.planagent.planeditor.fmc.pn").getEntry("templates/markedplace.fmc").openStream());
+		IPMGraphicalSupplementMarkerRW token = (IPMGraphicalSupplementMarkerRW) plan.getPlanElementRO(0).getFigureRO(0).getGraphicalSupplementRO(0);
+		String before = token.getMarkerAppearance().getLineMarkerFillColor().toString();
+		LineMarkerAppearanceTpl red = new LineMarkerAppearanceTpl();
+		red.setLineMarkerFillColor(new FillColor(255, 0, 0));
+		Transaction apply = run(new TAApplyTemplate(Map.of(red, List.of(new TemplateApplicationTuple(token, token.getMarkerAppearance()))), ActionParameters.DUMMY));
+		assertEquals(new FillColor(255, 0, 0).toString(), token.getMarkerAppearance().getLineMarkerFillColor().toString());
+
+		apply.undo();
+		assertEquals(before, token.getMarkerAppearance().getLineMarkerFillColor().toString());
 	}
 
 	private static String saved(PlanModelMgr mgr) throws Exception {
