@@ -151,6 +151,31 @@ public class PlanModelTest {
 		assertEquals(before, token.getMarkerAppearance().getLineMarkerFillColor().toString());
 	}
 
+	/** A sequence diagram object whose box corner sits on another object's life line keeps to it when that object moves. */
+	@Test
+	public void anObjectWhoseCornerSitsOnAMovedLifeLineFollowsIt() throws Exception {
+		String object = """
+				<planelement type="uml.sd.object">
+				<figure.plane role="outline"><pointlist>
+				<point x="X0" y="Y0">ANCHORING</point><line force="horizontal"/><point x="X1" y="Y0"/><line force="vertical"/>
+				<point x="X1" y="Y1"/><line force="horizontal"/><point x="X0" y="Y1"/><line force="vertical"/>
+				</pointlist></figure.plane>
+				<figure.lineshape UID role="lifeline"><pointlist>
+				<point x="XM" y="Y1"/><line force="vertical"/><point x="XM" y="100.0"/>
+				</pointlist></figure.lineshape>
+				</planelement>
+				""";
+		String xml = "<plan xmlns=\"http://plans.de/fmca/plan\" type=\"uml.sd\" name=\"\">"
+				+ object.replace("X0", "0.0").replace("X1", "20.0").replace("XM", "10.0").replace("Y0", "0.0").replace("Y1", "10.0")
+						.replace("ANCHORING", "").replace("UID", "uid=\"lifeline\"")
+				+ object.replace("X0", "10.0").replace("X1", "30.0").replace("XM", "20.0").replace("Y0", "40.0").replace("Y1", "50.0")
+						.replace("ANCHORING", "<anchoring.point.figure figureuid=\"lifeline\"/>").replace("UID", "")
+				+ "</plan>";
+		PMPlan plan = new PlanModelMgr().load(new ByteArrayInputStream(xml.getBytes(UTF_8)));
+		run(new TAMovePlanElementStructure(List.of(plan.getPlanElementRO(0)), new GeoVector(5, 0), ActionParameters.DUMMY));
+		assertEquals("(15.0, 40.0)", firstPoint(plan.getPlanElementRO(1)));
+	}
+
 	private static String saved(PlanModelMgr mgr) throws Exception {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		assertTrue(mgr.save(out));
