@@ -3,15 +3,35 @@ package com.velrevia.planagent.tests;
 import static com.velrevia.planagent.tests.Plans.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IResource;
+import org.eclipse.core.runtime.Platform;
+import org.eclipse.gef.GraphicalViewer;
+import org.eclipse.gef.commands.CommandStack;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.ui.IEditorPart;
+import org.eclipse.ui.ide.IDE;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import com.velrevia.lib.geometry.GeoVector;
 import com.velrevia.lib.geometry.Rectangle;
+import com.velrevia.planagent.planeditor.PlanEditorFacade;
+import com.velrevia.planagent.planeditor.commands.CMMovePoint;
+import com.velrevia.planagent.planeditor.commands.RQCreatePlanElementStructureAsCopy;
+import com.velrevia.planagent.planeditor.edit.PEPlanEditPart;
 import com.velrevia.planagent.planmodel.access.readonly.IPMFigureRO;
+import com.velrevia.planagent.planmodel.access.readonly.IPMPointListRO;
+import com.velrevia.planagent.planmodel.access.readonly.IPMPointRO;
 import com.velrevia.planagent.planmodel.actions.ActionParameters;
 import com.velrevia.planagent.planmodel.appearance.FillAppearance;
 import com.velrevia.planagent.planmodel.appearance.LineAppearance;
@@ -47,5 +67,39 @@ public class OBASHIDiagramTest {
 		assertEquals(3, reloaded.getPlanElementCount());
 		assertTrue(reloaded.getPlanElementRO(1) instanceof IPMPlanElementOBASHIBIDAgentRO);
 		assertEquals("obashi.bid.edge", reloaded.getPlanElementRO(2).getType());
+	}
+
+	/**
+	 * In the plan editor, a palette edge and a palette corner edge: the end of the edge, moved onto the start of the
+	 * corner, anchors on it, so the two join.
+	 */
+	@Test
+	public void anEdgesEndMovedOntoAnotherEdgesStartAnchorsOnIt() throws Throwable {
+		IFile file = Plans.project().getFile("bid.fmc");
+		Files.copy(Plans.newFile("obashi.bid").toPath(), file.getLocation().toFile().toPath(), StandardCopyOption.REPLACE_EXISTING);
+		file.refreshLocal(IResource.DEPTH_ZERO, null);
+		Plans.inWorkbench(page -> {
+			IEditorPart editor = IDE.openEditor(page, file);
+			while (Display.getCurrent().readAndDispatch()) {
+			}
+			PEPlanEditPart planPart = (PEPlanEditPart) editor.getAdapter(GraphicalViewer.class).getContents();
+			CommandStack commands = ((PlanEditorFacade) editor).getCommandStack();
+			String[] templates = { "default/obashi.bid.edge.obashi", "edge_ro.obashi" };
+			for (int i = 0; i < 2; i++) {
+				RQCreatePlanElementStructureAsCopy drop = new RQCreatePlanElementStructureAsCopy(1);
+				try (InputStream in = Platform.getBundle("com.velrevia.planagent.planeditor.obashi.bid").getEntry("templates/" + templates[i]).openStream()) {
+					drop.setPlan(new PlanModelMgr().load(in));
+				}
+				drop.setPosition(new org.eclipse.swt.graphics.Point(200 + 200 * i, 100));
+				commands.execute(planPart.getCommand(drop));
+			}
+			PMPlan plan = editor.getAdapter(PMPlan.class);
+			IPMPointListRO edge = plan.getPlanElementRO(0).getFigureRO(0).getPointListRO();
+			IPMPointRO end = edge.getPointRO(edge.getPointCount() - 1);
+			IPMPointRO start = plan.getPlanElementRO(1).getFigureRO(0).getPointListRO().getPointRO(0);
+			commands.execute(new CMMovePoint(new GeoVector(end.getPosition(), start.getPosition()), end, planPart.getCommandContext()));
+			assertNotNull(end.getAnchoringRO());
+			assertSame(plan.getPlanElementRO(1), end.getAnchoringRO().getAnchoringDestination().getAnchoringFigure().getPlanElementRO());
+		});
 	}
 }
