@@ -44,6 +44,7 @@ import com.velrevia.lib.geometry.Dimension;
 import com.velrevia.lib.geometry.GeoVector;
 import com.velrevia.lib.geometry.Insets;
 import com.velrevia.lib.geometry.Rectangle;
+import com.velrevia.lib.graphics.Alignment;
 import com.velrevia.lib.graphics.Color;
 import com.velrevia.lib.graphics.devicedrivers.DeviceDriverEMF;
 import com.velrevia.lib.graphics.devicedrivers.DeviceDriverWMF;
@@ -473,5 +474,26 @@ public class PlanExportTest {
 		IPlanExporterExtension exporter = exporter(file, "bpmn.bpd");
 		exporter.hideInformation();
 		assertEquals("true", XPathFactory.newInstance().newXPath().evaluate("boolean(//g[@class='bpmn.bpd.activity']/*)", export(exporter, file)));
+	}
+
+	/** A controller's page setup for the exporter agent: fit to the width, both page counts left automatic (0). */
+	@Test
+	public void exporterAgentFitsItsPlanToTheWidthWithAutomaticPageCounts() throws Exception {
+		File file = newFile("fmc.bd");
+		PlanModelMgr mgr = new PlanModelMgr();
+		orders(mgr.load(file));
+		assertTrue(mgr.save(file));
+		IPlanExporterExtension exporter = exporter(file, "fmc.bd");
+		exporter.hideInformation();
+		ImagePrinter printer = new ImagePrinter(ImagePrinterPageDescription.createImageInfoInMM(100, 100, new Insets(5), 100, 100, Color.WHITE));
+		exporter.export(printer, new PageSetup(0, 0, new Alignment(2, 16), 1, true, false, new Insets(5)));
+		File png = File.createTempFile("plan", ".png");
+		printer.saveImageDirectly(png, ImageCoDec.PNG);
+		BufferedImage image = ImageIO.read(png);
+		// the storage's sides, its 50 mm scaled to the 90 mm between the margins, halfway down the page
+		int middle = (int) (50 * 100 / 25.4);
+		assertTrue(inked(image, (int) (5 * 100 / 25.4), middle));
+		assertTrue(inked(image, (int) (95 * 100 / 25.4), middle));
+		exporter.close();
 	}
 }
