@@ -397,13 +397,13 @@ public class PlanEditorFacade extends EditorPart implements IPlanAgent,
 
 	@Override
 	public boolean isDirty() {
-		boolean isDirrrrrty = false;
+		boolean dirty = false;
 		// Before the editor is created, for example after a failed init, the part reports not
 		// dirty.
 		if (planEditor != null) {
-			isDirrrrrty = planEditor.isDirty();
+			dirty = planEditor.isDirty();
 		}
-		return isDirrrrrty;
+		return dirty;
 	}
 
 	/**
