@@ -46,7 +46,7 @@ public class SaveAsPNGDialog extends AbstractSaveAsDialog {
 	private static final int ITEM_BOTH_DIMENSIONS 	= 13;
 	private static final int ITEM_HEIGHT			= 14;
 	private static final int ITEM_WIDTH				= 15;
-	private static final int ITEM_RESOLUTION2		= 16;
+	private static final int ITEM_RESULTING_RESOLUTION		= 16;
 	private static final int ITEM_RESOLUTION		= 17;
 	private static final int ITEM_SIZE				= 18;
 	protected static final int NR_OF_IMAGE_ITEMS	= 20;
@@ -328,7 +328,7 @@ public class SaveAsPNGDialog extends AbstractSaveAsDialog {
 			case ITEM_WIDTH :
 				toReturn = Messages.getString("SaveAsImageDialog.You_have_entered_an_invalid_value_into_the_width_field"); //$NON-NLS-1$
 				break;
-			case ITEM_RESOLUTION2 :
+			case ITEM_RESULTING_RESOLUTION :
 				toReturn = Messages.getString("SaveAsImageDialog.The_resulting_resolution_will_be_invalid._Please_change_your_settings"); //$NON-NLS-1$
 				break;
 			case ITEM_RESOLUTION :
