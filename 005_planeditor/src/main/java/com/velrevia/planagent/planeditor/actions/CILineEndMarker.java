@@ -61,8 +61,8 @@ public class CILineEndMarker extends MenuContributionItem {
 	private static ArrayList<String> sortedMarkerIDList = new ArrayList<String>();
 	static {
 		// Sorting the keys turns the unordered HashMap into the numbered order encoded in the IDs.
-		final Set<String> colorIDList = markerMaps.keySet();
-		final ArrayList<String> idList = new ArrayList<String>(colorIDList);
+		final Set<String> markerIDList = markerMaps.keySet();
+		final ArrayList<String> idList = new ArrayList<String>(markerIDList);
 		Collections.sort(idList);
 		sortedMarkerIDList = idList;
 	}

@@ -95,12 +95,12 @@ public class CILineStyle extends MenuContributionItem {
 		/*
 		 * Get all the ID's from the HashMap.
 		 */
-		Set<String> colorIDList = styleMaps.keySet();
+		Set<String> styleIDList = styleMaps.keySet();
 		
 		/*
 		 * Put all the IDs into a list.
 		 */
-		ArrayList<String> idList = new ArrayList<String>(colorIDList);
+		ArrayList<String> idList = new ArrayList<String>(styleIDList);
 		
 		/*
 		 * And sort the list.
