@@ -143,8 +143,7 @@ public class CILineEndMarker extends MenuContributionItem {
 	}
 	protected IContributionItem[] getContributionItems() {
 		final List<IContributionItem> items = constructContributionItem();
-		final IContributionItem[] colorItems = items.toArray(new IContributionItem[items.size()]);
-		return colorItems;
+		return items.toArray(new IContributionItem[items.size()]);
 	}
 
 

@@ -254,7 +254,6 @@ public class CILineStartMarker extends MenuContributionItem {
 		List<IContributionItem> items = constructContributionItem();
 		// The array is sized exactly, so toArray fills it and returns it without allocating a new
 		// one.
-		IContributionItem[] colorItems = items.toArray(new IContributionItem[items.size()]);
-		return colorItems;
+		return items.toArray(new IContributionItem[items.size()]);
 	}
 }

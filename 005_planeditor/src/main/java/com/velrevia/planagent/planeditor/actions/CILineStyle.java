@@ -296,7 +296,6 @@ public class CILineStyle extends MenuContributionItem {
 	protected IContributionItem[] getContributionItems() {
 		List<IContributionItem> items = constructContributionItem();
 		// Converts to the array form the menu framework asks for.
-		IContributionItem[] colorItems = items.toArray(new IContributionItem[items.size()]);
-		return colorItems;
+		return items.toArray(new IContributionItem[items.size()]);
 	}
 }

@@ -116,9 +116,7 @@ public class PrintDialog extends AbstractPreviewDialog {
 	protected Control createDialogArea(final Composite parent) {
 		PlatformUI.getWorkbench().getHelpSystem().setHelp(parent, IHelpContextIDs.EDITOR_PRINTDIALOG);
 		
-		Control toReturn = super.createDialogArea(parent); 
-		
-		return toReturn;
+		return super.createDialogArea(parent);
 	}
 
 	/**

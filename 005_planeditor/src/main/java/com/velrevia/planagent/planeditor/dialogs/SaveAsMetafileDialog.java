@@ -143,9 +143,7 @@ public abstract class SaveAsMetafileDialog extends AbstractSaveAsDialog {
 
 	
 	protected String getExtendedErrorMessage(int itemIndex) {
-		String toReturn= super.getExtendedErrorMessage(itemIndex);
-
-		return toReturn;
+		return super.getExtendedErrorMessage(itemIndex);
 	}
 
 

@@ -102,8 +102,7 @@ public class SaveAsSVGDialog extends AbstractSaveAsDialog {
 	}
 
 	protected String getExtendedErrorMessage(int index) {
-		String toReturn = super.getExtendedErrorMessage(index);
-		return toReturn;
+		return super.getExtendedErrorMessage(index);
 	}
 
 	protected String getStdMessage() {

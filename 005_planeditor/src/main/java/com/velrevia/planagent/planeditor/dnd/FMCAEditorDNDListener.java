@@ -27,8 +27,7 @@ public class FMCAEditorDNDListener extends AbstractDNDListener {
 	}
 
 	public Request createTargetRequest() {
-		Request returnRequest = new DropDataAndListenerRequest();
-		return returnRequest;
+		return new DropDataAndListenerRequest();
 	}
 
 	/**

@@ -27,8 +27,7 @@ public class NativeFileDNDListener extends AbstractDNDListener {
 	}
 
 	public Request createTargetRequest() {
-		Request returnRequest = new DropDataAndListenerRequest();
-		return returnRequest;
+		return new DropDataAndListenerRequest();
 	}
 	
 	protected void updateTargetRequest() {

@@ -29,8 +29,7 @@ public class NativeTextDNDListener extends AbstractDNDListener {
 
 	@Override
 	public Request createTargetRequest() {
-		final DropDataAndListenerRequest returnRequest = new DropDataAndListenerRequest();
-		return returnRequest;
+		return new DropDataAndListenerRequest();
 	}
 
 	/**

@@ -30,8 +30,7 @@ public class NativeURLDNDListener extends AbstractDNDListener {
 
 	@Override
 	public Request createTargetRequest() {
-		final DropDataAndListenerRequest returnRequest = new DropDataAndListenerRequest();
-		return returnRequest;
+		return new DropDataAndListenerRequest();
 	}
 
 	/**
