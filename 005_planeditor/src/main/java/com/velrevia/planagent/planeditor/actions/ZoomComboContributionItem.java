@@ -138,8 +138,7 @@ public class ZoomComboContributionItem extends ContributionItem implements IZoom
 	private String[] getZoomLevelsAsText() {
 		// The fit labels must be the exact strings setTextZoom compares against. Otherwise
 		// choosing one would be parsed as a number and end in a beep.
-		String[] s = new String[] {"50%", "75%", "100%", "150%", "200%", "250%", "300%", "400%", FIT_ALL, FIT_WIDTH, FIT_HEIGHT}; //$NON-NLS-1$ //$NON-NLS-2$  //$NON-NLS-3$  //$NON-NLS-4$  //$NON-NLS-5$ //$NON-NLS-6$  //$NON-NLS-7$  //$NON-NLS-8$  //$NON-NLS-9$  //$NON-NLS-10$  //$NON-NLS-11$ 
-		return s;
+		return new String[] {"50%", "75%", "100%", "150%", "200%", "250%", "300%", "400%", FIT_ALL, FIT_WIDTH, FIT_HEIGHT}; //$NON-NLS-1$ //$NON-NLS-2$  //$NON-NLS-3$  //$NON-NLS-4$  //$NON-NLS-5$ //$NON-NLS-6$  //$NON-NLS-7$  //$NON-NLS-8$  //$NON-NLS-9$  //$NON-NLS-10$  //$NON-NLS-11$ 
 	}
 
 	/**
