@@ -365,7 +365,7 @@ public class PlanEditor extends PlanViewerExtension implements IPlanEditorExtens
 		this.editorFacade.getSite().registerContextMenu(PlanEditor.PLANEDITOR_CONTEXTMENU_ID, contextMenuManager,
 				viewer);
 
-		final IContextService contextService = (IContextService) PlatformUI.getWorkbench()
+		final IContextService contextService = PlatformUI.getWorkbench()
 				.getService(IContextService.class);
 		contextService.activateContext(PlanEditor.PLANEDITOR_CONTEXT_ID);
 

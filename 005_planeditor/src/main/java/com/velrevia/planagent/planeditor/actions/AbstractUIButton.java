@@ -293,7 +293,7 @@ ISelectionChangedListener, IModelChangeRootListener {
 		
 		IEditorPart activeEditor = getActiveEditor();
 		if (activeEditor != null) {
-			PMPlan pmPlan = (PMPlan) activeEditor.getAdapter(PMPlan.class);
+			PMPlan pmPlan = activeEditor.getAdapter(PMPlan.class);
 
 			if (pmPlan != null) {
 				IModelChangeRootMgrRO modelChangeManager = pmPlan.getModelChangeRootMgrRO();
@@ -321,7 +321,7 @@ ISelectionChangedListener, IModelChangeRootListener {
 	private void unregisterFromModelChangeMgr(){		
 		IEditorPart activeEditor = getActiveEditor();
 		if (activeEditor != null) {
-			PMPlan pmPlan = (PMPlan) activeEditor.getAdapter(PMPlan.class);
+			PMPlan pmPlan = activeEditor.getAdapter(PMPlan.class);
 
 			if (pmPlan != null) {
 				IModelChangeRootMgrRO modelChangeManager = pmPlan.getModelChangeRootMgrRO();

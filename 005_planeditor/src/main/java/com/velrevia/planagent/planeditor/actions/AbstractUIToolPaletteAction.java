@@ -43,7 +43,7 @@ public abstract class AbstractUIToolPaletteAction extends AbstractUIAction imple
 					// An editor without a PlanEditorEditDomain clears the domain, which unchecks
 					// the button.
 					if (lastActiveEditor.getAdapter(PlanEditorEditDomain.class) != null) {
-						setEditDomain((PlanEditorEditDomain) lastActiveEditor.getAdapter(PlanEditorEditDomain.class));	
+						setEditDomain(lastActiveEditor.getAdapter(PlanEditorEditDomain.class));	
 					} else {
 						setEditDomain(null);
 					}

@@ -161,7 +161,7 @@ public class CILineWidth extends MenuContributionItem {
 		// Extra entries follow HashMap key order, which is unspecified. Unlike the standard part,
 		// they are not sorted by width.
 		for (Iterator<String> extraWidthIterator = extraWidths.iterator(); extraWidthIterator.hasNext();) {
-			actionID = ((String) extraWidthIterator.next());
+			actionID = extraWidthIterator.next();
 
 			// get the line width
 			lineWidth = extraWidthMaps.get(actionID);

@@ -143,7 +143,7 @@ implements IPropertyChangeListener, IDisposable {
 				
 				// Running an action can change enablement, so the button is refreshed with the
 				// current selection info.
-				refresh((SelectionInfoProvider)getCurrentSelectionInfo());
+				refresh(getCurrentSelectionInfo());
 			}
 		}
 	}

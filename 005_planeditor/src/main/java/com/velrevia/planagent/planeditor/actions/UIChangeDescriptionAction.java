@@ -88,7 +88,7 @@ public class UIChangeDescriptionAction extends AbstractUIPlanElementAction {
 		if (this.calculateEnabled()) {
 			if (!items.isEmpty()) {
 				// Without an IInputContext adapter on the part no command is created.
-				IInputContext ctx = (IInputContext) this.getWorkbenchPart().getAdapter(IInputContext.class);
+				IInputContext ctx = this.getWorkbenchPart().getAdapter(IInputContext.class);
 				if (ctx == null) {
 					return null;
 				} 

@@ -118,7 +118,7 @@ public class UIClipboardAction extends AbstractUIPlanElementAction {
 
 	public void run() {
 		// Without an IClipboard adapter the action does nothing, not even the cursor change.
-		IClipboard clipboard = (IClipboard) getWorkbenchPart().getAdapter(IClipboard.class);
+		IClipboard clipboard = getWorkbenchPart().getAdapter(IClipboard.class);
 		if (clipboard != null) {
 			
 			List selectedPlanElements = getSelectedPlanElements();

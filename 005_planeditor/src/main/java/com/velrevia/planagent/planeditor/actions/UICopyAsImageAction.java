@@ -188,12 +188,12 @@ public class UICopyAsImageAction extends AbstractUIAction implements IAction, IP
 		{
 			if (this.part.getAdapter(GraphicalViewer.class) != null)
 			{
-				graphicalViewer = (GraphicalViewer) this.part.getAdapter(GraphicalViewer.class);
+				graphicalViewer = this.part.getAdapter(GraphicalViewer.class);
 			}
 
 			if (this.part.getAdapter(PMPlan.class) != null)
 			{
-				plan = (PMPlan) this.part.getAdapter(PMPlan.class);
+				plan = this.part.getAdapter(PMPlan.class);
 			}
 		}
 
@@ -268,7 +268,7 @@ public class UICopyAsImageAction extends AbstractUIAction implements IAction, IP
 				{
 					// Plan info comes from the current editor, not from planToExport, so a cut
 					// still carries the editor's plan name.
-					return ((PlanEditor) UICopyAsImageAction.this.getWorkbenchPart().getAdapter(PlanEditor.class)).getContent().getPlanInfo();
+					return UICopyAsImageAction.this.getWorkbenchPart().getAdapter(PlanEditor.class).getContent().getPlanInfo();
 				}
 
 				public IPMPlanRO getPlanModel()

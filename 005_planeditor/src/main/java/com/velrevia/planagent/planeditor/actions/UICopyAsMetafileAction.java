@@ -194,14 +194,14 @@ public abstract class UICopyAsMetafileAction extends AbstractUIAction implements
 
 		if (part != null) {
 			if (part.getAdapter(GraphicalViewer.class) != null) {
-				viewer = (GraphicalViewer) part.getAdapter(GraphicalViewer.class);
+				viewer = part.getAdapter(GraphicalViewer.class);
 			}
 			if (part.getAdapter(PMPlan.class) != null)
-				plan = (PMPlan) part.getAdapter(PMPlan.class);
+				plan = part.getAdapter(PMPlan.class);
 		}
 
 		if (viewer != null && plan != null) {
-			MultipleObjectSWTTransferContent content = copyAsMetafile(part.getSite().getShell(), viewer, ((PlanEditor) part.getAdapter(PlanEditor.class)).getContent(),  deviceDriver, extension, settingsFactory);
+			MultipleObjectSWTTransferContent content = copyAsMetafile(part.getSite().getShell(), viewer, part.getAdapter(PlanEditor.class).getContent(),  deviceDriver, extension, settingsFactory);
 
 			if (content != null) {
 				// The clipboard holds native resources. It is disposed right after setting the

@@ -35,26 +35,26 @@ public class UIPrintAction extends AbstractUIAction {
 	protected boolean calculateEnabled() {
 		boolean toReturn = false;
 
-		if (((GraphicalViewer) getWorkbenchPart().getAdapter(
-				GraphicalViewer.class)) != null) {
-			viewer = (GraphicalViewer) getWorkbenchPart().getAdapter(
+		if (getWorkbenchPart().getAdapter(
+				GraphicalViewer.class) != null) {
+			viewer = getWorkbenchPart().getAdapter(
 					GraphicalViewer.class);
 		}
 
-		if (((InternalDialogSettings) getWorkbenchPart().getAdapter(
-				InternalDialogSettings.class)) != null) {
-			internalSettings = (InternalDialogSettings) getWorkbenchPart()
+		if (getWorkbenchPart().getAdapter(
+				InternalDialogSettings.class) != null) {
+			internalSettings = getWorkbenchPart()
 					.getAdapter(InternalDialogSettings.class);
 		}
 
-		if (((PrintDialogSettings) getWorkbenchPart().getAdapter(
-				PrintDialogSettings.class)) != null) {
-			settings = (PrintDialogSettings) getWorkbenchPart().getAdapter(
+		if (getWorkbenchPart().getAdapter(
+				PrintDialogSettings.class) != null) {
+			settings = getWorkbenchPart().getAdapter(
 					PrintDialogSettings.class);
 		}
 
-		if (((PMPlan) getWorkbenchPart().getAdapter(PMPlan.class)) != null) {
-			plan = (PMPlan) getWorkbenchPart().getAdapter(PMPlan.class);
+		if (getWorkbenchPart().getAdapter(PMPlan.class) != null) {
+			plan = getWorkbenchPart().getAdapter(PMPlan.class);
 		}
 
 		if ((viewer != null) && (settings != null) && (internalSettings != null)
@@ -91,7 +91,7 @@ public class UIPrintAction extends AbstractUIAction {
 			if (settings.getPrinterData() != null) {
 				// PlanEditor is assumed to be adaptable here, since getContent() is called on it
 				// without a null check.
-				PlanEditor planEditor = (PlanEditor) super
+				PlanEditor planEditor = super
 						.getWorkbenchPart().getAdapter(PlanEditor.class);
 				com.velrevia.planagent.planeditor.dialogs.PrintDialog dialog = 
 						new com.velrevia.planagent.planeditor.dialogs.PrintDialog(

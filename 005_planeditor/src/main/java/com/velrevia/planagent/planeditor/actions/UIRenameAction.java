@@ -57,7 +57,7 @@ public class UIRenameAction extends AbstractUIPlanElementAction {
 		// Enabled only for a selection of exactly one element; an empty or multiple selection
 		// keeps it disabled.
 		if(selectedPEs.size()==1){
-			PEPlanElement po = (PEPlanElement) selectedPEs.get(0);
+			PEPlanElement po = selectedPEs.get(0);
 			if(po.isRenameable()==true){
 				toReturn=true; 
 			}
@@ -76,7 +76,7 @@ public class UIRenameAction extends AbstractUIPlanElementAction {
 		// Construct a command to rename the first item
 		if((calculateEnabled()) && (items.isEmpty()==false)) {
 		    //The workbenchpart should know the IInputContext
-		    IInputContext ctx = (IInputContext)getWorkbenchPart()
+		    IInputContext ctx = getWorkbenchPart()
 		            .getAdapter(IInputContext.class);
 		    // Without an IInputContext from the workbench part no rename command is built and null
 		    // is returned.

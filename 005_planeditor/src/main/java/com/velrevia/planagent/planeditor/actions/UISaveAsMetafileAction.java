@@ -29,12 +29,12 @@ public abstract class UISaveAsMetafileAction extends Action {
 
 	public UISaveAsMetafileAction(IEditorPart part) {
 		editor = part;
-		if (part.getAdapter(GraphicalViewer.class) != null) viewer = (GraphicalViewer) part.getAdapter(GraphicalViewer.class);
-		if (part.getAdapter(InternalDialogSettings.class) != null) internalSettings = (InternalDialogSettings) part.getAdapter(InternalDialogSettings.class);
+		if (part.getAdapter(GraphicalViewer.class) != null) viewer = part.getAdapter(GraphicalViewer.class);
+		if (part.getAdapter(InternalDialogSettings.class) != null) internalSettings = part.getAdapter(InternalDialogSettings.class);
 		// getSettingsClass() is called from the constructor, so subclasses must return a constant
 		// and not depend on their own fields.
 		if (part.getAdapter(getSettingsClass()) != null) settings = (SaveAsMetafileDialogSettings) part.getAdapter(getSettingsClass());
-		if (part.getAdapter(PMPlan.class) != null) plan = (PMPlan) part.getAdapter(PMPlan.class);
+		if (part.getAdapter(PMPlan.class) != null) plan = part.getAdapter(PMPlan.class);
 		
 	}
 
@@ -46,7 +46,7 @@ public abstract class UISaveAsMetafileAction extends Action {
 		if (viewer != null && settings != null && internalSettings!=null && plan != null) {
 			// The PlanEditor adapter is not null-checked, so the editor must also adapt to
 			// PlanEditor whenever the other four are present.
-			PlanEditor planEditor = (PlanEditor) editor.getAdapter(PlanEditor.class);
+			PlanEditor planEditor = editor.getAdapter(PlanEditor.class);
 			SaveAsMetafileDialog dialog = createDialog(viewer.getControl().getShell(), this.internalSettings, this.settings, planEditor.getContent());
 			// The dialog result is ignored; the dialog handles the export itself.
 			@SuppressWarnings("unused")

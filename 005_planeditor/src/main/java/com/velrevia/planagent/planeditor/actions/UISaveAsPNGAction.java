@@ -27,10 +27,10 @@ public class UISaveAsPNGAction extends Action {
 		
 		// Adapters are read once here, so later changes to the editor's adapters are not picked
 		// up.
-		if (part.getAdapter(GraphicalViewer.class) != null) viewer = (GraphicalViewer) part.getAdapter(GraphicalViewer.class);
-		if (part.getAdapter(InternalDialogSettings.class) != null) internalSettings = (InternalDialogSettings) part.getAdapter(InternalDialogSettings.class);
-		if (part.getAdapter(SaveAsPNGDialogSettings.class) != null) settings = (SaveAsPNGDialogSettings) part.getAdapter(SaveAsPNGDialogSettings.class);
-		if (part.getAdapter(PMPlan.class) != null) plan = (PMPlan) part.getAdapter(PMPlan.class);
+		if (part.getAdapter(GraphicalViewer.class) != null) viewer = part.getAdapter(GraphicalViewer.class);
+		if (part.getAdapter(InternalDialogSettings.class) != null) internalSettings = part.getAdapter(InternalDialogSettings.class);
+		if (part.getAdapter(SaveAsPNGDialogSettings.class) != null) settings = part.getAdapter(SaveAsPNGDialogSettings.class);
+		if (part.getAdapter(PMPlan.class) != null) plan = part.getAdapter(PMPlan.class);
 		
 	}
 
@@ -39,7 +39,7 @@ public class UISaveAsPNGAction extends Action {
 		if (viewer != null && settings != null && internalSettings!=null && plan != null) {
 			// PlanEditor is assumed to be present whenever the other adapters are; a null here
 			// would fail on getContent().
-			PlanEditor planEditor = (PlanEditor) editor.getAdapter(PlanEditor.class);
+			PlanEditor planEditor = editor.getAdapter(PlanEditor.class);
 			SaveAsPNGDialog dialog = new SaveAsPNGDialog(viewer.getControl().getShell(), this.internalSettings, this.settings, planEditor.getContent());
 			@SuppressWarnings("unused")
 			int result = dialog.open();

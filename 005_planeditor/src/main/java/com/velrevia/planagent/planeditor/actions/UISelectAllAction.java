@@ -29,7 +29,7 @@ public class UISelectAllAction extends AbstractUIAction {
 	}
 
 	public void run() {
-		GraphicalViewer viewer = (GraphicalViewer)getWorkbenchPart().getAdapter(GraphicalViewer.class);
+		GraphicalViewer viewer = getWorkbenchPart().getAdapter(GraphicalViewer.class);
 		if(viewer != null){
 			// Selects only the direct children of the root's contents, not nested elements.
 			List all = viewer.getContents().getRoot().getContents().getChildren();

@@ -31,14 +31,14 @@ public class UISyntaxCheckSwitcherMenuAction extends WorkbenchPartAction {
 
 
 	public void run() {
-		ICheckMgr checkMgr = (ICheckMgr) getWorkbenchPart().getAdapter(ICheckMgr.class);
+		ICheckMgr checkMgr = getWorkbenchPart().getAdapter(ICheckMgr.class);
 		// Flips the current state; without a check manager nothing happens.
 		if(checkMgr != null) checkMgr.setSyntaxCheckEnabled(!checkMgr.isSyntaxCheckEnabled());
 	}
 
 	@Override
 	protected boolean calculateEnabled() {
-		ICheckMgr checkMgr = (ICheckMgr) getWorkbenchPart().getAdapter(ICheckMgr.class);
+		ICheckMgr checkMgr = getWorkbenchPart().getAdapter(ICheckMgr.class);
 		// Enabled exactly when the part adapts to ICheckMgr.
 		if(checkMgr != null) return true;
 		return false;

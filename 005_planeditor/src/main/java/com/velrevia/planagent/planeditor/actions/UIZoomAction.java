@@ -44,7 +44,7 @@ public class UIZoomAction extends AbstractUIAction {
 
 			public void partActivated(IWorkbenchPart part) {
 				if (part.getAdapter(IZoomMgr.class) != null) {
-					setZoomManager((IZoomMgr) part.getAdapter(IZoomMgr.class));
+					setZoomManager(part.getAdapter(IZoomMgr.class));
 				} else {
 					setZoomManager(null);
 				}

@@ -54,7 +54,7 @@ public class ZoomAction extends Action {
 		if (editor != null) {
 			// The manager is looked up on every run and never cached. If the editor does not adapt
 			// to IZoomMgr, nothing happens.
-			IZoomMgr zoomMgr = (IZoomMgr) editor.getAdapter(IZoomMgr.class);
+			IZoomMgr zoomMgr = editor.getAdapter(IZoomMgr.class);
 
 			if (zoomMgr != null) {
 

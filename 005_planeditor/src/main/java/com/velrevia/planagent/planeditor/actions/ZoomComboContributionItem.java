@@ -65,7 +65,7 @@ public class ZoomComboContributionItem extends ContributionItem implements IZoom
 				if(part instanceof IEditorPart) {
 					lastActiveEditor = (IEditorPart)part;
 					if(lastActiveEditor.getAdapter(IZoomMgr.class) != null)
-						setZoomManager((IZoomMgr)lastActiveEditor.getAdapter(IZoomMgr.class));
+						setZoomManager(lastActiveEditor.getAdapter(IZoomMgr.class));
 					else
 						setZoomManager(null);
 				}

@@ -87,7 +87,7 @@ public class PrintPreviewCanvas extends Canvas {
 		
 		// rows must be set and at least 1 before painting thumbnails, or the division below fails.
 		if (images != null && images.length > 0 && previewMode == PREVIEW_STD) {
-			Image image0 = (Image)images[0];
+			Image image0 = images[0];
 			// Images fill column by column: image i goes in row i % rows. With 6 images and 2 rows
 			// there are 3 columns, each image width + 4 px wide.
 			int totalWidth = (image0.getBounds().width + PREVIEW_DISTANCE) * (images.length / rows);
@@ -182,7 +182,7 @@ public class PrintPreviewCanvas extends Canvas {
 		// Setting images to null afterwards keeps a second call from disposing them twice.
 		if (images != null && images.length > 0) {
 			for (Image element : images) {
-				Image image = (Image)element;
+				Image image = element;
 				image.dispose();
 			}
 			images = null;

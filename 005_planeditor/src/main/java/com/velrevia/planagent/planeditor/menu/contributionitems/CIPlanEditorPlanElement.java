@@ -43,7 +43,7 @@ public class CIPlanEditorPlanElement extends CompoundContributionItem {
 			// Providers are only asked when the active editor is a PlanEditorFacade; with any
 			// other editor this item contributes nothing.
 			if (editor != null && editor instanceof PlanEditorFacade) {
-				GraphicalViewer viewer = (GraphicalViewer) editor
+				GraphicalViewer viewer = editor
 						.getAdapter(GraphicalViewer.class);
 				ContextMenuContext context = new ContextMenuContext(viewer,
 						editor,

@@ -39,7 +39,7 @@ public class CIPlanElementSyntaxProblems extends CompoundContributionItem {
 		IEditorPart editor = PlatformUI.getWorkbench()
 				.getActiveWorkbenchWindow().getActivePage().getActiveEditor();
 		if (editor != null && editor instanceof PlanEditorFacade) {
-			GraphicalViewer viewer = (GraphicalViewer) editor
+			GraphicalViewer viewer = editor
 					.getAdapter(GraphicalViewer.class);
 			ContextMenuContext context = new ContextMenuContext(viewer,
 					editor,

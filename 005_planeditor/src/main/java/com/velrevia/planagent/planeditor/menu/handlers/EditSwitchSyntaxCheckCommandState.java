@@ -131,7 +131,7 @@ public class EditSwitchSyntaxCheckCommandState extends State implements IWindowL
 	public void partActivated(IWorkbenchPart part) {
 		// Parts without an ICheckMgr adapter give null, which leaves no manager and sets the state
 		// to false.
-		ICheckMgr checkMgr = (ICheckMgr) part.getAdapter(ICheckMgr.class);
+		ICheckMgr checkMgr = part.getAdapter(ICheckMgr.class);
 		checkMgrActivated(checkMgr);
 	}
 

@@ -53,7 +53,7 @@ public class PTPlanEditor extends PropertyTester {
                     String alignablePostfix = property.substring(ALIGNABLE_PREFIX.length());
 	                // The result depends on the registered align action; with no registry or no
 	                // such action the answer is false.
-	                ActionRegistry actionRegistry = (ActionRegistry)editorPart.getAdapter(ActionRegistry.class);
+	                ActionRegistry actionRegistry = editorPart.getAdapter(ActionRegistry.class);
 	                if(actionRegistry != null){
 	                    IAction alignAction = actionRegistry.getAction(UIAlignPlanElementsAction.getID(alignablePostfix));
 	                    if(alignAction != null){

@@ -311,7 +311,7 @@ public class CanvasItem extends Canvas implements PaintListener,
 		labelGC.setFont(testFont);
 
 		// A glyph pair with an accent and a descender measures the full line height.
-		int testFontHeightInPixel = (int) Math.round(labelGC
+		int testFontHeightInPixel = Math.round(labelGC
 				.stringExtent("Ây").y); //$NON-NLS-1$
 		testFont.dispose();
 
