@@ -80,10 +80,10 @@ public class PlanEditorFactory implements IPlanAgentFactory {
 		// Extension mode 3 maps to 1 and every other value maps to 2; this is a separate mapping
 		// from the editor's own working mode.
 		switch (pei.getInitMode()) {
-		case 2:
+		case PlanEditorInputExtension.INITMODE_EDITOR_EXISTING:
 			return 2;
 	
-		case 3:
+		case PlanEditorInputExtension.INITMODE_PROJECTOR:
 			return 1;
 
 		default:
