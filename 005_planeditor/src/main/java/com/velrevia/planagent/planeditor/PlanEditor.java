@@ -113,7 +113,7 @@ public class PlanEditor extends PlanViewerExtension implements IPlanEditorExtens
 
 	// The current working mode, used to set up mode specific stuff like actions
 	// and palette.
-	private int workingMode = 0;
+	private int workingMode = IPlanEditorExtension.WORKINGMODE_UNKNOWN;
 
 	// The GEF EditDomain that holds our GEF stuff like CommandStack and Active
 	// Tool etc.
@@ -221,10 +221,10 @@ public class PlanEditor extends PlanViewerExtension implements IPlanEditorExtens
 		try {
 			if (mode != this.workingMode) {
 				switch (mode) {
-					case 1:
+					case IPlanEditorExtension.WORKINGMODE_EDITOR:
 						this.planController.setAccessingMode(2);
 						break;
-					case 3:
+					case IPlanEditorExtension.WORKINGMODE_PROJECTOR:
 						this.planController.setAccessingMode(1);
 						break;
 					default:
@@ -528,7 +528,7 @@ public class PlanEditor extends PlanViewerExtension implements IPlanEditorExtens
 	private void configureGrid(final int mode) {
 		// The grid is shown only in mode 1; in any other mode it is hidden.
 		Boolean enableGrid = false;
-		if (mode == 1) {
+		if (mode == IPlanEditorExtension.WORKINGMODE_EDITOR) {
 			enableGrid = true;
 
 			// Keep the grid spacing in canvas coordinates in line with the zoom
@@ -613,7 +613,7 @@ public class PlanEditor extends PlanViewerExtension implements IPlanEditorExtens
 		updateManager.performUpdate();
 
 		// Set the calculated zoom
-		if (this.getWorkingMode() == 3) {
+		if (this.getWorkingMode() == IPlanEditorExtension.WORKINGMODE_PROJECTOR) {
 			this.editMgr.setCalculatedZoom(0);
 		} else {
 			this.editMgr.setCalculatedZoom(4);

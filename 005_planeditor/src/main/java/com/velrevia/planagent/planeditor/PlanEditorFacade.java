@@ -12,6 +12,8 @@ import com.velrevia.planagent.controllinginterface.planagent.PlanAgentInput;
 import com.velrevia.planagent.controllinginterface.planagent.plugin.EXPlanTypeUnknown;
 import com.velrevia.planagent.controllinginterface.planagent.plugin.PlanAgentExtensionMgr;
 import com.velrevia.planagent.controllinginterface.planeditor.IPlanEditorControllerExtension;
+import com.velrevia.planagent.controllinginterface.planeditor.IPlanEditorExtension;
+import com.velrevia.planagent.controllinginterface.planeditor.PlanEditorInputExtension;
 import com.velrevia.planagent.planeditor.edit.IEditorSpecialEventHandler;
 import com.velrevia.planagent.planeditor.inputinterpreter.IInputContext;
 import com.velrevia.planagent.planeditor.standalone.StandalonePlanEditorController;
@@ -103,15 +105,15 @@ public class PlanEditorFacade extends EditorPart implements IPlanAgent,
 						.getControllerExtension();
 
 				// working mode: 1 = edit, 3 = read-only
-				int initialMode = 0;
+				int initialMode = IPlanEditorExtension.WORKINGMODE_UNKNOWN;
 
 				// Only init mode 3 gives read-only mode 3; every other value opens in edit mode 1.
 				switch(facadeInput.getEditorExtensionInput().getInitMode()){
-					case 3 :
-						initialMode = 3;
+					case PlanEditorInputExtension.INITMODE_PROJECTOR :
+						initialMode = IPlanEditorExtension.WORKINGMODE_PROJECTOR;
 						break;
 					default :
-						initialMode = 1;
+						initialMode = IPlanEditorExtension.WORKINGMODE_EDITOR;
 						break;
 				}
 		
@@ -153,9 +155,9 @@ public class PlanEditorFacade extends EditorPart implements IPlanAgent,
 
 				// edit mode for writable files, read-only mode otherwise
 				if (fileEditorInput.getPath().toFile().canWrite()) {
-					initialMode = 1;
+					initialMode = IPlanEditorExtension.WORKINGMODE_EDITOR;
 				} else {
-					initialMode = 3;
+					initialMode = IPlanEditorExtension.WORKINGMODE_PROJECTOR;
 				}
 
 				final StandalonePlanInfo planInfo = new StandalonePlanInfo(
@@ -472,7 +474,7 @@ public class PlanEditorFacade extends EditorPart implements IPlanAgent,
 		
 		if (getEditorInput() instanceof PlanEditorFacadeInput) {
 			// working mode 1 is the edit mode
-			if(planEditor.getWorkingMode() == 1) {
+			if(planEditor.getWorkingMode() == IPlanEditorExtension.WORKINGMODE_EDITOR) {
 				partName += Messages.getString("PlanEditor.(edit_mode)");
 			}
 		}

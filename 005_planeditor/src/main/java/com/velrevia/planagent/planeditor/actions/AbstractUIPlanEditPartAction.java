@@ -1,5 +1,6 @@
 package com.velrevia.planagent.planeditor.actions;
 
+import com.velrevia.planagent.controllinginterface.planeditor.IPlanEditorExtension;
 import com.velrevia.planagent.controllinginterface.planeditor.plugin.ContextMenuContext;
 import com.velrevia.planagent.controllinginterface.planeditor.plugin.IContextMenuAction;
 import com.velrevia.planagent.planeditor.edit.PEPlanEditPart;
@@ -42,7 +43,7 @@ public abstract class AbstractUIPlanEditPartAction<PEType extends PEPlanEditPart
 		}
 		
 		// Mode 3 is the projection mode; hide the action there unless it is visible in projection mode.
-		if(visible && context.getMode() == 3 && !isVisibleInProjectionMode()){
+		if(visible && context.getMode() == IPlanEditorExtension.WORKINGMODE_PROJECTOR && !isVisibleInProjectionMode()){
 			visible &= false;
 		}
 		

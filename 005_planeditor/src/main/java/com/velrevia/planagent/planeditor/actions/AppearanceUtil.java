@@ -1,6 +1,7 @@
 package com.velrevia.planagent.planeditor.actions;
 
 import com.velrevia.lib.java.tuples.Tuple;
+import com.velrevia.planagent.controllinginterface.planeditor.IPlanEditorExtension;
 import com.velrevia.planagent.planeditor.commands.CMApplyTemplates;
 import com.velrevia.planagent.planeditor.commands.ICommandContext;
 import com.velrevia.planagent.planeditor.edit.PEPlan;
@@ -39,7 +40,7 @@ public class AppearanceUtil {
 	protected static ExecutableCommand getCommand(final SelectionInfoProvider selectionInfo, final IAppearanceButtonDecoration buttonType, final Object state) {
 
 		final PEPlan pePlan = selectionInfo.getPlanContainingTheSelectedElements();
-		if (pePlan == null || pePlan.getMode() != 1) {
+		if (pePlan == null || pePlan.getMode() != IPlanEditorExtension.WORKINGMODE_EDITOR) {
 			return null;
 		}
 

@@ -1,5 +1,6 @@
 package com.velrevia.planagent.planeditor.actions;
 
+import com.velrevia.planagent.controllinginterface.planeditor.IPlanEditorExtension;
 import com.velrevia.planagent.planeditor.ActionParameterStorage;
 import com.velrevia.planagent.planeditor.FMCAPlanEditorPlugin;
 import com.velrevia.planagent.planeditor.IActionParameterListener;
@@ -98,7 +99,7 @@ public class UIBendingSwitcherToolbarAction extends Action implements Disposable
 		boolean isEnbled = false;
 		if(currentPlanEditor!=null){
 			// working mode 1 is the edit mode
-			isEnbled = currentPlanEditor.getWorkingMode()==1;
+			isEnbled = currentPlanEditor.getWorkingMode()==IPlanEditorExtension.WORKINGMODE_EDITOR;
 		}
 		setChecked(isActive);
 		setEnabled(isEnbled);

@@ -1,5 +1,6 @@
 package com.velrevia.planagent.planeditor.actions;
 
+import com.velrevia.planagent.controllinginterface.planeditor.IPlanEditorExtension;
 import com.velrevia.planagent.planeditor.PlanEditor;
 import com.velrevia.planagent.planeditor.PlanEditorFacade;
 import com.velrevia.planagent.planeditor.edit.IClipboard;
@@ -65,7 +66,7 @@ public class UIClipboardAction extends AbstractUIPlanElementAction {
 				// PlanEditor; any other part throws ClassCastException.
 				int workingMode = ((PlanEditor) ((PlanEditorFacade) this.getWorkbenchPart()).getPlanAgentExtension()).getWorkingMode();
 				// Working mode 3 disables cutting, while copy stays enabled.
-				if (workingMode == 3) {// only copy in browseonly-mode projection-mode
+				if (workingMode == IPlanEditorExtension.WORKINGMODE_PROJECTOR) {// only copy in browseonly-mode projection-mode
 					toReturn = false;
 				} else {
 					toReturn = true;
@@ -78,7 +79,7 @@ public class UIClipboardAction extends AbstractUIPlanElementAction {
 		} else if (clipboardMode == PASTE) {
 			// Paste does not depend on the selection, only on the working mode.
 			int workingMode = ((PlanEditor) ((PlanEditorFacade) this.getWorkbenchPart()).getPlanAgentExtension()).getWorkingMode();
-			if (workingMode == 3) {// Nur lesen im Projection-Modus
+			if (workingMode == IPlanEditorExtension.WORKINGMODE_PROJECTOR) {// Nur lesen im Projection-Modus
 				toReturn = false;
 			} else {
 				toReturn = true;

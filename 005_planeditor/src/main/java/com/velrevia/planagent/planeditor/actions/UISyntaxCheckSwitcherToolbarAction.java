@@ -1,5 +1,6 @@
 package com.velrevia.planagent.planeditor.actions;
 
+import com.velrevia.planagent.controllinginterface.planeditor.IPlanEditorExtension;
 import com.velrevia.planagent.planeditor.FMCAPlanEditorPlugin;
 import com.velrevia.planagent.planeditor.IModeChangedListener;
 import com.velrevia.planagent.planeditor.Messages;
@@ -105,7 +106,7 @@ public class UISyntaxCheckSwitcherToolbarAction extends Action implements Dispos
 		boolean isEnbled = false;
 		if(currentPlanEditor != null && checkMgr != null){
 			// only enabled in working mode 1
-			isEnbled = currentPlanEditor.getWorkingMode() == 1; 
+			isEnbled = currentPlanEditor.getWorkingMode() == IPlanEditorExtension.WORKINGMODE_EDITOR; 
 		}
 		setChecked(isActive);
 		setEnabled(isEnbled);

@@ -2,6 +2,7 @@ package com.velrevia.planagent.planeditor.pagebooks.palette;
 
 import com.velrevia.lib.logging.ILogger;
 import com.velrevia.lib.logging.Logger;
+import com.velrevia.planagent.controllinginterface.planeditor.IPlanEditorExtension;
 import com.velrevia.planagent.planeditor.pagebooks.AbstractPageBookMgr;
 
 import de.plans.lib.eclipse.PlugInClassExtensionFactoryException;
@@ -74,7 +75,7 @@ public class PaletteMgr extends AbstractPageBookMgr {
 	private void updatePalette(final int mode) {
 		// Only mode 1 shows the palette; every other mode hides it without disposing it, so
 		// changeMode can show it again later.
-		if(mode == 1) {
+		if(mode == IPlanEditorExtension.WORKINGMODE_EDITOR) {
 			if(logger.isDebugEnabled(70)) { logger.debug(70,".. [PALETTE_MGR] Show palette!"); }
 
 			setContentProvider(this.palette);
