@@ -142,7 +142,7 @@ public class PrintDialog extends AbstractPreviewDialog {
 		radioAdjustZoom = new Button(zoomGroup, SWT.RADIO);
 		radioAdjustZoom.setText(ZOOM_ADJUST);
 		radioAdjustZoom.setLayoutData(gridData);
-		radioAdjustZoom.setSelection(settingsCopy.getMode() == 0);
+		radioAdjustZoom.setSelection(settingsCopy.getMode() == PrintDialogSettings.MODE_ZOOM);
 		
 		gridData = new GridData(GridData.FILL_HORIZONTAL);
 		gridData.horizontalSpan = 4;
@@ -159,7 +159,7 @@ public class PrintDialog extends AbstractPreviewDialog {
 		radioFitHorizontal = new Button(zoomGroup, SWT.RADIO);
 		radioFitHorizontal.setText(ZOOM_FIT_WIDTH);
 		radioFitHorizontal.setLayoutData(gridData);
-		radioFitHorizontal.setSelection(settingsCopy.getMode() == 1);
+		radioFitHorizontal.setSelection(settingsCopy.getMode() == PrintDialogSettings.MODE_FIT_H);
 		
 
 		// the fit vertical radio button
@@ -168,7 +168,7 @@ public class PrintDialog extends AbstractPreviewDialog {
 		radioFitVertical = new Button(zoomGroup, SWT.RADIO);
 		radioFitVertical.setText(ZOOM_FIT_HEIGHT);
 		radioFitVertical.setLayoutData(gridData);
-		radioFitVertical.setSelection(settingsCopy.getMode() == 2);
+		radioFitVertical.setSelection(settingsCopy.getMode() == PrintDialogSettings.MODE_FIT_V);
 		
 		// the fit both radio button
 		gridData = new GridData(GridData.FILL_HORIZONTAL);
@@ -176,7 +176,7 @@ public class PrintDialog extends AbstractPreviewDialog {
 		radioFitBoth = new Button(zoomGroup, SWT.RADIO);
 		radioFitBoth.setText(ZOOM_FIT_BOTH);
 		radioFitBoth.setLayoutData(gridData);
-		radioFitBoth.setSelection(settingsCopy.getMode() == 3);
+		radioFitBoth.setSelection(settingsCopy.getMode() == PrintDialogSettings.MODE_FIT_BOTH);
 		
 		// the fit horizontal pages combo
 		gridData = new GridData(GridData.FILL_HORIZONTAL);
@@ -522,7 +522,7 @@ public class PrintDialog extends AbstractPreviewDialog {
 		removeErrors(ITEM_FIT_V);
 				
 		if(radioAdjustZoom.getSelection()) {
-			this.settingsCopy.setMode(0);
+			this.settingsCopy.setMode(PrintDialogSettings.MODE_ZOOM);
 			
 			parsedZoom = parseInput(this.comboAdjustZoom.getText(), this.zoomPattern, ITEM_ZOOM);
 			
@@ -538,7 +538,7 @@ public class PrintDialog extends AbstractPreviewDialog {
 			
 			
 		} else if(radioFitHorizontal.getSelection()){
-			this.settingsCopy.setMode(1);
+			this.settingsCopy.setMode(PrintDialogSettings.MODE_FIT_H);
 
 			parsedFitH = parseInput(this.comboFitHorizontal.getText(), this.fitPattern, ITEM_FIT_H);
 
@@ -554,7 +554,7 @@ public class PrintDialog extends AbstractPreviewDialog {
 		} else if(radioFitVertical.getSelection()) {
 			parsedFitV = parseInput(this.comboFitVertical.getText(), this.fitPattern, ITEM_FIT_V);
 			
-			this.settingsCopy.setMode(2);
+			this.settingsCopy.setMode(PrintDialogSettings.MODE_FIT_V);
 			
 			
 			
@@ -567,7 +567,7 @@ public class PrintDialog extends AbstractPreviewDialog {
 			
 			
 		} else if(radioFitBoth.getSelection()) {
-			this.settingsCopy.setMode(3);
+			this.settingsCopy.setMode(PrintDialogSettings.MODE_FIT_BOTH);
 			
 			parsedFitH = parseInput(this.comboFitHorizontal.getText(), this.fitPattern, ITEM_FIT_H);
 			parsedFitV = parseInput(this.comboFitVertical.getText(), this.fitPattern, ITEM_FIT_V);
@@ -603,20 +603,20 @@ public class PrintDialog extends AbstractPreviewDialog {
  		checkErrors(settingsCopy.getPageSetup().getPageCountY(), fitPattern, ITEM_FIT_V);
 
  		switch (settingsCopy.getMode()) {
-		case 0: // adjust zoom
+		case PrintDialogSettings.MODE_ZOOM: // adjust zoom
 			comboFitHorizontal.setText(Integer.valueOf(settingsCopy.getPageSetup().getPageCountX()).toString()); 
 			comboFitVertical.setText(Integer.valueOf(settingsCopy.getPageSetup().getPageCountY()).toString());
 			break;
-		case 1: // fit horizontally
+		case PrintDialogSettings.MODE_FIT_H: // fit horizontally
 			comboFitVertical.setText(Integer.valueOf(settingsCopy.getPageSetup().getPageCountY()).toString());
 			// Zoom is shown as a truncated percentage. A factor of 1.259 is shown as "125%".
 			comboAdjustZoom.setText(Integer.valueOf((int)(settingsCopy.getPageSetup().getZoom() * 100.0)).toString() + "%"); //$NON-NLS-1$
 			break;
-		case 2: // fit vertically
+		case PrintDialogSettings.MODE_FIT_V: // fit vertically
 			comboFitHorizontal.setText(Integer.valueOf(settingsCopy.getPageSetup().getPageCountX()).toString());
 			comboAdjustZoom.setText(new Double(settingsCopy.getPageSetup().getZoom() * 100.0).intValue() + "%"); //$NON-NLS-1$
 			break;
-		case 3: // fit both
+		case PrintDialogSettings.MODE_FIT_BOTH: // fit both
 			comboAdjustZoom.setText(new Double(settingsCopy.getPageSetup().getZoom() * 100.0).intValue() + "%"); //$NON-NLS-1$
 			break; 
 		}
@@ -629,23 +629,23 @@ public class PrintDialog extends AbstractPreviewDialog {
 	protected FrameViewConfig getFrameViewConfig(PageInfo pageInfo){
 		FrameViewConfig frameViewConfig;
 		switch(settingsCopy.getMode()){
-			case 0: // adjust zoom
+			case PrintDialogSettings.MODE_ZOOM: // adjust zoom
 				frameViewConfig = FrameViewConfig.createFrameExpandedToPageBorders(settingsCopy.getInnerMargins(), 10.0d, settingsCopy.getPageSetup().getZoom(), pageInfo);
 			break;
-			case 1: // fit horizontally
+			case PrintDialogSettings.MODE_FIT_H: // fit horizontally
 			{
 				int pagesX = settingsCopy.getPageSetup().getPageCountX();
 				// The width is fixed to pagesX pages. The height grows out to whole page borders.
 				frameViewConfig = FrameViewConfig.createFrameWithFixedWidthExpandedToPageBorders(pagesX, settingsCopy.getInnerMargins(), 10.0d, pageInfo);
 				break;
 			}
-			case 2: // fit vertically
+			case PrintDialogSettings.MODE_FIT_V: // fit vertically
 			{
 				int pagesY = settingsCopy.getPageSetup().getPageCountY();
 				frameViewConfig = FrameViewConfig.createFrameWithFixedHeightExpandedToPageBorders(pagesY, settingsCopy.getInnerMargins(), 10.0d, pageInfo);
 				break;
 			}
-			case 3: // fit both
+			case PrintDialogSettings.MODE_FIT_BOTH: // fit both
 			{
 				int pagesX = settingsCopy.getPageSetup().getPageCountX();
 				int pagesY = settingsCopy.getPageSetup().getPageCountY();

@@ -194,7 +194,7 @@ public class SaveAsPNGDialog extends AbstractSaveAsDialog {
 		radioResolution = new Button(customGroup,SWT.RADIO);
 		radioResolution.setText(PIXELS_LABEL_DPI);
 		radioResolution.setLayoutData(gridData);
-		radioResolution.setSelection(settingsCopy.getMode()==0);
+		radioResolution.setSelection(settingsCopy.getMode()==SaveAsPNGDialogSettings.MODE_RESOLUTION);
 		
 		
 		gridData = new GridData(GridData.FILL_HORIZONTAL);
@@ -209,21 +209,21 @@ public class SaveAsPNGDialog extends AbstractSaveAsDialog {
 		radioWidth = new Button(customGroup,SWT.RADIO);
 		radioWidth.setText(WIDTH_LABEL1);
 		radioWidth.setLayoutData(gridData);
-		radioWidth.setSelection(settingsCopy.getMode()==2);
+		radioWidth.setSelection(settingsCopy.getMode()==SaveAsPNGDialogSettings.MODE_WIDTH);
 		
 		gridData = new GridData(GridData.FILL_HORIZONTAL);
 		gridData.horizontalSpan = 6;
 		radioHeight = new Button(customGroup,SWT.RADIO);
 		radioHeight.setText(HEIGHT_LABEL1);
 		radioHeight.setLayoutData(gridData);
-		radioHeight.setSelection(settingsCopy.getMode()==1);
+		radioHeight.setSelection(settingsCopy.getMode()==SaveAsPNGDialogSettings.MODE_HEIGHT);
 		
 		gridData = new GridData(GridData.FILL_HORIZONTAL);
 		gridData.horizontalSpan = 6;
 		radioBothDimensions = new Button(customGroup,SWT.RADIO);
 		radioBothDimensions.setText(DIMENSIONS_LABEL);
 		radioBothDimensions.setLayoutData(gridData);
-		radioBothDimensions.setSelection(settingsCopy.getMode()==3);
+		radioBothDimensions.setSelection(settingsCopy.getMode()==SaveAsPNGDialogSettings.MODE_BOTH_DIMENSIONS);
 		
 		gridData = new GridData(GridData.FILL_HORIZONTAL);
 		gridData.horizontalAlignment = GridData.END;
@@ -467,7 +467,7 @@ public class SaveAsPNGDialog extends AbstractSaveAsDialog {
 		// same numbers drive updateSettings, writeWidgetValues, getFrameViewConfig and the radio
 		// buttons' initial selection.
 		if(radioResolution.getSelection()) { 
-			settingsCopy.setMode(0); // fixed resolution
+			settingsCopy.setMode(SaveAsPNGDialogSettings.MODE_RESOLUTION); // fixed resolution
 			// If parsing fails, parseInput is given the item id and the old setting is kept.
 			// Errors for these items were cleared just above, so only the current input can report
 			// one.
@@ -477,7 +477,7 @@ public class SaveAsPNGDialog extends AbstractSaveAsDialog {
 				settingsCopy.setVerticalDPI(parsedResolutionInDPI.doubleValue());
 			}
 		} else if(radioHeight.getSelection()) {
-			settingsCopy.setMode(1); // fixed height
+			settingsCopy.setMode(SaveAsPNGDialogSettings.MODE_HEIGHT); // fixed height
 			Double parsedHeight = parseInput(comboHeight.getText(),dimensionPattern, ITEM_HEIGHT);
 			if(parsedHeight!=null) {
 				// intValue truncates, so a typed 250.7 becomes 250 pixels. The pattern (1 to
@@ -485,13 +485,13 @@ public class SaveAsPNGDialog extends AbstractSaveAsDialog {
 				settingsCopy.setHeightPxl(parsedHeight.intValue());
 			}
 		} else if(radioWidth.getSelection()) {
-			settingsCopy.setMode(2); // fixed width
+			settingsCopy.setMode(SaveAsPNGDialogSettings.MODE_WIDTH); // fixed width
 			Double parsedWidth = parseInput(comboWidth.getText(),dimensionPattern, ITEM_WIDTH);
 			if(parsedWidth!=null) {
 				settingsCopy.setWidthPxl(parsedWidth.intValue());
 			}
 		} else if(radioBothDimensions.getSelection()) {
-			settingsCopy.setMode(3); // fixed width and height
+			settingsCopy.setMode(SaveAsPNGDialogSettings.MODE_BOTH_DIMENSIONS); // fixed width and height
 			Double parsedWidth = parseInput(comboWidth.getText(),dimensionPattern, ITEM_WIDTH);
 			Double parsedHeight = parseInput(comboHeight.getText(),dimensionPattern, ITEM_HEIGHT);
 			// Both values must parse before either is stored, so a bad entry in one field cannot
@@ -512,18 +512,18 @@ public class SaveAsPNGDialog extends AbstractSaveAsDialog {
 			// Each mode keeps the values the user fixed and derives the rest from the content
 			// bounds plus the page margin. This must run after readWidgetValues has stored the
 			// mode and the typed values.
-			case 0: // fixed resolution
+			case SaveAsPNGDialogSettings.MODE_RESOLUTION: // fixed resolution
 				settingsCopy.setDimensionsForResolution(this.getMinimalOuterBoundsInMM().expand(settingsCopy.getPageSetup().getMargin()).getDimension());
 				break;
-			case 1: // fixed height
+			case SaveAsPNGDialogSettings.MODE_HEIGHT: // fixed height
 				settingsCopy.setWidthForHeight(this.getMinimalOuterBoundsInMM().expand(settingsCopy.getPageSetup().getMargin()).getDimension());
 				settingsCopy.setResolutionForDimensions(this.getMinimalOuterBoundsInMM().expand(settingsCopy.getPageSetup().getMargin()).getDimension());
 				break;
-			case 2: // fixed width
+			case SaveAsPNGDialogSettings.MODE_WIDTH: // fixed width
 				settingsCopy.setHeightForWidth(this.getMinimalOuterBoundsInMM().expand(settingsCopy.getPageSetup().getMargin()).getDimension());
 				settingsCopy.setResolutionForDimensions(this.getMinimalOuterBoundsInMM().expand(settingsCopy.getPageSetup().getMargin()).getDimension());
 				break;
-			case 3: // fixed width and height
+			case SaveAsPNGDialogSettings.MODE_BOTH_DIMENSIONS: // fixed width and height
 				settingsCopy.setResolutionForDimensions(this.getMinimalOuterBoundsInMM().expand(settingsCopy.getPageSetup().getMargin()).getDimension());
 				break;
 			}
@@ -573,19 +573,19 @@ public class SaveAsPNGDialog extends AbstractSaveAsDialog {
 		// alone, so the caret and text stay put. Mode 0 leaves the resolution combo as typed.
 		switch(settingsCopy.getMode())
 		{
-		case 0 : // fixed resolution
+		case SaveAsPNGDialogSettings.MODE_RESOLUTION : // fixed resolution
 			comboHeight.setText(Integer.valueOf(settingsCopy.getHeightPxl()).toString());
 			comboWidth.setText(Integer.valueOf(settingsCopy.getWidthPxl()).toString());
 			break;
-		case 1 : // fixed height
+		case SaveAsPNGDialogSettings.MODE_HEIGHT : // fixed height
 			comboWidth.setText(Integer.valueOf(settingsCopy.getWidthPxl()).toString());
 			updateResolution();
 			break;
-		case 2 : // fixed width
+		case SaveAsPNGDialogSettings.MODE_WIDTH : // fixed width
 			comboHeight.setText(Integer.valueOf(settingsCopy.getHeightPxl()).toString());
 			updateResolution();
 			break;
-		case 3 : // fixed width and height
+		case SaveAsPNGDialogSettings.MODE_BOTH_DIMENSIONS : // fixed width and height
 			updateResolution();
 			break;
 		}
@@ -603,18 +603,18 @@ public class SaveAsPNGDialog extends AbstractSaveAsDialog {
 		
 		switch(settingsCopy.getMode())
 		{
-		case 0 : // fixed resolution
+		case SaveAsPNGDialogSettings.MODE_RESOLUTION : // fixed resolution
 			// Only mode 3 stretches the frame to the page borders, because there the page size is
 			// set by the user rather than fitted to the content.
 			frameViewConfig = FrameViewConfig.createFrame(settingsCopy.getInnerMargins(), 10.0, 1.0);
 			break;
-		case 1 : // fixed height
+		case SaveAsPNGDialogSettings.MODE_HEIGHT : // fixed height
 			frameViewConfig = FrameViewConfig.createFrame(settingsCopy.getInnerMargins(), 10.0, 1.0);
 			break;
-		case 2 : // fixed width
+		case SaveAsPNGDialogSettings.MODE_WIDTH : // fixed width
 			frameViewConfig = FrameViewConfig.createFrame(settingsCopy.getInnerMargins(), 10.0, 1.0);
 			break;
-		case 3 : // fixed width and height
+		case SaveAsPNGDialogSettings.MODE_BOTH_DIMENSIONS : // fixed width and height
 			frameViewConfig = FrameViewConfig.createFrameExpandedToPageBorders(settingsCopy.getInnerMargins(), 10.0, 1.0, pageInfo);
 			break;
 		default:
@@ -657,7 +657,7 @@ public class SaveAsPNGDialog extends AbstractSaveAsDialog {
 		boolean enable = true;
 		// The alignment area is enabled only when both dimensions are fixed and the base class
 		// also allows it.
-		enable &= settingsCopy.getMode() == 3;
+		enable &= settingsCopy.getMode() == SaveAsPNGDialogSettings.MODE_BOTH_DIMENSIONS;
 		enable &= super.isAlignmentAreaToBeEnabled();
 		
 		return enable;
