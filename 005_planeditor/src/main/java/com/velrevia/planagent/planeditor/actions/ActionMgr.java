@@ -101,15 +101,15 @@ public class ActionMgr {
 
 		// Each clipboard variant is told apart by the number passed in; all three are refreshed on
 		// selection change.
-		action = new UIClipboardAction(facade, 1);
+		action = new UIClipboardAction(facade, UIClipboardAction.CUT);
 		registry.registerAction(action);
 		getSelectionActions().add(action.getId());
 
-		action = new UIClipboardAction(facade, 2);
+		action = new UIClipboardAction(facade, UIClipboardAction.COPY);
 		registry.registerAction(action);
 		getSelectionActions().add(action.getId());
 
-		action = new UIClipboardAction(facade, 3);
+		action = new UIClipboardAction(facade, UIClipboardAction.PASTE);
 		registry.registerAction(action);
 		getSelectionActions().add(action.getId());
 
