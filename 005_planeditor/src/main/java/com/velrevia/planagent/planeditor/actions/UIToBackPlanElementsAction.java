@@ -78,7 +78,7 @@ public class UIToBackPlanElementsAction extends AbstractUIPlanElementAction {
 		
 		// Layer 0 is the bottom-most position, so every selected element ends up beneath all
 		// others.
-		return new CMReorderPlanElements(planElements, 0 , getCommandContext());
+		return new CMReorderPlanElements(planElements, CMReorderPlanElements.BACK , getCommandContext());
 	}
 
 	@Override

@@ -77,7 +77,7 @@ public class UIToFrontPlanElementsAction extends AbstractUIPlanElementAction {
 		}
 		
 		// a target layer far above any existing one moves the elements to the top
-		return new CMReorderPlanElements(planElements, 3000000, super.getCommandContext());
+		return new CMReorderPlanElements(planElements, CMReorderPlanElements.FRONT, super.getCommandContext());
 	}
 
 	@Override
