@@ -614,9 +614,9 @@ public class PlanEditor extends PlanViewerExtension implements IPlanEditorExtens
 
 		// Set the calculated zoom
 		if (this.getWorkingMode() == IPlanEditorExtension.WORKINGMODE_PROJECTOR) {
-			this.editMgr.setCalculatedZoom(0);
+			this.editMgr.setCalculatedZoom(IZoomMgr.ZOOM_FIT_PAGE_IF_NEEDED);
 		} else {
-			this.editMgr.setCalculatedZoom(4);
+			this.editMgr.setCalculatedZoom(IZoomMgr.ZOOM_JUST_CENTER);
 		}
 
 		// Visual updates are held back until the contents and zoom are in place, which avoids

@@ -89,7 +89,7 @@ public class UIZoomAction extends AbstractUIAction {
 			} else if (zoomMode == ZOOM_FIT) {
 				// 1 requests fitting the whole size, the same code ZoomAction uses for fit to
 				// size.
-				zoomMgr.setCalculatedZoom(1);
+				zoomMgr.setCalculatedZoom(IZoomMgr.ZOOM_FIT_PAGE);
 			} else if (zoomMode > 0) {
 				// Converts a percentage to a factor, for example 150 gives 1.5.
 				zoomMgr.setZoom(zoomMode / 100.0);

@@ -84,11 +84,11 @@ public class ZoomAction extends Action {
 					zoomMgr.setZoom(2.0);
 				} else if (actionID.equals(action_id_fitto_size)) {
 					// 1 = fit size, 2 = fit width, 3 = fit height
-					zoomMgr.setCalculatedZoom(1);
+					zoomMgr.setCalculatedZoom(IZoomMgr.ZOOM_FIT_PAGE);
 				} else if (actionID.equals(action_id_fitto_width)) {
-					zoomMgr.setCalculatedZoom(2);
+					zoomMgr.setCalculatedZoom(IZoomMgr.ZOOM_FIT_WIDTH);
 				} else if (actionID.equals(action_id_fitto_height)) {
-					zoomMgr.setCalculatedZoom(3);
+					zoomMgr.setCalculatedZoom(IZoomMgr.ZOOM_FIT_HEIGHT);
 				}
 
 			}

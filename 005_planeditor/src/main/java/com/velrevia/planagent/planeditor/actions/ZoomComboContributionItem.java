@@ -277,13 +277,13 @@ public class ZoomComboContributionItem extends ContributionItem implements IZoom
 		// SetFitZoom
 		if(zoomMgr != null) {
 			if( zoomString.equals(FIT_HEIGHT) && zoomMgr != null)
-				zoomMgr.setCalculatedZoom(3);
+				zoomMgr.setCalculatedZoom(IZoomMgr.ZOOM_FIT_HEIGHT);
 			// SetFitZoom
 			else if (zoomString.equals(FIT_ALL) && zoomMgr != null)
-				zoomMgr.setCalculatedZoom(1);
+				zoomMgr.setCalculatedZoom(IZoomMgr.ZOOM_FIT_PAGE);
 			// SetFitZoom
 			else if (zoomString.equals(FIT_WIDTH) && zoomMgr != null)
-				zoomMgr.setCalculatedZoom(2);
+				zoomMgr.setCalculatedZoom(IZoomMgr.ZOOM_FIT_WIDTH);
 			else
 				// SetNormalZoom
 				try {
