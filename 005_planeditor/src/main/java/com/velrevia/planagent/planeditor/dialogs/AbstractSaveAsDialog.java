@@ -49,7 +49,7 @@ public abstract class AbstractSaveAsDialog extends AbstractPreviewDialog {
 		super(parent, internalSettings, editorContent);
 		
 		// Replaces the parent's arrays so that indexes up to ITEM_FILE_OVERWRITE are valid.
-		this.errors = new String[NR_OF_SAVE_AS_ITEMS][2];
+		this.errors = new String[NR_OF_SAVE_AS_ITEMS][ERROR_LEVELS];
 		this.warnings = new String[NR_OF_SAVE_AS_ITEMS];
 
 	}

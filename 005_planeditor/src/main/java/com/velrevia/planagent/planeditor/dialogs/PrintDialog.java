@@ -109,7 +109,7 @@ public class PrintDialog extends AbstractPreviewDialog {
 		this.settings = settings;
 		
 		// Two messages per item, indexed by the ITEM_ constants.
-		errors = new String[REAL_NR_OF_ITEMS][2];
+		errors = new String[REAL_NR_OF_ITEMS][ERROR_LEVELS];
 		warnings = new String[REAL_NR_OF_ITEMS];
 	}
 	

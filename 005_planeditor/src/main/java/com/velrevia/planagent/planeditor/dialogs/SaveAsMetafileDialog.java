@@ -55,7 +55,7 @@ public abstract class SaveAsMetafileDialog extends AbstractSaveAsDialog {
 		
 		// Both arrays are sized for the metafile dialog's item count; each item index holds two
 		// error strings but one warning.
-		this.errors = new String[NR_OF_METAFILE_ITEMS][2];
+		this.errors = new String[NR_OF_METAFILE_ITEMS][ERROR_LEVELS];
 		this.warnings = new String[NR_OF_METAFILE_ITEMS];
 	}
 

@@ -115,7 +115,7 @@ public class SaveAsPNGDialog extends AbstractSaveAsDialog {
 		this.settings = settings;
 		// Sized by NR_OF_IMAGE_ITEMS (20), so the item ids 13 to 18 used here fit as indexes. The
 		// second column of errors holds the size error text.
-		this.errors=new String[NR_OF_IMAGE_ITEMS][2];
+		this.errors=new String[NR_OF_IMAGE_ITEMS][ERROR_LEVELS];
 		this.warnings=new String[NR_OF_IMAGE_ITEMS];
 	}
 

@@ -43,7 +43,7 @@ public class SaveAsSVGDialog extends AbstractSaveAsDialog {
 		this.settings = settings;
 
 		// Sized by NR_OF_SVG_ITEMS; each error entry holds two strings.
-		errors = new String[NR_OF_SVG_ITEMS][2];
+		errors = new String[NR_OF_SVG_ITEMS][ERROR_LEVELS];
 		warnings = new String[NR_OF_SVG_ITEMS];
 	}
 	
