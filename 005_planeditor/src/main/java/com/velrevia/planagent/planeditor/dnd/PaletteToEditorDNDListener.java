@@ -5,6 +5,7 @@ import com.velrevia.lib.eclipse.transfer.MultipleObjectTransferContent;
 import com.velrevia.lib.eclipse.transfer.TransferContentBackdoorStorage;
 import com.velrevia.lib.logging.ILogger;
 import com.velrevia.lib.logging.Logger;
+import com.velrevia.planagent.controllinginterface.planeditor.IPlanEditorControllerExtension;
 import com.velrevia.planagent.planeditor.commands.RQCreatePlanElementStructureAsCopy;
 import com.velrevia.planagent.planmodel.access.readwrite.IPMPlanRW;
 import com.velrevia.planagent.planmodel.implementation.PMPlan;
@@ -126,7 +127,7 @@ public class PaletteToEditorDNDListener extends AbstractDNDListener {
 
 	@Override
 	protected Request createTargetRequest() {
-		final Request returnRequest = new RQCreatePlanElementStructureAsCopy(1);
+		final Request returnRequest = new RQCreatePlanElementStructureAsCopy(IPlanEditorControllerExtension.PLANELEMENT_CREATIONMODE_NEW_BY_PALETTE);
 
 		if (logger.isDebugEnabled(74)){
 			logger.debug(74, "DND - create request, request = "+returnRequest);
