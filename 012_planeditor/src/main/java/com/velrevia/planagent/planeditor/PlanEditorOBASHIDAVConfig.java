@@ -6,14 +6,14 @@ public class PlanEditorOBASHIDAVConfig implements IPlanEditorConfig{
 	 * Shares its name and value with the BID config, so both editors open with the same five-unit
 	 * square grid.
 	 */
-	public static final double OBASHIBID_PLAN_GRID_DISTANCE = 5; 
+	public static final double OBASHIDAV_PLAN_GRID_DISTANCE = 5; 
 	
 	public double getDefaultGridHeight() {
-		return OBASHIBID_PLAN_GRID_DISTANCE;
+		return OBASHIDAV_PLAN_GRID_DISTANCE;
 	}
 
 	public double getDefaultGridWidth() {
-		return OBASHIBID_PLAN_GRID_DISTANCE;
+		return OBASHIDAV_PLAN_GRID_DISTANCE;
 	}
 
 }
