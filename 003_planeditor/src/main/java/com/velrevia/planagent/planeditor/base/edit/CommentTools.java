@@ -87,7 +87,7 @@ public class CommentTools {
 		// Corners run in order from the upper point: right, down or up by height, then back.
 		Points points = new Points(4);
 		
-		IPMFigureLineShapeRO line = (IPMFigureLineShapeRO)figure;
+		IPMFigureLineShapeRO line = figure;
 		IPMPointRO upperPoint = line.getPointListRO().getPointRO(0);
 		IPMPointRO lowerPoint = line.getPointListRO().getPointRO(1);
 		
@@ -147,7 +147,7 @@ public class CommentTools {
 		
 		Points points = new Points(4);
 	
-		IPMFigureLineShapeRO line = (IPMFigureLineShapeRO)figure;
+		IPMFigureLineShapeRO line = figure;
 		
 		// Needs at least two points; the last segment decides which way the box opens.
 		int pointCount = line.getPointListRO().getPointCount();
@@ -202,7 +202,7 @@ public class CommentTools {
 		
 		Points points = new Points(4);
 	
-		IPMFigureLineShapeRO line = (IPMFigureLineShapeRO)figure;
+		IPMFigureLineShapeRO line = figure;
 		
 		IPMPointRO upperPoint = line.getPointListRO().getPointRO(1);
 		IPMPointRO lowerPoint = line.getPointListRO().getPointRO(0);

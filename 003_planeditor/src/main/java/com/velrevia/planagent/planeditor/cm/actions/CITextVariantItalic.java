@@ -96,7 +96,7 @@ public class CITextVariantItalic extends MenuContributionItem {
 
 	protected IContributionItem[] getContributionItems() {
 		List<IContributionItem> items = constructContributionItems();
-		IContributionItem[] colorItems = (IContributionItem[]) items.toArray(new IContributionItem[items.size()]);
+		IContributionItem[] colorItems = items.toArray(new IContributionItem[items.size()]);
 
 		return colorItems;
 	}
