@@ -102,7 +102,7 @@ public class GraphicalProblemDialog extends DefaultProblemDialog {
 			
 			// Only the first created image is used; the single-page setup above should produce
 			// just one.
-			Image imagewrapper = (Image) printer.getCreatedImages().iterator().next();
+			Image imagewrapper = printer.getCreatedImages().iterator().next();
 			
 			final org.eclipse.swt.graphics.Image img = ((SWTOffscreenBitmap)imagewrapper.getOffscreenBitmap()).getWrappedSWTImage();
 			Composite c = new Composite(topLevel, SWT.BORDER);
