@@ -76,7 +76,7 @@ public class GraphicalProblemDialog extends DefaultProblemDialog {
 			pp.print(printer, pvView, pc, plan.getName());
 
 			// Only the first created image is used, since the page setup asks for a single page.
-			Image imagewrapper = (Image) printer.getCreatedImages().iterator().next();
+			Image imagewrapper = printer.getCreatedImages().iterator().next();
 
 			final org.eclipse.swt.graphics.Image img = ((SWTOffscreenBitmap) imagewrapper.getOffscreenBitmap()).getWrappedSWTImage();
 

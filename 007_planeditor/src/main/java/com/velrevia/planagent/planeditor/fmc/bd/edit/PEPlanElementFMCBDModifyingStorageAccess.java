@@ -130,8 +130,8 @@ public class PEPlanElementFMCBDModifyingStorageAccess extends
 	 */
 	@Override
 	protected boolean isFigureSelectable(PEFigure figureToSelect) {
-		PMFigure pmFigure = ((PEFigure)figureToSelect).getPMFigure();
-		if (pmFigure instanceof PMFigure && (((PMFigure)pmFigure).getRole().equals("edge1") || ((PMFigure)pmFigure).getRole().equals("edge2"))) {
+		PMFigure pmFigure = figureToSelect.getPMFigure();
+		if (pmFigure instanceof PMFigure && (pmFigure.getRole().equals("edge1") || pmFigure.getRole().equals("edge2"))) {
 			return false;
 		}
 		return super.isFigureSelectable(figureToSelect);
