@@ -94,7 +94,7 @@ public class GraphicalProblemDialog extends DefaultProblemDialog {
             
             // Only the first created image is shown; the single-page setup should give exactly
             // one.
-            final Image imagewrapper = (Image) printer.getCreatedImages().iterator().next();
+            final Image imagewrapper = printer.getCreatedImages().iterator().next();
             final org.eclipse.swt.graphics.Image img = ((SWTOffscreenBitmap)imagewrapper.getOffscreenBitmap()).getWrappedSWTImage();                    
             
             Composite c = new Composite(topLevel, SWT.BORDER);
