@@ -169,8 +169,7 @@ public class CITextAlignmment extends MenuContributionItem {
 	@Override
 	protected IContributionItem[] getContributionItems() {
 		List<IContributionItem> items = constructContributionItem();
-		IContributionItem[] colorItems = items
+		return items
 				.toArray(new IContributionItem[items.size()]);
-		return colorItems;
 	}
 }

@@ -144,8 +144,7 @@ public class CITextAngle extends MenuContributionItem {
 	@Override
 	protected IContributionItem[] getContributionItems() {
 		List<IContributionItem> items = constructContributionItem();
-		IContributionItem[] colorItems = items
+		return items
 				.toArray(new IContributionItem[items.size()]);
-		return colorItems;
 	}
 }

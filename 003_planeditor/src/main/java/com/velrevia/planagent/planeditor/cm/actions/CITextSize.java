@@ -174,9 +174,7 @@ public class CITextSize extends MenuContributionItem {
 	
 	protected IContributionItem[] getContributionItems(){
 		List<IContributionItem> items = constructContributionItem();
-		IContributionItem[] colorItems = items.toArray(new IContributionItem[items.size()]);
-			
-		return colorItems;
+		return items.toArray(new IContributionItem[items.size()]);
 	}
 	
 

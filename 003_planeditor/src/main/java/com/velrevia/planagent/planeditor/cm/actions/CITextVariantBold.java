@@ -96,8 +96,6 @@ public class CITextVariantBold extends MenuContributionItem {
 
 	protected IContributionItem[] getContributionItems() {
 		List<IContributionItem> items = constructContributionItems();
-		IContributionItem[] colorItems = items.toArray(new IContributionItem[items.size()]);
-
-		return colorItems;
+		return items.toArray(new IContributionItem[items.size()]);
 	}
 }
