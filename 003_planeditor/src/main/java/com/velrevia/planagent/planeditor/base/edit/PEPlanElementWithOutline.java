@@ -2,6 +2,7 @@ package com.velrevia.planagent.planeditor.base.edit;
 
 import com.velrevia.lib.logging.ILogger;
 import com.velrevia.lib.logging.Logger;
+import com.velrevia.planagent.controllinginterface.planeditor.IPlanEditorExtension;
 import com.velrevia.planagent.planeditor.cm.edit.PEGraphicalSupplementText;
 import com.velrevia.planagent.planeditor.cm.handles.HandlePointTurnText;
 import com.velrevia.planagent.planeditor.edit.EditMgr;
@@ -47,7 +48,7 @@ public class PEPlanElementWithOutline extends PEPlanElement
 
 		// Outline line handles are added in mode 1 only; an element without an outline figure
 		// keeps just the inherited handles.
-		if (getPEPlan().getMode() == 1)
+		if (getPEPlan().getMode() == IPlanEditorExtension.WORKINGMODE_EDITOR)
 		{
 			PEFigure outline = getOutlineFigure();
 			if (outline != null)
@@ -96,7 +97,7 @@ public class PEPlanElementWithOutline extends PEPlanElement
 
 		List<IHandleOutline> handles = new ArrayList<IHandleOutline>(1);
 
-		if (getPEPlan().getMode() == 1)
+		if (getPEPlan().getMode() == IPlanEditorExtension.WORKINGMODE_EDITOR)
 		{
 			PEFigure outlineFigure = this.getOutlineFigure();
 
@@ -143,7 +144,7 @@ public class PEPlanElementWithOutline extends PEPlanElement
 	{
 		List<IHandlePoint> handles = super.getPointHandles();
 
-		if (getPEPlan().getMode() == 1)
+		if (getPEPlan().getMode() == IPlanEditorExtension.WORKINGMODE_EDITOR)
 		{
 			PEFigure outline = getOutlineFigure();
 

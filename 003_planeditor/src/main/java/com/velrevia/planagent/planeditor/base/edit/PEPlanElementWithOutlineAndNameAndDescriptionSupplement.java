@@ -1,6 +1,7 @@
 package com.velrevia.planagent.planeditor.base.edit;
 
 import com.velrevia.lib.geometry.Points;
+import com.velrevia.planagent.controllinginterface.planeditor.IPlanEditorExtension;
 import com.velrevia.planagent.planeditor.base.commands.CMCreateDescriptionSupplement;
 import com.velrevia.planagent.planeditor.base.commands.CMCreateNameSupplement;
 import com.velrevia.planagent.planeditor.base.inputinterpreter.EPDeleteDescriptionOnSupplement;
@@ -40,7 +41,7 @@ public abstract class PEPlanElementWithOutlineAndNameAndDescriptionSupplement ex
 		// enabled, and otherwise installs nothing extra.
 		switch (this.getPEPlan().getMode())
 		{
-			case 1:
+			case IPlanEditorExtension.WORKINGMODE_EDITOR:
 				installEditPolicy("planelement_edit_role", new EPEditNameOnPlanElement());
 				installEditPolicy("supplement_edit_role", new EPEditNameOnSupplement());
 				installEditPolicy("supplement_edit_description_role", new EPEditDescriptionOnSupplement());
@@ -48,7 +49,7 @@ public abstract class PEPlanElementWithOutlineAndNameAndDescriptionSupplement ex
 				installEditPolicy("DELETE_DESCRIPTION_SUPPLEMENT_ROLE", new EPDeleteDescriptionOnSupplement());
 				break;
 
-			case 3:
+			case IPlanEditorExtension.WORKINGMODE_PROJECTOR:
 				// no additional edit policies in this mode
 				break;
 

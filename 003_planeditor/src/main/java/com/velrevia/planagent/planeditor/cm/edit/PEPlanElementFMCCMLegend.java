@@ -2,6 +2,7 @@ package com.velrevia.planagent.planeditor.cm.edit;
 
 import com.velrevia.lib.geometry.Points;
 import com.velrevia.lib.geometry.Rectangle;
+import com.velrevia.planagent.controllinginterface.planeditor.IPlanEditorExtension;
 import com.velrevia.planagent.planeditor.base.edit.IPEPlanElementWithCommentSupplement;
 import com.velrevia.planagent.planeditor.base.edit.PEPlanElementFMCComment;
 import com.velrevia.planagent.planeditor.cm.inputinterpreter.EPDeleteCommentTextOnSupplement;
@@ -25,7 +26,7 @@ public class PEPlanElementFMCCMLegend extends PEPlanElementFMCComment implements
 		switch (getPEPlan().getMode()) {
 		// In mode 1 the direct edit policy is replaced by the comment edit and comment delete
 		// policies.
-		case 1:
+		case IPlanEditorExtension.WORKINGMODE_EDITOR:
 
 			removeEditPolicy(EditPolicy.DIRECT_EDIT_ROLE);
 
@@ -37,7 +38,7 @@ public class PEPlanElementFMCCMLegend extends PEPlanElementFMCComment implements
 
 			break;
 		// Mode 3 installs no extra policies.
-		case 3:
+		case IPlanEditorExtension.WORKINGMODE_PROJECTOR:
 
 			break;
 		default:

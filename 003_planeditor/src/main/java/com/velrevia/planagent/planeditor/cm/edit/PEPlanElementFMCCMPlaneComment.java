@@ -2,6 +2,7 @@ package com.velrevia.planagent.planeditor.cm.edit;
 
 import com.velrevia.lib.geometry.Points;
 import com.velrevia.lib.geometry.Rectangle;
+import com.velrevia.planagent.controllinginterface.planeditor.IPlanEditorExtension;
 import com.velrevia.planagent.planeditor.base.edit.IPEPlanElementWithCommentSupplement;
 import com.velrevia.planagent.planeditor.base.edit.IPEPlanElementWithImageSupplement;
 import com.velrevia.planagent.planeditor.base.edit.PEPlanElementFMCComment;
@@ -30,7 +31,7 @@ public class PEPlanElementFMCCMPlaneComment extends PEPlanElementFMCComment impl
 		// Mode 1 installs the supplement editing policies; mode 3 installs none, and any other
 		// mode trips the assertion.
 		switch (getPEPlan().getMode()) {
-			case 1:
+			case IPlanEditorExtension.WORKINGMODE_EDITOR:
 				// The plain direct-edit policy goes first, so text edits reach the supplement
 				// policies instead.
 				removeEditPolicy("DirectEditPolicy");
@@ -41,7 +42,7 @@ public class PEPlanElementFMCCMPlaneComment extends PEPlanElementFMCComment impl
 				installEditPolicy("imageelement_edit_role", new EPEditCommentImageOnPlanElement());
 				installEditPolicy(EPDeleteCommentImageOnSupplement.DELETE_COMMENT_ROLE, new EPDeleteCommentImageOnSupplement());
 				break;
-			case 3:
+			case IPlanEditorExtension.WORKINGMODE_PROJECTOR:
 				break;
 			default:
 				assert false;
