@@ -2,6 +2,7 @@ package com.velrevia.planagent.planeditor.uml.cd.edit;
 
 import com.velrevia.lib.geometry.Points;
 import com.velrevia.lib.geometry.Rectangle;
+import com.velrevia.planagent.controllinginterface.planeditor.IPlanEditorExtension;
 import com.velrevia.planagent.planeditor.base.edit.IPEPlanElementWithCommentSupplement;
 import com.velrevia.planagent.planeditor.base.edit.PEPlanElementWithOutlineAndNameAndDescriptionSupplement;
 import com.velrevia.planagent.planeditor.base.inputinterpreter.EPEditNameOnPlanElement;
@@ -23,7 +24,7 @@ public class PEPlanElementUMLCDEntity extends PEPlanElementWithOutlineAndNameAnd
 		// Mode 1 adds name and comment editing policies. Mode 3 adds nothing beyond the
 		// superclass, and any other mode only trips the assertion when assertions are on.
 		switch (getPEPlan().getMode()) {
-			case 1 : {
+			case IPlanEditorExtension.WORKINGMODE_EDITOR : {
 				installEditPolicy("planelement_edit_role",
 						new EPEditNameOnPlanElement());
 
@@ -32,7 +33,7 @@ public class PEPlanElementUMLCDEntity extends PEPlanElementWithOutlineAndNameAnd
 				
 				break;
 			}
-			case 3 : {
+			case IPlanEditorExtension.WORKINGMODE_PROJECTOR : {
 				break;
 			}
 			default : {

@@ -4,6 +4,7 @@ import com.velrevia.lib.geometry.Geo;
 import com.velrevia.lib.geometry.Point;
 import com.velrevia.lib.geometry.Points;
 import com.velrevia.lib.geometry.Rectangle;
+import com.velrevia.planagent.controllinginterface.planeditor.IPlanEditorExtension;
 import com.velrevia.planagent.planeditor.base.edit.IPEPlanElementWithCommentSupplement;
 import com.velrevia.planagent.planeditor.base.edit.PEPlanElementWithOutlineAndNameAndDescriptionSupplement;
 import com.velrevia.planagent.planeditor.base.inputinterpreter.EPEditNameOnPlanElement;
@@ -27,7 +28,7 @@ public class PEPlanElementUMLCDPackage extends PEPlanElementWithOutlineAndNameAn
 		// Mode 1 installs the editing policies. Mode 3 installs none beyond the superclass, and
 		// any other mode fails the assertion when assertions are enabled.
 		switch (getPEPlan().getMode()) {
-			case 1 : {
+			case IPlanEditorExtension.WORKINGMODE_EDITOR : {
 				installEditPolicy("planelement_edit_role",
 						new EPEditNameOnPlanElement());
 
@@ -36,7 +37,7 @@ public class PEPlanElementUMLCDPackage extends PEPlanElementWithOutlineAndNameAn
 				
 				break;
 			}
-			case 3 : {
+			case IPlanEditorExtension.WORKINGMODE_PROJECTOR : {
 				break;
 			}
 			default : {

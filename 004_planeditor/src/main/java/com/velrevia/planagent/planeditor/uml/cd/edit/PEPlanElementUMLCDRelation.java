@@ -1,6 +1,7 @@
 package com.velrevia.planagent.planeditor.uml.cd.edit;
 
 import com.velrevia.lib.geometry.Points;
+import com.velrevia.planagent.controllinginterface.planeditor.IPlanEditorExtension;
 import com.velrevia.planagent.planeditor.base.edit.CommentTools;
 import com.velrevia.planagent.planeditor.base.edit.IPEPlanElementWithCommentSupplement;
 import com.velrevia.planagent.planeditor.base.edit.PEPlanElementWithOutlineAndNameAndDescriptionSupplement;
@@ -27,7 +28,7 @@ public class PEPlanElementUMLCDRelation extends PEPlanElementWithOutlineAndNameA
 		// Same mode handling as the entity and package parts. Mode 3 leaves only the superclass
 		// policies.
 		switch (getPEPlan().getMode()) {
-			case 1 : {
+			case IPlanEditorExtension.WORKINGMODE_EDITOR : {
 				installEditPolicy("planelement_edit_role",
 						new EPEditNameOnPlanElement());
 
@@ -36,7 +37,7 @@ public class PEPlanElementUMLCDRelation extends PEPlanElementWithOutlineAndNameA
 				
 				break;
 			}
-			case 3 : {
+			case IPlanEditorExtension.WORKINGMODE_PROJECTOR : {
 				break;
 			}
 			default : {
