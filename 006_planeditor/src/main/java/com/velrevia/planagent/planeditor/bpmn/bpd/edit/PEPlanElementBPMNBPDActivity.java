@@ -3,6 +3,7 @@ package com.velrevia.planagent.planeditor.bpmn.bpd.edit;
 import com.velrevia.lib.geometry.Point;
 import com.velrevia.lib.geometry.Points;
 import com.velrevia.lib.geometry.Rectangle;
+import com.velrevia.planagent.controllinginterface.planeditor.IPlanEditorExtension;
 import com.velrevia.planagent.planeditor.base.edit.IPEPlanElementWithCommentSupplement;
 import com.velrevia.planagent.planeditor.base.edit.PEPlanElementWithOutlineAndNameAndDescriptionSupplement;
 import com.velrevia.planagent.planeditor.base.inputinterpreter.EPEditNameOnPlanElement;
@@ -42,12 +43,12 @@ public class PEPlanElementBPMNBPDActivity extends PEPlanElementWithOutlineAndNam
 	protected void createEditPolicies() {
 		super.createEditPolicies();
 		switch (this.getPEPlan().getMode()) {
-			case 1:
+			case IPlanEditorExtension.WORKINGMODE_EDITOR:
 				this.installEditPolicy("planelement_edit_role", new EPEditNameOnPlanElement());
 				this.installEditPolicy("commentsupplement_edit_role", new EPEditCommentTextOnSupplement());
 				this.installEditPolicy("DELETE_COMMENT_ROLE", new EPDeleteCommentTextOnSupplement());
 			break;
-			case 3:
+			case IPlanEditorExtension.WORKINGMODE_PROJECTOR:
 				break;
 			default:
 				assert false;

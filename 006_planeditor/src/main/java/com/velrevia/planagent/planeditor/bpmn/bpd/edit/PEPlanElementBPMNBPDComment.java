@@ -1,6 +1,7 @@
 package com.velrevia.planagent.planeditor.bpmn.bpd.edit;
 
 import com.velrevia.lib.geometry.Points;
+import com.velrevia.planagent.controllinginterface.planeditor.IPlanEditorExtension;
 import com.velrevia.planagent.planeditor.base.edit.IPEPlanElementWithCommentSupplement;
 import com.velrevia.planagent.planeditor.base.edit.PEPlanElementFMCComment;
 import com.velrevia.planagent.planeditor.cm.inputinterpreter.EPDeleteCommentTextOnSupplement;
@@ -29,14 +30,14 @@ public class PEPlanElementBPMNBPDComment extends PEPlanElementFMCComment impleme
 	@Override
 	protected void createEditPolicies() {
 		switch (this.getPEPlan().getMode()) {
-			case 1: {
+			case IPlanEditorExtension.WORKINGMODE_EDITOR: {
 				this.removeEditPolicy("DirectEditPolicy");
 				this.installEditPolicy("commentsupplement_edit_role", new EPEditCommentTextOnSupplement());
 				this.installEditPolicy("commentelement_edit_role", new EPEditCommentTextOnPlanElement());
 				this.installEditPolicy("DELETE_COMMENT_ROLE", new EPDeleteCommentTextOnSupplement());
 			}
 			break;
-			case 3:
+			case IPlanEditorExtension.WORKINGMODE_PROJECTOR:
 				break;
 			default:
 				assert false;

@@ -2,6 +2,7 @@ package com.velrevia.planagent.planeditor.bpmn.bpd.edit;
 
 import com.velrevia.lib.geometry.Points;
 import com.velrevia.lib.geometry.Rectangle;
+import com.velrevia.planagent.controllinginterface.planeditor.IPlanEditorExtension;
 import com.velrevia.planagent.planeditor.base.edit.IPEPlanElementWithCommentSupplement;
 import com.velrevia.planagent.planeditor.base.edit.PEPlanElementWithOutlineAndNameAndDescriptionSupplement;
 import com.velrevia.planagent.planeditor.base.inputinterpreter.EPEditNameOnPlanElement;
@@ -32,13 +33,13 @@ public class PEPlanElementBPMNBPDGroup extends
 		super.createEditPolicies();
 		
 		switch (getPEPlan().getMode()) {
-			case 1: {
+			case IPlanEditorExtension.WORKINGMODE_EDITOR: {
 				installEditPolicy("planelement_edit_role", new EPEditNameOnPlanElement());
 				installEditPolicy("commentsupplement_edit_role", new EPEditCommentTextOnSupplement());				
 				installEditPolicy("DELETE_COMMENT_ROLE", new EPDeleteCommentTextOnSupplement());				
 				break;
 			}
-			case 3 : {
+			case IPlanEditorExtension.WORKINGMODE_PROJECTOR : {
 				// nothing to do
 				break;
 			}
