@@ -2,6 +2,7 @@ package com.velrevia.planagent.planeditor.fmc.bd.edit;
 
 import com.velrevia.lib.geometry.Points;
 import com.velrevia.lib.geometry.Rectangle;
+import com.velrevia.planagent.controllinginterface.planeditor.IPlanEditorExtension;
 import com.velrevia.planagent.planeditor.base.edit.IPEPlanElementWithCommentSupplement;
 import com.velrevia.planagent.planeditor.base.edit.IPEPlanElementWithOptionalShadow;
 import com.velrevia.planagent.planeditor.base.edit.PEPlanElementWithOutlineAndNameAndDescriptionSupplement;
@@ -28,7 +29,7 @@ public class PEPlanElementFMCBDAgent extends PEPlanElementWithOutlineAndNameAndD
 		// policies. Any other mode trips the assertion when assertions are enabled and is
 		// otherwise silently ignored.
 		switch(getPEPlan().getMode()) {
-			case 1:
+			case IPlanEditorExtension.WORKINGMODE_EDITOR:
 				// Agents alone among these elements carry the stickman delete policy.
 				installEditPolicy(
 						"DELETE_STICKMAN_ROLE",
@@ -42,7 +43,7 @@ public class PEPlanElementFMCBDAgent extends PEPlanElementWithOutlineAndNameAndD
 						"DELETE_COMMENT_ROLE",
 						new EPDeleteCommentTextOnSupplement());
 				break;
-			case 3:
+			case IPlanEditorExtension.WORKINGMODE_PROJECTOR:
 				break;
 			default:
 				assert(false):"unknown mode";

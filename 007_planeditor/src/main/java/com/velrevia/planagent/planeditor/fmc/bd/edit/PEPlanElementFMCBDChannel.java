@@ -5,6 +5,7 @@ import com.velrevia.lib.geometry.Points;
 import com.velrevia.lib.geometry.Rectangle;
 import com.velrevia.lib.logging.ILogger;
 import com.velrevia.lib.logging.Logger;
+import com.velrevia.planagent.controllinginterface.planeditor.IPlanEditorExtension;
 import com.velrevia.planagent.planeditor.base.edit.IPEPlanElementWithCommentSupplement;
 import com.velrevia.planagent.planeditor.base.edit.IPEPlanElementWithOptionalShadow;
 import com.velrevia.planagent.planeditor.base.edit.PEPlanElementWithOutlineAndNameAndDescriptionSupplement;
@@ -49,7 +50,7 @@ public class PEPlanElementFMCBDChannel extends PEPlanElementWithOutlineAndNameAn
 		// Mode 1 enables comment editing and deletion; mode 3 is left with the superclass policies
 		// only.
 		switch(getPEPlan().getMode()) {
-			case 1:
+			case IPlanEditorExtension.WORKINGMODE_EDITOR:
 				installEditPolicy(
 						"commentsupplement_edit_role",
 						new EPEditCommentTextOnSupplement());
@@ -64,7 +65,7 @@ public class PEPlanElementFMCBDChannel extends PEPlanElementWithOutlineAndNameAn
 						"DELETE_COMMENT_ROLE",
 						new EPDeleteCommentTextOnSupplement());
 				break;
-			case 3:
+			case IPlanEditorExtension.WORKINGMODE_PROJECTOR:
 				break;
 			default:
 				assert(false):"unknown mode";

@@ -1,6 +1,7 @@
 package com.velrevia.planagent.planeditor.fmc.bd.edit;
 
 import com.velrevia.lib.geometry.Points;
+import com.velrevia.planagent.controllinginterface.planeditor.IPlanEditorExtension;
 import com.velrevia.planagent.planeditor.base.edit.CommentTools;
 import com.velrevia.planagent.planeditor.base.edit.IPEPlanElementWithCommentSupplement;
 import com.velrevia.planagent.planeditor.base.edit.PEPlanElementWithOutlineAndNameAndDescriptionSupplement;
@@ -42,7 +43,7 @@ public class PEPlanElementFMCBDModifyingStorageAccess extends
 
 		// Only mode 1 adds the name, comment edit and comment delete policies.
 		switch(getPEPlan().getMode()) {
-			case 1:
+			case IPlanEditorExtension.WORKINGMODE_EDITOR:
 				installEditPolicy(
 						"planelement_edit_role",
 						new EPEditNameOnPlanElement());
@@ -55,7 +56,7 @@ public class PEPlanElementFMCBDModifyingStorageAccess extends
 						"DELETE_COMMENT_ROLE",
 						new EPDeleteCommentTextOnSupplement());
 				break;
-			case 3:
+			case IPlanEditorExtension.WORKINGMODE_PROJECTOR:
 				break;
 			default:
 				assert(false);
@@ -89,7 +90,7 @@ public class PEPlanElementFMCBDModifyingStorageAccess extends
 	@Override
 	public List<IHandleOutline> getOutlineHandles() {
 		List<IHandleOutline> handles = new ArrayList<IHandleOutline>(1);
-		if (this.getPEPlan().getMode() == 1) {
+		if (this.getPEPlan().getMode() == IPlanEditorExtension.WORKINGMODE_EDITOR) {
 			PEFigure outline = this.getEditFigure();
 			if (outline != null) {
 				handles.addAll((List) this.getOutlineHandlesFor(outline));
@@ -101,7 +102,7 @@ public class PEPlanElementFMCBDModifyingStorageAccess extends
 	@Override
 	public List<IHandlePoint> getPointHandles() {
 		List<IHandlePoint> handles = super.getPointHandles();
-		if (this.getPEPlan().getMode() == 1) {
+		if (this.getPEPlan().getMode() == IPlanEditorExtension.WORKINGMODE_EDITOR) {
 			PEFigure outline = this.getEditFigure();
 			if (outline != null) {
 				handles.addAll((List) this.getPointHandlesFor(outline));
@@ -114,7 +115,7 @@ public class PEPlanElementFMCBDModifyingStorageAccess extends
 	@Override
 	public List<IHandleLine> getLineHandles() {
 		List<IHandleLine> handles = super.getLineHandles();
-		if (this.getPEPlan().getMode() == 1) {
+		if (this.getPEPlan().getMode() == IPlanEditorExtension.WORKINGMODE_EDITOR) {
 			PEFigure outline = this.getEditFigure();
 			if (outline != null) {
 				handles.addAll((List) this.getLineHandlesFor(outline));

@@ -2,6 +2,7 @@ package com.velrevia.planagent.planeditor.fmc.bd.edit;
 
 import com.velrevia.lib.geometry.Points;
 import com.velrevia.lib.geometry.Rectangle;
+import com.velrevia.planagent.controllinginterface.planeditor.IPlanEditorExtension;
 import com.velrevia.planagent.planeditor.base.edit.IPEPlanElementWithCommentSupplement;
 import com.velrevia.planagent.planeditor.base.edit.IPEPlanElementWithOptionalShadow;
 import com.velrevia.planagent.planeditor.base.edit.PEPlanElementWithOutlineAndNameAndDescriptionSupplement;
@@ -24,7 +25,7 @@ public class PEPlanElementFMCBDStorage extends PEPlanElementWithOutlineAndNameAn
 
 		// Mode 1 adds only the comment policies; storage offers no name-on-element editing here.
 		switch(getPEPlan().getMode()) {
-			case 1:
+			case IPlanEditorExtension.WORKINGMODE_EDITOR:
 				installEditPolicy(
 						"commentsupplement_edit_role",
 						new EPEditCommentTextOnSupplement());
@@ -33,7 +34,7 @@ public class PEPlanElementFMCBDStorage extends PEPlanElementWithOutlineAndNameAn
 						"DELETE_COMMENT_ROLE",
 						new EPDeleteCommentTextOnSupplement());
 				break;
-			case 3:
+			case IPlanEditorExtension.WORKINGMODE_PROJECTOR:
 				break;
 			default:
 				assert(false):"unknown mode";

@@ -1,6 +1,7 @@
 package com.velrevia.planagent.planeditor.fmc.bd.edit;
 
 import com.velrevia.lib.geometry.Points;
+import com.velrevia.planagent.controllinginterface.planeditor.IPlanEditorExtension;
 import com.velrevia.planagent.planeditor.base.edit.CommentTools;
 import com.velrevia.planagent.planeditor.base.edit.IPEPlanElementWithCommentSupplement;
 import com.velrevia.planagent.planeditor.base.edit.PEPlanElementWithOutlineAndNameAndDescriptionSupplement;
@@ -30,7 +31,7 @@ public class PEPlanElementFMCBDStorageAccess extends
 
 		// Mode 1 adds the name, comment edit and comment delete policies; mode 3 adds nothing.
 		switch(getPEPlan().getMode()) {
-			case 1:
+			case IPlanEditorExtension.WORKINGMODE_EDITOR:
 				installEditPolicy(
 						"planelement_edit_role",
 						new EPEditNameOnPlanElement());
@@ -43,7 +44,7 @@ public class PEPlanElementFMCBDStorageAccess extends
 						"DELETE_COMMENT_ROLE",
 						new EPDeleteCommentTextOnSupplement());
 				break;
-			case 3:
+			case IPlanEditorExtension.WORKINGMODE_PROJECTOR:
 				break;
 			default:
 				assert(false);
