@@ -1,6 +1,7 @@
 package com.velrevia.planagent.planeditor.uml.sd.edit;
 
 import com.velrevia.lib.geometry.Points;
+import com.velrevia.planagent.controllinginterface.planeditor.IPlanEditorExtension;
 import com.velrevia.planagent.planeditor.base.edit.CommentTools;
 import com.velrevia.planagent.planeditor.base.edit.IPEPlanElementWithCommentSupplement;
 import com.velrevia.planagent.planeditor.base.edit.PEPlanElementWithOutlineAndNameAndDescriptionSupplement;
@@ -37,12 +38,12 @@ public class PEPlanElementUMLSDActivationBox extends PEPlanElementWithOutlineAnd
 		super.createEditPolicies();
 
 		switch (getPEPlan().getMode()) {
-			case 1:
+			case IPlanEditorExtension.WORKINGMODE_EDITOR:
 				installEditPolicy("planelement_edit_role", new EPEditNameOnPlanElement());
 				installEditPolicy("commentsupplement_edit_role", new EPEditCommentTextOnSupplement());
 				installEditPolicy("DELETE_COMMENT_ROLE", new EPDeleteCommentTextOnSupplement());
 				break;
-			case 3:
+			case IPlanEditorExtension.WORKINGMODE_PROJECTOR:
 				break;
 			default:
 				assert false;
@@ -69,7 +70,7 @@ public class PEPlanElementUMLSDActivationBox extends PEPlanElementWithOutlineAnd
 	public List<IHandleOutline> getOutlineHandles() {
 		List<IHandleOutline> handles = new ArrayList<IHandleOutline>(1);
 
-		if (getPEPlan().getMode() == 1) {
+		if (getPEPlan().getMode() == IPlanEditorExtension.WORKINGMODE_EDITOR) {
 			PEFigure outline = getEditFigure();
 			if (outline != null) {
 				List<IHandle> outlineHandles = getOutlineHandlesFor(outline);
@@ -86,7 +87,7 @@ public class PEPlanElementUMLSDActivationBox extends PEPlanElementWithOutlineAnd
 		// Point handles of the edit figure are added to the inherited ones only in mode 1.
 		List<IHandlePoint> handles = super.getPointHandles();
 
-		if (getPEPlan().getMode() == 1) {
+		if (getPEPlan().getMode() == IPlanEditorExtension.WORKINGMODE_EDITOR) {
 			PEFigure outline = getEditFigure();
 			if (outline != null) {
 				handles.addAll((List) getPointHandlesFor(outline));
@@ -102,7 +103,7 @@ public class PEPlanElementUMLSDActivationBox extends PEPlanElementWithOutlineAnd
 		// Line handles of the edit figure are added to the inherited ones only in mode 1.
 		List<IHandleLine> handles = super.getLineHandles();
 
-		if (getPEPlan().getMode() == 1) {
+		if (getPEPlan().getMode() == IPlanEditorExtension.WORKINGMODE_EDITOR) {
 			PEFigure outline = getEditFigure();
 			if (outline != null) {
 				handles.addAll((List) getLineHandlesFor(outline));

@@ -2,6 +2,7 @@ package com.velrevia.planagent.planeditor.uml.sd.edit;
 
 import com.velrevia.lib.geometry.Points;
 import com.velrevia.lib.geometry.Rectangle;
+import com.velrevia.planagent.controllinginterface.planeditor.IPlanEditorExtension;
 import com.velrevia.planagent.planeditor.base.edit.IPEPlanElementWithCommentSupplement;
 import com.velrevia.planagent.planeditor.base.edit.PEPlanElementWithOutlineAndNameAndDescriptionSupplement;
 import com.velrevia.planagent.planeditor.base.inputinterpreter.EPEditNameOnPlanElement;
@@ -39,12 +40,12 @@ public class PEPlanElementUMLSDObject extends PEPlanElementWithOutlineAndNameAnd
 		super.createEditPolicies();
 
 		switch (getPEPlan().getMode()) {
-			case 1:
+			case IPlanEditorExtension.WORKINGMODE_EDITOR:
 				installEditPolicy("planelement_edit_role", new EPEditNameOnPlanElement());
 				installEditPolicy("commentsupplement_edit_role", new EPEditCommentTextOnSupplement());
 				installEditPolicy("DELETE_COMMENT_ROLE", new EPDeleteCommentTextOnSupplement());
 				break;
-			case 3:
+			case IPlanEditorExtension.WORKINGMODE_PROJECTOR:
 				break;
 			default:
 				assert false;
@@ -76,7 +77,7 @@ public class PEPlanElementUMLSDObject extends PEPlanElementWithOutlineAndNameAnd
 	public List<IHandleOutline> getOutlineHandles() {
 		List<IHandleOutline> handles = new ArrayList<IHandleOutline>(1);
 
-		if (getPEPlan().getMode() == 1) {
+		if (getPEPlan().getMode() == IPlanEditorExtension.WORKINGMODE_EDITOR) {
 			PEFigure outline = getEditFigure();
 			handles.addAll((List) getOutlineHandlesFor(outline));
 		}
@@ -115,7 +116,7 @@ public class PEPlanElementUMLSDObject extends PEPlanElementWithOutlineAndNameAnd
 	public List<IHandlePoint> getPointHandles() {
 		List<IHandlePoint> handles = super.getPointHandles();
 
-		if (getPEPlan().getMode() == 1) {
+		if (getPEPlan().getMode() == IPlanEditorExtension.WORKINGMODE_EDITOR) {
 			// Handles come from the life line rather than the outline; a missing life line gives
 			// null here and fails in the helper.
 			PEFigure lifeline = getLifeLine();
@@ -152,7 +153,7 @@ public class PEPlanElementUMLSDObject extends PEPlanElementWithOutlineAndNameAnd
 	public List<IHandleLine> getLineHandles() {
 		List<IHandleLine> handles = super.getLineHandles();
 
-		if (getPEPlan().getMode() == 1) {
+		if (getPEPlan().getMode() == IPlanEditorExtension.WORKINGMODE_EDITOR) {
 			// Line handles come from the outline, while point handles come from the life line.
 			PEFigure outline = getEditFigure();
 			handles.addAll((List) getLineHandlesFor(outline));
