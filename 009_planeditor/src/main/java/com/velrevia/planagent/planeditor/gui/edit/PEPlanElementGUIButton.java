@@ -3,6 +3,7 @@ package com.velrevia.planagent.planeditor.gui.edit;
 import com.velrevia.lib.geometry.Point;
 import com.velrevia.lib.geometry.Points;
 import com.velrevia.lib.geometry.Rectangle;
+import com.velrevia.planagent.controllinginterface.planeditor.IPlanEditorExtension;
 import com.velrevia.planagent.planeditor.base.edit.IPEPlanElementWithCommentSupplement;
 import com.velrevia.planagent.planeditor.base.edit.PEPlanElementWithOutlineAndNameAndDescriptionSupplement;
 import com.velrevia.planagent.planeditor.base.inputinterpreter.EPEditNameOnPlanElement;
@@ -26,13 +27,13 @@ public class PEPlanElementGUIButton extends PEPlanElementWithOutlineAndNameAndDe
 		// Mode 1 installs name and comment editing; mode 3 installs nothing; any other mode trips
 		// the assertion when assertions are on.
 		switch(getPEPlan().getMode()){
-			case 1:{
+			case IPlanEditorExtension.WORKINGMODE_EDITOR:{
 				installEditPolicy("planelement_edit_role",new EPEditNameOnPlanElement());
 				installEditPolicy("commentsupplement_edit_role",new EPEditCommentTextOnSupplement());
 				installEditPolicy("DELETE_COMMENT_ROLE",new EPDeleteCommentTextOnSupplement());				
 				break;
 			} 
-			case 3:{
+			case IPlanEditorExtension.WORKINGMODE_PROJECTOR:{
 				// no edit policy is installed in this mode
 				break;
 			}

@@ -3,6 +3,7 @@ package com.velrevia.planagent.planeditor.gui.edit;
 import com.velrevia.lib.geometry.Point;
 import com.velrevia.lib.geometry.Points;
 import com.velrevia.lib.geometry.Rectangle;
+import com.velrevia.planagent.controllinginterface.planeditor.IPlanEditorExtension;
 import com.velrevia.planagent.planeditor.base.edit.IPEPlanElementWithCommentSupplement;
 import com.velrevia.planagent.planeditor.base.edit.PEPlanElementWithOutlineAndNameAndDescriptionSupplement;
 import com.velrevia.planagent.planeditor.base.inputinterpreter.EPEditNameOnPlanElement;
@@ -31,13 +32,13 @@ public class PEPlanElementGUIExpandIcon extends PEPlanElementWithOutlineAndNameA
 	protected void createEditPolicies() {
 		super.createEditPolicies();
 		switch(getPEPlan().getMode()){
-			case 1:{
+			case IPlanEditorExtension.WORKINGMODE_EDITOR:{
 				installEditPolicy("planelement_edit_role",new EPEditNameOnPlanElement());
 				installEditPolicy("commentsupplement_edit_role",new EPEditCommentTextOnSupplement());
 				installEditPolicy("DELETE_COMMENT_ROLE",new EPDeleteCommentTextOnSupplement());				
 				break;
 			} 
-			case 3:{
+			case IPlanEditorExtension.WORKINGMODE_PROJECTOR:{
 				// no edit policy is installed in this mode
 				break;
 			}

@@ -3,6 +3,7 @@ package com.velrevia.planagent.planeditor.gui.edit;
 import com.velrevia.lib.geometry.Point;
 import com.velrevia.lib.geometry.Points;
 import com.velrevia.lib.geometry.Rectangle;
+import com.velrevia.planagent.controllinginterface.planeditor.IPlanEditorExtension;
 import com.velrevia.planagent.planeditor.base.edit.IPEPlanElementWithCommentSupplement;
 import com.velrevia.planagent.planeditor.base.edit.PEPlanElementWithOutlineAndNameAndDescriptionSupplement;
 import com.velrevia.planagent.planeditor.base.inputinterpreter.EPEditNameOnPlanElement;
@@ -32,12 +33,12 @@ public class PEPlanElementGUIGroup extends PEPlanElementWithOutlineAndNameAndDes
 		// Mode 1 gets the name and comment editing policies. Mode 3 deliberately adds nothing. Any
 		// other mode trips the assertion, and only does so when assertions are enabled.
 		switch (getPEPlan().getMode()) {
-		case 1:
+		case IPlanEditorExtension.WORKINGMODE_EDITOR:
 			installEditPolicy("planelement_edit_role", new EPEditNameOnPlanElement());
 			installEditPolicy("commentsupplement_edit_role", new EPEditCommentTextOnSupplement());
 			installEditPolicy("DELETE_COMMENT_ROLE", new EPDeleteCommentTextOnSupplement());
 			break;
-		case 3:
+		case IPlanEditorExtension.WORKINGMODE_PROJECTOR:
 			break;
 		default:
 			assert false;

@@ -3,6 +3,7 @@ package com.velrevia.planagent.planeditor.gui.edit;
 import com.velrevia.lib.geometry.Point;
 import com.velrevia.lib.geometry.Points;
 import com.velrevia.lib.geometry.Rectangle;
+import com.velrevia.planagent.controllinginterface.planeditor.IPlanEditorExtension;
 import com.velrevia.planagent.planeditor.base.edit.IPEPlanElementWithCommentSupplement;
 import com.velrevia.planagent.planeditor.base.edit.IPEPlanElementWithImageSupplement;
 import com.velrevia.planagent.planeditor.base.edit.PEPlanElementWithOutline;
@@ -29,12 +30,12 @@ public class PEPlanElementGUIImage extends PEPlanElementWithOutline implements I
 		// Mode 1 installs name, comment and delete-comment editing. Mode 3 stays read-only. Any
 		// other mode is only reported when assertions are enabled.
 		switch (getPEPlan().getMode()) {
-		case 1:
+		case IPlanEditorExtension.WORKINGMODE_EDITOR:
 			installEditPolicy("planelement_edit_role", new EPEditNameOnPlanElement());
 			installEditPolicy("commentsupplement_edit_role", new EPEditCommentTextOnSupplement());
 			installEditPolicy("DELETE_COMMENT_ROLE", new EPDeleteCommentTextOnSupplement());
 			break;
-		case 3:
+		case IPlanEditorExtension.WORKINGMODE_PROJECTOR:
 			break;
 		default:
 			assert false;

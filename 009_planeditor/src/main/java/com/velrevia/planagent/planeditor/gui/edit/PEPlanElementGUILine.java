@@ -1,6 +1,7 @@
 package com.velrevia.planagent.planeditor.gui.edit;
 
 import com.velrevia.lib.geometry.Points;
+import com.velrevia.planagent.controllinginterface.planeditor.IPlanEditorExtension;
 import com.velrevia.planagent.planeditor.base.edit.CommentTools;
 import com.velrevia.planagent.planeditor.base.edit.IPEPlanElementWithCommentSupplement;
 import com.velrevia.planagent.planeditor.base.edit.PEPlanElementWithOutlineAndNameAndDescriptionSupplement;
@@ -23,12 +24,12 @@ public class PEPlanElementGUILine extends PEPlanElementWithOutlineAndNameAndDesc
 		// Editing policies are installed only in mode 1. Mode 3 adds none, and any other mode
 		// fails only when assertions are on.
 		switch (getPEPlan().getMode()) {
-		case 1:
+		case IPlanEditorExtension.WORKINGMODE_EDITOR:
 			installEditPolicy("planelement_edit_role", new EPEditNameOnPlanElement());
 			installEditPolicy("commentsupplement_edit_role", new EPEditCommentTextOnSupplement());
 			installEditPolicy("DELETE_COMMENT_ROLE", new EPDeleteCommentTextOnSupplement());
 			break;
-		case 3:
+		case IPlanEditorExtension.WORKINGMODE_PROJECTOR:
 			break;
 		default:
 			assert false;

@@ -3,6 +3,7 @@ package com.velrevia.planagent.planeditor.gui.edit;
 import com.velrevia.lib.geometry.Point;
 import com.velrevia.lib.geometry.Points;
 import com.velrevia.lib.geometry.Rectangle;
+import com.velrevia.planagent.controllinginterface.planeditor.IPlanEditorExtension;
 import com.velrevia.planagent.planeditor.base.edit.IPEPlanElementWithCommentSupplement;
 import com.velrevia.planagent.planeditor.base.edit.PEPlanElementWithOutlineAndNameAndDescriptionSupplement;
 import com.velrevia.planagent.planeditor.base.inputinterpreter.EPEditNameOnPlanElement;
@@ -30,12 +31,12 @@ public class PEPlanElementGUIRadioButton extends PEPlanElementWithOutlineAndName
 		// Editing policies are installed in mode 1 only. Mode 3 adds none, and any other mode is
 		// caught only when assertions are enabled.
 		switch (getPEPlan().getMode()) {
-		case 1:
+		case IPlanEditorExtension.WORKINGMODE_EDITOR:
 			installEditPolicy("planelement_edit_role", new EPEditNameOnPlanElement());
 			installEditPolicy("commentsupplement_edit_role", new EPEditCommentTextOnSupplement());
 			installEditPolicy("DELETE_COMMENT_ROLE", new EPDeleteCommentTextOnSupplement());
 			break;
-		case 3:
+		case IPlanEditorExtension.WORKINGMODE_PROJECTOR:
 			break;
 		default:
 			assert false;

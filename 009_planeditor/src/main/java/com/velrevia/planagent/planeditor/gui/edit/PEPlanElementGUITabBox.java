@@ -3,6 +3,7 @@ package com.velrevia.planagent.planeditor.gui.edit;
 import com.velrevia.lib.geometry.Point;
 import com.velrevia.lib.geometry.Points;
 import com.velrevia.lib.geometry.Rectangle;
+import com.velrevia.planagent.controllinginterface.planeditor.IPlanEditorExtension;
 import com.velrevia.planagent.planeditor.base.edit.IPEPlanElementWithCommentSupplement;
 import com.velrevia.planagent.planeditor.base.edit.PEPlanElementWithOutlineAndNameAndDescriptionSupplement;
 import com.velrevia.planagent.planeditor.base.inputinterpreter.EPEditNameOnPlanElement;
@@ -22,14 +23,14 @@ public class PEPlanElementGUITabBox extends PEPlanElementWithOutlineAndNameAndDe
 		// Mode 1 adds name and comment editing and deletion. Mode 3 adds nothing. Other modes only
 		// trip the assertion.
 		switch (this.getPEPlan().getMode()) {
-			case 1:
+			case IPlanEditorExtension.WORKINGMODE_EDITOR:
 				this.installEditPolicy("planelement_edit_role", new EPEditNameOnPlanElement());
 				this.installEditPolicy("commentsupplement_edit_role",
 								new EPEditCommentTextOnSupplement());
 				this.installEditPolicy("DELETE_COMMENT_ROLE",
 								new EPDeleteCommentTextOnSupplement());
 				break;
-			case 3:
+			case IPlanEditorExtension.WORKINGMODE_PROJECTOR:
 				// read mode: no additional edit policies
 				break;
 			default:

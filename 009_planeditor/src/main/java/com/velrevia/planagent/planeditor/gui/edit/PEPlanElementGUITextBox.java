@@ -3,6 +3,7 @@ package com.velrevia.planagent.planeditor.gui.edit;
 import com.velrevia.lib.geometry.Point;
 import com.velrevia.lib.geometry.Points;
 import com.velrevia.lib.geometry.Rectangle;
+import com.velrevia.planagent.controllinginterface.planeditor.IPlanEditorExtension;
 import com.velrevia.planagent.planeditor.base.edit.IPEPlanElementWithCommentSupplement;
 import com.velrevia.planagent.planeditor.base.edit.PEPlanElementWithOutlineAndNameAndDescriptionSupplement;
 import com.velrevia.planagent.planeditor.base.inputinterpreter.EPEditNameOnPlanElement;
@@ -25,14 +26,14 @@ public class PEPlanElementGUITextBox extends PEPlanElementWithOutlineAndNameAndD
 		// Mode 1 installs editing for the name and comments. Mode 3 installs nothing. Any other
 		// mode trips the assertion when assertions are enabled.
 		switch (this.getPEPlan().getMode()) {
-			case 1:
+			case IPlanEditorExtension.WORKINGMODE_EDITOR:
 				this.installEditPolicy("planelement_edit_role", new EPEditNameOnPlanElement());
 				this.installEditPolicy("commentsupplement_edit_role",
 								new EPEditCommentTextOnSupplement());
 				this.installEditPolicy("DELETE_COMMENT_ROLE",
 								new EPDeleteCommentTextOnSupplement());
 				break;
-			case 3:
+			case IPlanEditorExtension.WORKINGMODE_PROJECTOR:
 				// read mode: no additional edit policies
 				break;
 			default:
