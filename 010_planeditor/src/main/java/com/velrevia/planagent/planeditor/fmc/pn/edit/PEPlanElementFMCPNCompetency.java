@@ -2,6 +2,7 @@ package com.velrevia.planagent.planeditor.fmc.pn.edit;
 
 import com.velrevia.lib.geometry.Points;
 import com.velrevia.lib.geometry.Rectangle;
+import com.velrevia.planagent.controllinginterface.planeditor.IPlanEditorExtension;
 import com.velrevia.planagent.planeditor.base.edit.IPEPlanElementWithCommentSupplement;
 import com.velrevia.planagent.planeditor.base.edit.PEPlanElementWithOutlineAndNameAndDescriptionSupplement;
 import com.velrevia.planagent.planeditor.cm.inputinterpreter.EPDeleteCommentTextOnSupplement;
@@ -22,13 +23,13 @@ public class PEPlanElementFMCPNCompetency extends
         // Modes other than 1 and 3 trip the assertion only when assertions are enabled; otherwise
         // no extra policy is installed.
         switch (getPEPlan().getMode()) {
-        case 1:
+        case IPlanEditorExtension.WORKINGMODE_EDITOR:
             installEditPolicy("commentsupplement_edit_role",
                     new EPEditCommentTextOnSupplement());
             installEditPolicy("DELETE_COMMENT_ROLE",
                     new EPDeleteCommentTextOnSupplement());
             break;
-        case 3:
+        case IPlanEditorExtension.WORKINGMODE_PROJECTOR:
             break;
         default:
             assert false : "unknown mode";

@@ -1,5 +1,6 @@
 package com.velrevia.planagent.planeditor.fmc.pn.edit;
 
+import com.velrevia.planagent.controllinginterface.planeditor.IPlanEditorExtension;
 import com.velrevia.planagent.planeditor.base.edit.PEPlanElementWithOutlineAndNameAndDescriptionSupplement;
 import com.velrevia.planagent.planeditor.edit.PEFigure;
 
@@ -13,9 +14,9 @@ public class PEPlanElementFMCPNMedium extends PEPlanElementWithOutlineAndNameAnd
         
         // Cases 1 and 3 are listed only so the default branch can flag any other mode.
         switch(getPEPlan().getMode()) {
-            case 1 :
+            case IPlanEditorExtension.WORKINGMODE_EDITOR :
                 break;
-            case 3 :
+            case IPlanEditorExtension.WORKINGMODE_PROJECTOR :
                 break;
             default : assert false : "unknown mode";
         }

@@ -1,6 +1,7 @@
 package com.velrevia.planagent.planeditor.fmc.pn.edit;
 
 import com.velrevia.lib.geometry.Points;
+import com.velrevia.planagent.controllinginterface.planeditor.IPlanEditorExtension;
 import com.velrevia.planagent.planeditor.base.edit.CommentTools;
 import com.velrevia.planagent.planeditor.base.edit.IPEPlanElementWithCommentSupplement;
 import com.velrevia.planagent.planeditor.base.edit.PEPlanElementWithOutlineAndNameAndDescriptionSupplement;
@@ -22,7 +23,7 @@ public class PEPlanElementFMCPNMessage extends
         super.createEditPolicies();
 
         switch (getPEPlan().getMode()) {
-        case 1:
+        case IPlanEditorExtension.WORKINGMODE_EDITOR:
             installEditPolicy("planelement_edit_role",
                     new EPEditNameOnPlanElement());
             installEditPolicy("commentsupplement_edit_role",
@@ -30,7 +31,7 @@ public class PEPlanElementFMCPNMessage extends
             installEditPolicy("DELETE_COMMENT_ROLE",
                     new EPDeleteCommentTextOnSupplement());
             break;
-        case 3:
+        case IPlanEditorExtension.WORKINGMODE_PROJECTOR:
             break;
         default:
             // Unlike the sibling classes this assertion carries no message, so a failure reports

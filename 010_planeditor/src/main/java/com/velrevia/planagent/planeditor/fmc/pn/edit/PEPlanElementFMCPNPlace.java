@@ -3,6 +3,7 @@ package com.velrevia.planagent.planeditor.fmc.pn.edit;
 import com.velrevia.lib.geometry.Point;
 import com.velrevia.lib.geometry.Points;
 import com.velrevia.lib.geometry.Rectangle;
+import com.velrevia.planagent.controllinginterface.planeditor.IPlanEditorExtension;
 import com.velrevia.planagent.planeditor.base.edit.IPEPlanElementWithCommentSupplement;
 import com.velrevia.planagent.planeditor.base.edit.PEPlanElementWithOutlineAndNameAndDescriptionSupplement;
 import com.velrevia.planagent.planeditor.cm.inputinterpreter.EPDeleteCommentTextOnSupplement;
@@ -31,11 +32,11 @@ public class PEPlanElementFMCPNPlace extends PEPlanElementWithOutlineAndNameAndD
         super.createEditPolicies();
         
         switch(getPEPlan().getMode()) {
-            case 1 :
+            case IPlanEditorExtension.WORKINGMODE_EDITOR :
                 installEditPolicy("commentsupplement_edit_role", new EPEditCommentTextOnSupplement());
                 installEditPolicy("DELETE_COMMENT_ROLE", new EPDeleteCommentTextOnSupplement());
                 break;
-            case 3 :
+            case IPlanEditorExtension.WORKINGMODE_PROJECTOR :
                 break;
             default : assert false : "unknown mode";
         }
