@@ -2,6 +2,7 @@ package com.velrevia.planagent.planeditor.bpre.epc.edit;
 
 import com.velrevia.lib.geometry.Points;
 import com.velrevia.lib.geometry.Rectangle;
+import com.velrevia.planagent.controllinginterface.planeditor.IPlanEditorExtension;
 import com.velrevia.planagent.planeditor.base.edit.IPEPlanElementWithCommentSupplement;
 import com.velrevia.planagent.planeditor.base.edit.PEPlanElementWithOutlineAndNameAndDescriptionSupplement;
 import com.velrevia.planagent.planeditor.base.inputinterpreter.EPEditNameOnPlanElement;
@@ -37,12 +38,12 @@ public class PEPlanElementBPREEPCEvent extends PEPlanElementWithOutlineAndNameAn
         // Mode 1 installs name and comment editing policies; mode 3 adds nothing beyond the
         // inherited ones; any other mode trips the assertion.
         switch(getPEPlan().getMode()){
-        case 1:
+        case IPlanEditorExtension.WORKINGMODE_EDITOR:
             installEditPolicy("planelement_edit_role", new EPEditNameOnPlanElement());
             installEditPolicy("commentsupplement_edit_role", new EPEditCommentTextOnSupplement());
             installEditPolicy("DELETE_COMMENT_ROLE", new EPDeleteCommentTextOnSupplement());
             break;
-        case 3:
+        case IPlanEditorExtension.WORKINGMODE_PROJECTOR:
             break;
         default:
             assert false;

@@ -1,6 +1,7 @@
 package com.velrevia.planagent.planeditor.bpre.epc.edit;
 
 import com.velrevia.lib.geometry.Points;
+import com.velrevia.planagent.controllinginterface.planeditor.IPlanEditorExtension;
 import com.velrevia.planagent.planeditor.base.edit.IPEPlanElementWithCommentSupplement;
 import com.velrevia.planagent.planeditor.base.edit.IPEPlanElementWithOptionalShadow;
 import com.velrevia.planagent.planeditor.base.edit.PEPlanElementWithOutlineAndNameAndDescriptionSupplement;
@@ -42,13 +43,13 @@ public class PEPlanElementBPREEPCFunction extends PEPlanElementWithOutlineAndNam
 		switch (getPEPlan().getMode()) {
 			// Only mode 1 gets name editing and comment editing and deletion; mode 3 keeps just
 			// the superclass policies.
-			case 1:
+			case IPlanEditorExtension.WORKINGMODE_EDITOR:
 				installEditPolicy("planelement_edit_role", new EPEditNameOnPlanElement());
 				installEditPolicy("commentsupplement_edit_role", new EPEditCommentTextOnSupplement());
 				installEditPolicy("DELETE_COMMENT_ROLE", new EPDeleteCommentTextOnSupplement());
 				break;
 
-			case 3:
+			case IPlanEditorExtension.WORKINGMODE_PROJECTOR:
 				break;
 
 			default:

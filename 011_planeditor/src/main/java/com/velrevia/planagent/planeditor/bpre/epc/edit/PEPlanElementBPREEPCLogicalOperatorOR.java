@@ -1,6 +1,7 @@
 package com.velrevia.planagent.planeditor.bpre.epc.edit;
 
 import com.velrevia.lib.geometry.Points;
+import com.velrevia.planagent.controllinginterface.planeditor.IPlanEditorExtension;
 import com.velrevia.planagent.planeditor.base.edit.IPEPlanElementWithCommentSupplement;
 import com.velrevia.planagent.planeditor.base.edit.PEPlanElementWithOutlineAndNameAndDescriptionSupplement;
 import com.velrevia.planagent.planeditor.base.inputinterpreter.EPEditNameOnPlanElement;
@@ -35,13 +36,13 @@ public class PEPlanElementBPREEPCLogicalOperatorOR extends PEPlanElementWithOutl
 		switch (getPEPlan().getMode()) {
 			// Only mode 1 gets name and comment editing; mode 3 adds nothing; other modes fail
 			// only under enabled assertions.
-			case 1:
+			case IPlanEditorExtension.WORKINGMODE_EDITOR:
 				installEditPolicy("planelement_edit_role", new EPEditNameOnPlanElement());
 				installEditPolicy("commentsupplement_edit_role", new EPEditCommentTextOnSupplement());
 				installEditPolicy("DELETE_COMMENT_ROLE", new EPDeleteCommentTextOnSupplement());
 				break;
 
-			case 3:
+			case IPlanEditorExtension.WORKINGMODE_PROJECTOR:
 				break;
 
 			default:

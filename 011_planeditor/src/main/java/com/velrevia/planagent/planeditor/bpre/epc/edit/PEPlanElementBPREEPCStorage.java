@@ -2,6 +2,7 @@ package com.velrevia.planagent.planeditor.bpre.epc.edit;
 
 import com.velrevia.lib.geometry.Points;
 import com.velrevia.lib.geometry.Rectangle;
+import com.velrevia.planagent.controllinginterface.planeditor.IPlanEditorExtension;
 import com.velrevia.planagent.planeditor.base.edit.IPEPlanElementWithCommentSupplement;
 import com.velrevia.planagent.planeditor.base.edit.PEPlanElementWithOutlineAndNameAndDescriptionSupplement;
 import com.velrevia.planagent.planeditor.cm.inputinterpreter.EPDeleteCommentTextOnSupplement;
@@ -24,11 +25,11 @@ public class PEPlanElementBPREEPCStorage extends PEPlanElementWithOutlineAndName
 			// Edit mode installs the comment policies and then falls through to the presentation
 			// case, which only breaks; moving or deleting the break would change which modes get
 			// these roles.
-			case 1 : // edit mode
+			case IPlanEditorExtension.WORKINGMODE_EDITOR : // edit mode
 				installEditPolicy("commentsupplement_edit_role", new EPEditCommentTextOnSupplement()); //$NON-NLS-1$
 				installEditPolicy("DELETE_COMMENT_ROLE", new EPDeleteCommentTextOnSupplement()); //$NON-NLS-1$
 			// next: fall through
-			case 3 : // presentation mode: no edit policies to install
+			case IPlanEditorExtension.WORKINGMODE_PROJECTOR : // presentation mode: no edit policies to install
 				break;
 			default : {
 				// Only modes 1 and 3 are expected; any other mode installs nothing and trips this

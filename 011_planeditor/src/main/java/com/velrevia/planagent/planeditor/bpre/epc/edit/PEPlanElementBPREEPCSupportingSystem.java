@@ -2,6 +2,7 @@ package com.velrevia.planagent.planeditor.bpre.epc.edit;
 
 import com.velrevia.lib.geometry.Points;
 import com.velrevia.lib.geometry.Rectangle;
+import com.velrevia.planagent.controllinginterface.planeditor.IPlanEditorExtension;
 import com.velrevia.planagent.planeditor.base.edit.IPEPlanElementWithCommentSupplement;
 import com.velrevia.planagent.planeditor.base.edit.PEPlanElementWithOutlineAndNameAndDescriptionSupplement;
 import com.velrevia.planagent.planeditor.base.inputinterpreter.EPEditNameOnPlanElement;
@@ -22,7 +23,7 @@ public class PEPlanElementBPREEPCSupportingSystem extends PEPlanElementWithOutli
 		// Mode 1 installs three edit roles and deliberately falls through into mode 3, which
 		// installs nothing. Mode 3 is read-only, so it needs no policies of its own.
 		switch (getPEPlan().getMode()) {
-			case 1 : { // edit mode
+			case IPlanEditorExtension.WORKINGMODE_EDITOR : { // edit mode
 				// The name-edit role is what sets this class apart from the storage edit part; the
 				// two comment roles below are the same in both.
 				installEditPolicy("planelement_edit_role", new EPEditNameOnPlanElement()); //$NON-NLS-1$
@@ -30,7 +31,7 @@ public class PEPlanElementBPREEPCSupportingSystem extends PEPlanElementWithOutli
 				installEditPolicy("DELETE_COMMENT_ROLE", new EPDeleteCommentTextOnSupplement()); //$NON-NLS-1$
 			}
 			// no break;
-			case 3 : { // presentation mode
+			case IPlanEditorExtension.WORKINGMODE_PROJECTOR : { // presentation mode
 				// no edit policies to install
 			}
 				break;
