@@ -2,6 +2,7 @@ package com.velrevia.planagent.planeditor.obashi.bid.edit;
 
 import com.velrevia.lib.geometry.Points;
 import com.velrevia.lib.geometry.Rectangle;
+import com.velrevia.planagent.controllinginterface.planeditor.IPlanEditorExtension;
 import com.velrevia.planagent.planeditor.base.edit.IPEPlanElementWithCommentSupplement;
 import com.velrevia.planagent.planeditor.base.edit.PEPlanElementWithOutlineAndNameAndDescriptionSupplement;
 import com.velrevia.planagent.planeditor.base.inputinterpreter.EPEditNameOnPlanElement;
@@ -21,12 +22,12 @@ public class PEPlanElementOBASHIBIDAgent extends PEPlanElementWithOutlineAndName
 		// other mode fails only when assertions are enabled; otherwise it silently gets no extra
 		// policies.
 		switch(getPEPlan().getMode()) {
-		case 1:
+		case IPlanEditorExtension.WORKINGMODE_EDITOR:
 			installEditPolicy("planelement_edit_role", new EPEditNameOnPlanElement());
 			installEditPolicy("commentsupplement_edit_role", new EPEditCommentTextOnSupplement());
 			installEditPolicy("DELETE_COMMENT_ROLE", new EPDeleteCommentTextOnSupplement());
 		break;
-		case 3:
+		case IPlanEditorExtension.WORKINGMODE_PROJECTOR:
 		break;
 		default:
 		assert(false);

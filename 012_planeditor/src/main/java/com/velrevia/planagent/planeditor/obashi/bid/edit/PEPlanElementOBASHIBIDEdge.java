@@ -1,6 +1,7 @@
 package com.velrevia.planagent.planeditor.obashi.bid.edit;
 
 import com.velrevia.lib.geometry.Points;
+import com.velrevia.planagent.controllinginterface.planeditor.IPlanEditorExtension;
 import com.velrevia.planagent.planeditor.base.edit.CommentTools;
 import com.velrevia.planagent.planeditor.base.edit.IPEPlanElementWithCommentSupplement;
 import com.velrevia.planagent.planeditor.base.edit.PEPlanElementWithOutlineAndNameAndDescriptionSupplement;
@@ -22,12 +23,12 @@ public class PEPlanElementOBASHIBIDEdge extends PEPlanElementWithOutlineAndNameA
 		// Same mode rule as the agent: editing policies only in mode 1, none in mode 3, and an
 		// assertion for any other value.
 		switch(getPEPlan().getMode()) {
-		case 1:
+		case IPlanEditorExtension.WORKINGMODE_EDITOR:
 			installEditPolicy("planelement_edit_role", new EPEditNameOnPlanElement());
 			installEditPolicy("commentsupplement_edit_role", new EPEditCommentTextOnSupplement());
 			installEditPolicy("DELETE_COMMENT_ROLE", new EPDeleteCommentTextOnSupplement());
 		break;
-		case 3:
+		case IPlanEditorExtension.WORKINGMODE_PROJECTOR:
 		break;
 		default:
 		assert(false);

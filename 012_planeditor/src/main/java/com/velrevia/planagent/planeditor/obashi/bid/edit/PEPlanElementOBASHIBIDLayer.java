@@ -2,6 +2,7 @@ package com.velrevia.planagent.planeditor.obashi.bid.edit;
 
 import com.velrevia.lib.geometry.Points;
 import com.velrevia.lib.geometry.Rectangle;
+import com.velrevia.planagent.controllinginterface.planeditor.IPlanEditorExtension;
 import com.velrevia.planagent.planeditor.base.edit.IPEPlanElementWithCommentSupplement;
 import com.velrevia.planagent.planeditor.base.edit.PEPlanElementWithOutlineAndNameAndDescriptionSupplement;
 import com.velrevia.planagent.planeditor.base.inputinterpreter.EPEditNameOnPlanElement;
@@ -26,12 +27,12 @@ public class PEPlanElementOBASHIBIDLayer extends PEPlanElementWithOutlineAndName
 		// Same mode rule as agent and edge: policies only in mode 1, nothing in mode 3, an
 		// assertion otherwise.
 		switch(getPEPlan().getMode()) {
-		case 1:
+		case IPlanEditorExtension.WORKINGMODE_EDITOR:
 			installEditPolicy("planelement_edit_role", new EPEditNameOnPlanElement());
 			installEditPolicy("commentsupplement_edit_role", new EPEditCommentTextOnSupplement());
 			installEditPolicy("DELETE_COMMENT_ROLE", new EPDeleteCommentTextOnSupplement());
 		break;
-		case 3:
+		case IPlanEditorExtension.WORKINGMODE_PROJECTOR:
 		break;
 		default:
 		assert(false);
