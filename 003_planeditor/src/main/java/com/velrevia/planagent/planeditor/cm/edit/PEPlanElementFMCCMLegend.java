@@ -14,6 +14,7 @@ import com.velrevia.planagent.planmodel.access.readonly.IPMLineRO;
 import com.velrevia.planagent.planmodel.access.readonly.IPMPointListRO;
 import com.velrevia.planagent.planmodel.access.readonly.IPMPointRO;
 
+import com.velrevia.planagent.planmodel.access.readwrite.IPMLineRW;
 import org.eclipse.gef.EditPolicy;
 
 /**
@@ -71,9 +72,9 @@ public class PEPlanElementFMCCMLegend extends PEPlanElementFMCComment implements
 			// A point with no attached lines counts as well.
 			boolean pointWithLineForce = true;
 			if (line1st != null)
-				pointWithLineForce &= line1st.getForce() != 1;
+				pointWithLineForce &= line1st.getForce() != IPMLineRW.FORCE_NONE;
 			if (line2nd != null)
-				pointWithLineForce &= line2nd.getForce() != 1;
+				pointWithLineForce &= line2nd.getForce() != IPMLineRW.FORCE_NONE;
 
 			if (pointWithLineForce)
 				allFigurePointsWithLineForce.add(point.getPosition());

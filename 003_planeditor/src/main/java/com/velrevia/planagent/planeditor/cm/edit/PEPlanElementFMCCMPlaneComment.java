@@ -17,6 +17,7 @@ import com.velrevia.planagent.planmodel.access.readonly.IPMFigureRO;
 import com.velrevia.planagent.planmodel.access.readonly.IPMLineRO;
 import com.velrevia.planagent.planmodel.access.readonly.IPMPointListRO;
 import com.velrevia.planagent.planmodel.access.readonly.IPMPointRO;
+import com.velrevia.planagent.planmodel.access.readwrite.IPMLineRW;
 
 /**
  * Comment on a plane element that also carries a text and an image supplement, both placed in the
@@ -82,10 +83,10 @@ public class PEPlanElementFMCCMPlaneComment extends PEPlanElementFMCComment impl
 			// A point with no adjacent lines is kept; one force-1 line on either side drops it.
 			boolean pointWithLineForce = true;
 			if (line1st != null) {
-				pointWithLineForce &= line1st.getForce() != 1;
+				pointWithLineForce &= line1st.getForce() != IPMLineRW.FORCE_NONE;
 			}
 			if (line2nd != null) {
-				pointWithLineForce &= line2nd.getForce() != 1;
+				pointWithLineForce &= line2nd.getForce() != IPMLineRW.FORCE_NONE;
 			}
 			if (pointWithLineForce) {
 				allFigurePointsWithLineForce.add(point.getPosition());
