@@ -6,6 +6,7 @@ import com.velrevia.planagent.planeditor.commands.ICommandContext;
 import com.velrevia.planagent.planeditor.commands.TransactionCommand;
 import com.velrevia.planagent.planeditor.uml.cd.Messages;
 import com.velrevia.planagent.planmodel.access.readonly.IPMPointListRO;
+import com.velrevia.planagent.planmodel.access.readwrite.IPMLineRW;
 import com.velrevia.planagent.planmodel.appearance.ITextAppearance;
 import com.velrevia.planagent.planmodel.appearance.TextAppearance;
 import com.velrevia.planagent.planmodel.transactions.Transaction;
@@ -43,13 +44,13 @@ public class CMCreateEndCardinality extends TransactionCommand {
       // The alignment is only changed when the last segment has force 2 or 3 and its end points
       // differ in x or y respectively. Every branch applies the same Alignment(2,16), so direction
       // does not affect the result.
-      if(pointList.getLineRO(lc-1).getForce() == 2){
+      if(pointList.getLineRO(lc-1).getForce() == IPMLineRW.FORCE_H){
          if(pointList.getPointRO(pc-2).getPosition().x < pointList.getPointRO(pc-1).getPosition().x){
             textAppearanceJustified.setAlignment(new Alignment(2,16));
          } else if(pointList.getPointRO(pc-2).getPosition().x > pointList.getPointRO(pc-1).getPosition().x){
             textAppearanceJustified.setAlignment(new Alignment(2,16));
          }
-      } else if(pointList.getLineRO(lc-1).getForce() == 3){
+      } else if(pointList.getLineRO(lc-1).getForce() == IPMLineRW.FORCE_V){
          if(pointList.getPointRO(pc-2).getPosition().y < pointList.getPointRO(pc-1).getPosition().y){
             textAppearanceJustified.setAlignment(new Alignment(2,16));
          } else if(pointList.getPointRO(pc-2).getPosition().y > pointList.getPointRO(pc-1).getPosition().y){

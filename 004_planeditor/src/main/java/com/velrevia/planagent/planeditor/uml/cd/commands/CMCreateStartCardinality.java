@@ -6,6 +6,7 @@ import com.velrevia.planagent.planeditor.commands.ICommandContext;
 import com.velrevia.planagent.planeditor.commands.TransactionCommand;
 import com.velrevia.planagent.planeditor.uml.cd.Messages;
 import com.velrevia.planagent.planmodel.access.readonly.IPMPointListRO;
+import com.velrevia.planagent.planmodel.access.readwrite.IPMLineRW;
 import com.velrevia.planagent.planmodel.appearance.ITextAppearance;
 import com.velrevia.planagent.planmodel.appearance.TextAppearance;
 import com.velrevia.planagent.planmodel.transactions.Transaction;
@@ -39,13 +40,13 @@ public class CMCreateStartCardinality extends TransactionCommand {
       // The first segment, from point 0 to point 1, decides the alignment. Force 2 compares x and
       // force 3 compares y, but every branch sets the same Alignment(2,16), and equal coordinates
       // keep the copied default.
-      if(pointList.getLineRO(0).getForce() == 2){
+      if(pointList.getLineRO(0).getForce() == IPMLineRW.FORCE_H){
          if(pointList.getPointRO(0).getPosition().x < pointList.getPointRO(1).getPosition().x){
             textAppearanceJustified.setAlignment(new Alignment(2,16));
          } else if(pointList.getPointRO(0).getPosition().x > pointList.getPointRO(1).getPosition().x){
             textAppearanceJustified.setAlignment(new Alignment(2,16));
          }
-      } else if(pointList.getLineRO(0).getForce() == 3){
+      } else if(pointList.getLineRO(0).getForce() == IPMLineRW.FORCE_V){
          if(pointList.getPointRO(0).getPosition().y < pointList.getPointRO(1).getPosition().y){
             textAppearanceJustified.setAlignment(new Alignment(2,16));
          } else if(pointList.getPointRO(0).getPosition().y > pointList.getPointRO(1).getPosition().y){
