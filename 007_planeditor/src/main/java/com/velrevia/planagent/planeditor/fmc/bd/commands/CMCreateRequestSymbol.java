@@ -85,9 +85,9 @@ public class CMCreateRequestSymbol extends TransactionCommand {
             }
             if(line!=null) {
                 // force 2 counts as horizontal, force 3 as vertical
-                if(line.getForce()==2){
+                if(line.getForce()==IPMLineRW.FORCE_H){
                     horizontals++;
-                }else if(line.getForce()==3){
+                }else if(line.getForce()==IPMLineRW.FORCE_V){
                     verticals++;
                 }
             }
