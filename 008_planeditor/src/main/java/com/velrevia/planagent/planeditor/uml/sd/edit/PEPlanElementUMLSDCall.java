@@ -74,12 +74,12 @@ public class PEPlanElementUMLSDCall extends PEPlanElementWithOutlineAndNameAndDe
 			// Assumes at least one segment; with a single segment it is checked twice and can get
 			// two handles.
 			pMLine = pointList.getLine(0);
-			if (pMLine.getForce() != 1) {
+			if (pMLine.getForce() != PMLine.FORCE_NONE) {
 				handles.add(new HandleLine(child, getPEPlan().getViewMgr(), feedbackManager, pMLine, 1));
 			}
 
 			pMLine = pointList.getLine(pointList.getLineCount() - 1);
-			if (pMLine.getForce() != 1) {
+			if (pMLine.getForce() != PMLine.FORCE_NONE) {
 				handles.add(new HandleLine(child, getPEPlan().getViewMgr(), feedbackManager, pMLine, 1));
 			}
 
