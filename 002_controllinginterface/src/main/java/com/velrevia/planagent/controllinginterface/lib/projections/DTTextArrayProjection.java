@@ -86,11 +86,11 @@ public class DTTextArrayProjection extends AbstractStructuredDataType {
 			final int mode = typedData.getTextArrayWidthMode();
 			// The width mode is stored as an int but encoded as one of three fixed strings; any
 			// int outside 1 to 3 cannot be written and throws.
-			if (mode == 1) {
+			if (mode == TextArrayProjection.MODE_WIDTH_IS_EXACT_WITDH) {
 				propertyData = VALUE_TEXT_ARRAY_WIDTH_MODE_IS_EXACT_WITDH;
-			} else if (mode == 2) {
+			} else if (mode == TextArrayProjection.MODE_WIDTH_IS_MINIMUM_WITDH) {
 				propertyData = VALUE_TEXT_ARRAY_WIDTH_MODE_IS_MINIMUM_WITDH;
-			} else if (mode == 3) {
+			} else if (mode == TextArrayProjection.MODE_WIDTH_IS_MAXMIMUM_WITDH) {
 				propertyData = VALUE_TEXT_ARRAY_WIDTH_MODE_IS_MAXIMUM_WITDH;
 			} else {
 				throw new IllegalArgumentException();
@@ -158,11 +158,11 @@ public class DTTextArrayProjection extends AbstractStructuredDataType {
 					// Must mirror the mapping in getProperty: "isExactWidth" to 1,
 					// "isMinimumWidth" to 2, "isMaximumWidth" to 3. An unknown string throws.
 					if (VALUE_TEXT_ARRAY_WIDTH_MODE_IS_EXACT_WITDH.equals(mode)) {
-						this.textArrayWidthMode = 1;
+						this.textArrayWidthMode = TextArrayProjection.MODE_WIDTH_IS_EXACT_WITDH;
 					} else if (VALUE_TEXT_ARRAY_WIDTH_MODE_IS_MINIMUM_WITDH.equals(mode)) {
-						this.textArrayWidthMode = 2;
+						this.textArrayWidthMode = TextArrayProjection.MODE_WIDTH_IS_MINIMUM_WITDH;
 					} else if (VALUE_TEXT_ARRAY_WIDTH_MODE_IS_MAXIMUM_WITDH.equals(mode)) {
-						this.textArrayWidthMode = 3;
+						this.textArrayWidthMode = TextArrayProjection.MODE_WIDTH_IS_MAXMIMUM_WITDH;
 					} else {
 						throw new IllegalArgumentException();
 					}
