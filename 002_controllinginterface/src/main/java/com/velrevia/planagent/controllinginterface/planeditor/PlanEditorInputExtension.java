@@ -14,7 +14,7 @@ public class PlanEditorInputExtension extends PlanAgentInputExtension {
 	/**
 	 * This default is always replaced by the constructor argument.
 	 */
-	private int initMode = 2;
+	private int initMode = INITMODE_EDITOR_EXISTING;
 
 	public PlanEditorInputExtension(IPlanEditorControllerExtension planEditorController, int initMode) {
 		super(planEditorController);
