@@ -108,7 +108,7 @@ public class PEPlanElementWithOutline extends PEPlanElement
 				// The flag is true when the point count equals the line count, which holds for a
 				// closed outline: four points and four lines form a closed polygon, while four
 				// points and three lines form an open one.
-				handles.add(new HandleOutline(this, getPEPlan().getViewMgr(), feedbackManager, pmFigure.getPointList(), pmFigure.getPointList().getPointCount() == pmFigure.getPointList().getLineCount(), 1));
+				handles.add(new HandleOutline(this, getPEPlan().getViewMgr(), feedbackManager, pmFigure.getPointList(), pmFigure.getPointList().getPointCount() == pmFigure.getPointList().getLineCount(), IHandle.TYPE_MAIN));
 			}
 		}
 		return handles;
@@ -208,7 +208,7 @@ public class PEPlanElementWithOutline extends PEPlanElement
 					FeedbackManager feedbackManager = getFeedbackManager();
 					EditMgr viewMgr = getPEPlan().getViewMgr();
 
-					temp.add(new HandlePointTurnText(peGraphicalSupplementText, viewMgr, feedbackManager, 2));
+					temp.add(new HandlePointTurnText(peGraphicalSupplementText, viewMgr, feedbackManager, IHandle.TYPE_SPECIAL));
 				}
 			}
 		}

@@ -171,7 +171,7 @@ public abstract class PEPlanElementWithOutlineAndNameAndDescriptionSupplement ex
 				FeedbackManager feedbackManager = getFeedbackManager();
 				EditMgr viewMgr = getPEPlan().getViewMgr();
 
-				temp.add(new HandlePointTurnText(peGraphicalSupplementText, viewMgr, feedbackManager, 2));
+				temp.add(new HandlePointTurnText(peGraphicalSupplementText, viewMgr, feedbackManager, IHandle.TYPE_SPECIAL));
 			}
 		}
 
