@@ -148,7 +148,7 @@ public class PEPlanElementBPMNBPDEvent extends
 		List<IHandle> handles = super.getPointHandlesFor(child);
 
 		for(int i = 0 ; i < child.getPMPointList().getPointCount() ; i++){
-			handles.add(new HandlePointDiagonal(child, getPEPlan().getViewMgr(), getFeedbackManager(), child.getPMPointList().getPointRO(i), 1));
+			handles.add(new HandlePointDiagonal(child, getPEPlan().getViewMgr(), getFeedbackManager(), child.getPMPointList().getPointRO(i), IHandle.TYPE_MAIN));
 		}
 		
 		return handles;

@@ -193,7 +193,7 @@ public class PEPlanElementBPMNBPDGateway extends PEPlanElementWithOutlineAndName
 		List<IHandle> handles = super.getPointHandlesFor(child);
 
 		for(int i = 0 ; i < child.getPMPointList().getPointCount() ; i++){
-			handles.add(new HandlePointDiagonal(child, getPEPlan().getViewMgr(), getFeedbackManager(), child.getPMPointList().getPointRO(i), 1));
+			handles.add(new HandlePointDiagonal(child, getPEPlan().getViewMgr(), getFeedbackManager(), child.getPMPointList().getPointRO(i), IHandle.TYPE_MAIN));
 		}
 		
 		return handles;
