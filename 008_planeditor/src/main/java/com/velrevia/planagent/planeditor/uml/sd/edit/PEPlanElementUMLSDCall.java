@@ -75,12 +75,12 @@ public class PEPlanElementUMLSDCall extends PEPlanElementWithOutlineAndNameAndDe
 			// two handles.
 			pMLine = pointList.getLine(0);
 			if (pMLine.getForce() != PMLine.FORCE_NONE) {
-				handles.add(new HandleLine(child, getPEPlan().getViewMgr(), feedbackManager, pMLine, 1));
+				handles.add(new HandleLine(child, getPEPlan().getViewMgr(), feedbackManager, pMLine, IHandle.TYPE_MAIN));
 			}
 
 			pMLine = pointList.getLine(pointList.getLineCount() - 1);
 			if (pMLine.getForce() != PMLine.FORCE_NONE) {
-				handles.add(new HandleLine(child, getPEPlan().getViewMgr(), feedbackManager, pMLine, 1));
+				handles.add(new HandleLine(child, getPEPlan().getViewMgr(), feedbackManager, pMLine, IHandle.TYPE_MAIN));
 			}
 
 			return handles;
@@ -103,10 +103,10 @@ public class PEPlanElementUMLSDCall extends PEPlanElementWithOutlineAndNameAndDe
 			// Assumes at least one point; with a single point two handles are made for the same
 			// point.
 			point = pointList.getPoint(0);
-			handles.add(new HandlePoint(child, getPEPlan().getViewMgr(), feedbackManager, point, 1));
+			handles.add(new HandlePoint(child, getPEPlan().getViewMgr(), feedbackManager, point, IHandle.TYPE_MAIN));
 
 			point = pointList.getPoint(pointList.getPointCount() - 1);
-			handles.add(new HandlePoint(child, getPEPlan().getViewMgr(), feedbackManager, point, 1));
+			handles.add(new HandlePoint(child, getPEPlan().getViewMgr(), feedbackManager, point, IHandle.TYPE_MAIN));
 
 			return handles;
 		}

@@ -11,6 +11,7 @@ import com.velrevia.planagent.planeditor.cm.inputinterpreter.EPEditCommentTextOn
 import com.velrevia.planagent.planeditor.edit.FeedbackManager;
 import com.velrevia.planagent.planeditor.edit.PEFigure;
 import com.velrevia.planagent.planeditor.handles.HandlePoint;
+import com.velrevia.planagent.planeditor.handles.IHandle;
 import com.velrevia.planagent.planeditor.handles.IHandleLine;
 import com.velrevia.planagent.planeditor.handles.IHandleOutline;
 import com.velrevia.planagent.planeditor.handles.IHandlePoint;
@@ -140,7 +141,7 @@ public class PEPlanElementUMLSDObject extends PEPlanElementWithOutlineAndNameAnd
 			point = pointList.getPoint(i);
 			if (!xPoint.equals(point)) {
 				// The handle is owned by this element, not by the life line figure.
-				handles.add(new HandlePoint(this, getPEPlan().getViewMgr(), feedbackManager, point, 1));
+				handles.add(new HandlePoint(this, getPEPlan().getViewMgr(), feedbackManager, point, IHandle.TYPE_MAIN));
 			}
 		}
 
