@@ -114,7 +114,7 @@ public class PEPlanElementGUICheckBox extends PEPlanElementWithOutlineAndNameAnd
 		
 		// One diagonal handle is added per point of the child; a child with no points adds none.
 		for(int i = 0 ; i < child.getPMPointList().getPointCount(); i++){
-			handles.add(new HandlePointDiagonal(child, this.getPEPlan().getViewMgr(), this.getFeedbackManager(),child.getPMPointList().getPointRO(i),1));
+			handles.add(new HandlePointDiagonal(child, this.getPEPlan().getViewMgr(), this.getFeedbackManager(),child.getPMPointList().getPointRO(i),IHandle.TYPE_MAIN));
 		}
 		return handles;
 	}

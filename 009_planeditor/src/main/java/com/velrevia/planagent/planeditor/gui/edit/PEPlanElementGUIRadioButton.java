@@ -110,7 +110,7 @@ public class PEPlanElementGUIRadioButton extends PEPlanElementWithOutlineAndName
 		// Adds one diagonal handle for every point of the child, on top of the inherited handles.
 		// The list returned by the superclass is mutated in place, so it must be modifiable.
 		for (int i = 0; i < child.getPMPointList().getPointCount(); i++) {
-			ret.add(new HandlePointDiagonal(child, this.getPEPlan().getViewMgr(), this.getFeedbackManager(), child.getPMPointList().getPointRO(i), 1));
+			ret.add(new HandlePointDiagonal(child, this.getPEPlan().getViewMgr(), this.getFeedbackManager(), child.getPMPointList().getPointRO(i), IHandle.TYPE_MAIN));
 		}
 		
 		return ret;
