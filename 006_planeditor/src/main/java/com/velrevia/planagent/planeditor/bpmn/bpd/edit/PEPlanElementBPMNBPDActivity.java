@@ -92,7 +92,7 @@ public class PEPlanElementBPMNBPDActivity extends PEPlanElementWithOutlineAndNam
 
 		// The bar itself computes each handle's position, so the list only gets positioned
 		// handles.
-		HandleBar handleBar = new HandleBar(this, 0);
+		HandleBar handleBar = new HandleBar(this, HandleBar.RIGHT_SIDE);
 
 		handleBar.addHandle(new HandlePointCreatePlanElementStructure(this, viewMgr, feedbackManager, BPMNHandleTemplates.EVENT, false));
 

@@ -172,7 +172,7 @@ public class PEPlanElementBPMNBPDGateway extends PEPlanElementWithOutlineAndName
 		EditMgr viewMgr = getPEPlan().getViewMgr();
 
 		// create handles for 'create next' shortcut operations
-		HandleBar handleBar = new HandleBar(this, 0);
+		HandleBar handleBar = new HandleBar(this, HandleBar.RIGHT_SIDE);
 
 		handleBar.addHandle(new HandlePointCreatePlanElementStructure(this, viewMgr, feedbackManager, BPMNHandleTemplates.EVENT, false));
 		handleBar.addHandle(new HandlePointCreatePlanElementStructure(this, viewMgr, feedbackManager, BPMNHandleTemplates.ACTIVITY, false));
