@@ -84,7 +84,7 @@ public class PEPlanElementFMCPNPlace extends PEPlanElementWithOutlineAndNameAndD
 		{
 			// Separate bar at 0 degrees for the loop-transition template, so it is placed apart
 			// from the other two.
-			HandleBar handleBar = new HandleBar(this, 0);
+			HandleBar handleBar = new HandleBar(this, HandleBar.RIGHT_SIDE);
 			
 			handleBar.addHandle(new HandlePointCreatePlanElementStructure(this, viewMgr, feedbackManager, PNHandleTemplates.LOOP_TRANSITION, false));
 			
