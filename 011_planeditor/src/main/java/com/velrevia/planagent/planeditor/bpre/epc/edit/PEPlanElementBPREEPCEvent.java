@@ -159,7 +159,7 @@ public class PEPlanElementBPREEPCEvent extends PEPlanElementWithOutlineAndNameAn
 
       // The bar is placed at 270, and the handles appear in the order added: event, function, AND,
       // OR, XOR.
-      HandleBar handleBar = new HandleBar(this, 270);
+      HandleBar handleBar = new HandleBar(this, HandleBar.LOWER_SIDE);
       handleBar.addHandle(new HandlePointCreatePlanElementStructure(this, viewMgr, feedbackManager,EPCHandleTemplates.EVENT,false));
       handleBar.addHandle(new HandlePointCreatePlanElementStructure(this, viewMgr, feedbackManager,EPCHandleTemplates.FUNCTION,false));
       handleBar.addHandle(new HandlePointCreatePlanElementStructure(this, viewMgr, feedbackManager,EPCHandleTemplates.AND,false));

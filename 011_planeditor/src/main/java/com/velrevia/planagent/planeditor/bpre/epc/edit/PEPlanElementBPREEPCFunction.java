@@ -114,7 +114,7 @@ public class PEPlanElementBPREEPCFunction extends PEPlanElementWithOutlineAndNam
 		HandleBar horizontalBar;
 		// The bar uses direction 270, whereas the operators use 180, so function shortcuts sit on
 		// a different side.
-		horizontalBar = new HandleBar(this, 270);
+		horizontalBar = new HandleBar(this, HandleBar.LOWER_SIDE);
 		// The false flag differs from the operator handles, which pass true with their _OP
 		// templates.
 		horizontalBar.addHandle(new HandlePointCreatePlanElementStructure(this, viewMgr, feedbackManager, EPCHandleTemplates.EVENT, false));

@@ -87,7 +87,7 @@ public class PEPlanElementBPREEPCLogicalOperatorOR extends PEPlanElementWithOutl
 		HandleBar verticalBar;
 		// Both handles go on one bar at direction 180 and use the _OP templates with the flag set
 		// to true.
-		verticalBar = new HandleBar(this, 180);
+		verticalBar = new HandleBar(this, HandleBar.LEFT_SIDE);
 		verticalBar.addHandle(new HandlePointCreatePlanElementStructure(this, viewMgr, feedbackManager, EPCHandleTemplates.EVENT_OP, true));
 		verticalBar.addHandle(new HandlePointCreatePlanElementStructure(this, viewMgr, feedbackManager, EPCHandleTemplates.FUNCTION_OP, true));
 		pointHandles.addAll(verticalBar.calculatePositionedHandles());
