@@ -88,7 +88,7 @@ public class PEPlanElementBPREEPCEvent extends PEPlanElementWithOutlineAndNameAn
             PMLine pMLine = pointList.getLine(i);
             // A line with force 3 always gets a handle, using the six-argument HandleLine form.
             if (pMLine.getForce()==PMLine.FORCE_V) {
-                handles.add(new HandleLine(child, getPEPlan().getViewMgr(), feedbackManager, pMLine,IHandle.TYPE_MAIN,1));
+                handles.add(new HandleLine(child, getPEPlan().getViewMgr(), feedbackManager, pMLine,IHandle.TYPE_MAIN,PMLine.FORCE_NONE));
             }else  
                 if (  (pMLine.getPoint1st().getLine1st().getForce()!=PMLine.FORCE_NONE) && 
                       (pMLine.getPoint2nd().getLine2nd().getForce()!=PMLine.FORCE_NONE))
