@@ -8,6 +8,7 @@ import com.velrevia.lib.geometry.Points;
 import com.velrevia.lib.geometry.TurnedRectangle;
 import com.velrevia.lib.geometry.snap.Grid;
 import com.velrevia.planagent.planeditor.cm.edit.PEGraphicalSupplementText;
+import com.velrevia.planagent.planeditor.commands.AbstractCommand;
 import com.velrevia.planagent.planeditor.commands.CMApplyTemplates;
 import com.velrevia.planagent.planeditor.commands.RQDragNDropHandle;
 import com.velrevia.planagent.planeditor.edit.EditMgr;
@@ -123,9 +124,9 @@ public class HandlePointTurnText extends AbstractHandle implements IHandlePoint 
 	 * A "drag handle" request yields type 4; every other request yields type 1.
 	 */
 	public int getCommandType(String requestType) {
-		int commandType = 1;
+		int commandType = AbstractCommand.TYPE_NONE;
 		if ("drag handle".equals(requestType)) {
-			commandType = 4;
+			commandType = AbstractCommand.TYPE_MOVE_ENTITIY;
 		}
 		return commandType;
 	}
