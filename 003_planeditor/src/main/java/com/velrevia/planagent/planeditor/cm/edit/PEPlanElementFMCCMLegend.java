@@ -2,6 +2,7 @@ package com.velrevia.planagent.planeditor.cm.edit;
 
 import com.velrevia.lib.geometry.Points;
 import com.velrevia.lib.geometry.Rectangle;
+import com.velrevia.planagent.controllinginterface.planeditor.IPlanEditorExtension;
 import com.velrevia.planagent.planeditor.base.edit.IPEPlanElementWithCommentSupplement;
 import com.velrevia.planagent.planeditor.base.edit.PEPlanElementFMCComment;
 import com.velrevia.planagent.planeditor.cm.inputinterpreter.EPDeleteCommentTextOnSupplement;
@@ -13,6 +14,7 @@ import com.velrevia.planagent.planmodel.access.readonly.IPMLineRO;
 import com.velrevia.planagent.planmodel.access.readonly.IPMPointListRO;
 import com.velrevia.planagent.planmodel.access.readonly.IPMPointRO;
 
+import com.velrevia.planagent.planmodel.access.readwrite.IPMLineRW;
 import org.eclipse.gef.EditPolicy;
 
 /**
@@ -25,7 +27,7 @@ public class PEPlanElementFMCCMLegend extends PEPlanElementFMCComment implements
 		switch (getPEPlan().getMode()) {
 		// In mode 1 the direct edit policy is replaced by the comment edit and comment delete
 		// policies.
-		case 1:
+		case IPlanEditorExtension.WORKINGMODE_EDITOR:
 
 			removeEditPolicy(EditPolicy.DIRECT_EDIT_ROLE);
 
@@ -37,7 +39,7 @@ public class PEPlanElementFMCCMLegend extends PEPlanElementFMCComment implements
 
 			break;
 		// Mode 3 installs no extra policies.
-		case 3:
+		case IPlanEditorExtension.WORKINGMODE_PROJECTOR:
 
 			break;
 		default:
@@ -70,9 +72,9 @@ public class PEPlanElementFMCCMLegend extends PEPlanElementFMCComment implements
 			// A point with no attached lines counts as well.
 			boolean pointWithLineForce = true;
 			if (line1st != null)
-				pointWithLineForce &= line1st.getForce() != 1;
+				pointWithLineForce &= line1st.getForce() != IPMLineRW.FORCE_NONE;
 			if (line2nd != null)
-				pointWithLineForce &= line2nd.getForce() != 1;
+				pointWithLineForce &= line2nd.getForce() != IPMLineRW.FORCE_NONE;
 
 			if (pointWithLineForce)
 				allFigurePointsWithLineForce.add(point.getPosition());

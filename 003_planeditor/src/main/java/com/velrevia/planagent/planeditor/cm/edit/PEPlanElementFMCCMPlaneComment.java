@@ -2,6 +2,7 @@ package com.velrevia.planagent.planeditor.cm.edit;
 
 import com.velrevia.lib.geometry.Points;
 import com.velrevia.lib.geometry.Rectangle;
+import com.velrevia.planagent.controllinginterface.planeditor.IPlanEditorExtension;
 import com.velrevia.planagent.planeditor.base.edit.IPEPlanElementWithCommentSupplement;
 import com.velrevia.planagent.planeditor.base.edit.IPEPlanElementWithImageSupplement;
 import com.velrevia.planagent.planeditor.base.edit.PEPlanElementFMCComment;
@@ -16,6 +17,7 @@ import com.velrevia.planagent.planmodel.access.readonly.IPMFigureRO;
 import com.velrevia.planagent.planmodel.access.readonly.IPMLineRO;
 import com.velrevia.planagent.planmodel.access.readonly.IPMPointListRO;
 import com.velrevia.planagent.planmodel.access.readonly.IPMPointRO;
+import com.velrevia.planagent.planmodel.access.readwrite.IPMLineRW;
 
 /**
  * Comment on a plane element that also carries a text and an image supplement, both placed in the
@@ -30,7 +32,7 @@ public class PEPlanElementFMCCMPlaneComment extends PEPlanElementFMCComment impl
 		// Mode 1 installs the supplement editing policies; mode 3 installs none, and any other
 		// mode trips the assertion.
 		switch (getPEPlan().getMode()) {
-			case 1:
+			case IPlanEditorExtension.WORKINGMODE_EDITOR:
 				// The plain direct-edit policy goes first, so text edits reach the supplement
 				// policies instead.
 				removeEditPolicy("DirectEditPolicy");
@@ -41,7 +43,7 @@ public class PEPlanElementFMCCMPlaneComment extends PEPlanElementFMCComment impl
 				installEditPolicy("imageelement_edit_role", new EPEditCommentImageOnPlanElement());
 				installEditPolicy(EPDeleteCommentImageOnSupplement.DELETE_COMMENT_ROLE, new EPDeleteCommentImageOnSupplement());
 				break;
-			case 3:
+			case IPlanEditorExtension.WORKINGMODE_PROJECTOR:
 				break;
 			default:
 				assert false;
@@ -81,10 +83,10 @@ public class PEPlanElementFMCCMPlaneComment extends PEPlanElementFMCComment impl
 			// A point with no adjacent lines is kept; one force-1 line on either side drops it.
 			boolean pointWithLineForce = true;
 			if (line1st != null) {
-				pointWithLineForce &= line1st.getForce() != 1;
+				pointWithLineForce &= line1st.getForce() != IPMLineRW.FORCE_NONE;
 			}
 			if (line2nd != null) {
-				pointWithLineForce &= line2nd.getForce() != 1;
+				pointWithLineForce &= line2nd.getForce() != IPMLineRW.FORCE_NONE;
 			}
 			if (pointWithLineForce) {
 				allFigurePointsWithLineForce.add(point.getPosition());

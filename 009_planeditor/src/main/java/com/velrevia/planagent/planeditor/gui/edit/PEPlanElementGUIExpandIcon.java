@@ -3,6 +3,7 @@ package com.velrevia.planagent.planeditor.gui.edit;
 import com.velrevia.lib.geometry.Point;
 import com.velrevia.lib.geometry.Points;
 import com.velrevia.lib.geometry.Rectangle;
+import com.velrevia.planagent.controllinginterface.planeditor.IPlanEditorExtension;
 import com.velrevia.planagent.planeditor.base.edit.IPEPlanElementWithCommentSupplement;
 import com.velrevia.planagent.planeditor.base.edit.PEPlanElementWithOutlineAndNameAndDescriptionSupplement;
 import com.velrevia.planagent.planeditor.base.inputinterpreter.EPEditNameOnPlanElement;
@@ -31,13 +32,13 @@ public class PEPlanElementGUIExpandIcon extends PEPlanElementWithOutlineAndNameA
 	protected void createEditPolicies() {
 		super.createEditPolicies();
 		switch(getPEPlan().getMode()){
-			case 1:{
+			case IPlanEditorExtension.WORKINGMODE_EDITOR:{
 				installEditPolicy("planelement_edit_role",new EPEditNameOnPlanElement());
 				installEditPolicy("commentsupplement_edit_role",new EPEditCommentTextOnSupplement());
 				installEditPolicy("DELETE_COMMENT_ROLE",new EPDeleteCommentTextOnSupplement());				
 				break;
 			} 
-			case 3:{
+			case IPlanEditorExtension.WORKINGMODE_PROJECTOR:{
 				// no edit policy is installed in this mode
 				break;
 			}
@@ -112,7 +113,7 @@ public class PEPlanElementGUIExpandIcon extends PEPlanElementWithOutlineAndNameA
 		
 		// One diagonal handle is added per point of the child; a child with no points adds none.
 		for(int i = 0 ; i < child.getPMPointList().getPointCount(); i++){
-			handles.add(new HandlePointDiagonal(child, this.getPEPlan().getViewMgr(), this.getFeedbackManager(),child.getPMPointList().getPointRO(i),1));
+			handles.add(new HandlePointDiagonal(child, this.getPEPlan().getViewMgr(), this.getFeedbackManager(),child.getPMPointList().getPointRO(i),IHandle.TYPE_MAIN));
 		}
 		return handles;
 	}

@@ -3,6 +3,7 @@ package com.velrevia.planagent.planeditor.bpmn.bpd.edit;
 import com.velrevia.lib.geometry.Point;
 import com.velrevia.lib.geometry.Points;
 import com.velrevia.lib.geometry.Rectangle;
+import com.velrevia.planagent.controllinginterface.planeditor.IPlanEditorExtension;
 import com.velrevia.planagent.planeditor.base.edit.IPEPlanElementWithCommentSupplement;
 import com.velrevia.planagent.planeditor.base.edit.PEPlanElementWithOutlineAndNameAndDescriptionSupplement;
 import com.velrevia.planagent.planeditor.base.inputinterpreter.EPEditNameOnPlanElement;
@@ -57,13 +58,13 @@ public class PEPlanElementBPMNBPDEvent extends
 		// The superclass policies are installed first, so the policies below are added on top of
 		// them.
 		switch (getPEPlan().getMode()) {
-			case 1: {
+			case IPlanEditorExtension.WORKINGMODE_EDITOR: {
 				installEditPolicy("planelement_edit_role", new EPEditNameOnPlanElement());
 				installEditPolicy("commentsupplement_edit_role", new EPEditCommentTextOnSupplement());				
 				installEditPolicy("DELETE_COMMENT_ROLE", new EPDeleteCommentTextOnSupplement());				
 				break;
 			}
-			case 3 : {
+			case IPlanEditorExtension.WORKINGMODE_PROJECTOR : {
 				// nothing to do
 				break;
 			}
@@ -122,7 +123,7 @@ public class PEPlanElementBPMNBPDEvent extends
 		EditMgr viewMgr = getPEPlan().getViewMgr();
 
 		// create handles for 'create next' shortcut operations
-		HandleBar handleBar = new HandleBar(this, 0);
+		HandleBar handleBar = new HandleBar(this, HandleBar.RIGHT_SIDE);
 
 		handleBar.addHandle(new HandlePointCreatePlanElementStructure(this, viewMgr, feedbackManager, BPMNHandleTemplates.EVENT, false));
 		handleBar.addHandle(new HandlePointCreatePlanElementStructure(this, viewMgr, feedbackManager, BPMNHandleTemplates.ACTIVITY, false));
@@ -147,7 +148,7 @@ public class PEPlanElementBPMNBPDEvent extends
 		List<IHandle> handles = super.getPointHandlesFor(child);
 
 		for(int i = 0 ; i < child.getPMPointList().getPointCount() ; i++){
-			handles.add(new HandlePointDiagonal(child, getPEPlan().getViewMgr(), getFeedbackManager(), child.getPMPointList().getPointRO(i), 1));
+			handles.add(new HandlePointDiagonal(child, getPEPlan().getViewMgr(), getFeedbackManager(), child.getPMPointList().getPointRO(i), IHandle.TYPE_MAIN));
 		}
 		
 		return handles;

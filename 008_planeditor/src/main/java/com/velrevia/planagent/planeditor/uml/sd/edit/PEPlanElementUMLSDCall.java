@@ -1,6 +1,7 @@
 package com.velrevia.planagent.planeditor.uml.sd.edit;
 
 import com.velrevia.lib.geometry.Points;
+import com.velrevia.planagent.controllinginterface.planeditor.IPlanEditorExtension;
 import com.velrevia.planagent.planeditor.base.edit.IPEPlanElementWithCommentSupplement;
 import com.velrevia.planagent.planeditor.base.edit.PEPlanElementWithOutlineAndNameAndDescriptionSupplement;
 import com.velrevia.planagent.planeditor.base.inputinterpreter.EPEditNameOnPlanElement;
@@ -35,12 +36,12 @@ public class PEPlanElementUMLSDCall extends PEPlanElementWithOutlineAndNameAndDe
 		super.createEditPolicies();
 
 		switch (getPEPlan().getMode()) {
-			case 1:
+			case IPlanEditorExtension.WORKINGMODE_EDITOR:
 				installEditPolicy("planelement_edit_role", new EPEditNameOnPlanElement());
 				installEditPolicy("commentsupplement_edit_role", new EPEditCommentTextOnSupplement());
 				installEditPolicy("DELETE_COMMENT_ROLE", new EPDeleteCommentTextOnSupplement());
 				break;
-			case 3:
+			case IPlanEditorExtension.WORKINGMODE_PROJECTOR:
 				break;
 			default:
 				assert false;
@@ -73,13 +74,13 @@ public class PEPlanElementUMLSDCall extends PEPlanElementWithOutlineAndNameAndDe
 			// Assumes at least one segment; with a single segment it is checked twice and can get
 			// two handles.
 			pMLine = pointList.getLine(0);
-			if (pMLine.getForce() != 1) {
-				handles.add(new HandleLine(child, getPEPlan().getViewMgr(), feedbackManager, pMLine, 1));
+			if (pMLine.getForce() != PMLine.FORCE_NONE) {
+				handles.add(new HandleLine(child, getPEPlan().getViewMgr(), feedbackManager, pMLine, IHandle.TYPE_MAIN));
 			}
 
 			pMLine = pointList.getLine(pointList.getLineCount() - 1);
-			if (pMLine.getForce() != 1) {
-				handles.add(new HandleLine(child, getPEPlan().getViewMgr(), feedbackManager, pMLine, 1));
+			if (pMLine.getForce() != PMLine.FORCE_NONE) {
+				handles.add(new HandleLine(child, getPEPlan().getViewMgr(), feedbackManager, pMLine, IHandle.TYPE_MAIN));
 			}
 
 			return handles;
@@ -102,10 +103,10 @@ public class PEPlanElementUMLSDCall extends PEPlanElementWithOutlineAndNameAndDe
 			// Assumes at least one point; with a single point two handles are made for the same
 			// point.
 			point = pointList.getPoint(0);
-			handles.add(new HandlePoint(child, getPEPlan().getViewMgr(), feedbackManager, point, 1));
+			handles.add(new HandlePoint(child, getPEPlan().getViewMgr(), feedbackManager, point, IHandle.TYPE_MAIN));
 
 			point = pointList.getPoint(pointList.getPointCount() - 1);
-			handles.add(new HandlePoint(child, getPEPlan().getViewMgr(), feedbackManager, point, 1));
+			handles.add(new HandlePoint(child, getPEPlan().getViewMgr(), feedbackManager, point, IHandle.TYPE_MAIN));
 
 			return handles;
 		}

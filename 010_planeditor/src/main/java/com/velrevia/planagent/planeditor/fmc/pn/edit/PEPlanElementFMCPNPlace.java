@@ -3,6 +3,7 @@ package com.velrevia.planagent.planeditor.fmc.pn.edit;
 import com.velrevia.lib.geometry.Point;
 import com.velrevia.lib.geometry.Points;
 import com.velrevia.lib.geometry.Rectangle;
+import com.velrevia.planagent.controllinginterface.planeditor.IPlanEditorExtension;
 import com.velrevia.planagent.planeditor.base.edit.IPEPlanElementWithCommentSupplement;
 import com.velrevia.planagent.planeditor.base.edit.PEPlanElementWithOutlineAndNameAndDescriptionSupplement;
 import com.velrevia.planagent.planeditor.cm.inputinterpreter.EPDeleteCommentTextOnSupplement;
@@ -31,11 +32,11 @@ public class PEPlanElementFMCPNPlace extends PEPlanElementWithOutlineAndNameAndD
         super.createEditPolicies();
         
         switch(getPEPlan().getMode()) {
-            case 1 :
+            case IPlanEditorExtension.WORKINGMODE_EDITOR :
                 installEditPolicy("commentsupplement_edit_role", new EPEditCommentTextOnSupplement());
                 installEditPolicy("DELETE_COMMENT_ROLE", new EPDeleteCommentTextOnSupplement());
                 break;
-            case 3 :
+            case IPlanEditorExtension.WORKINGMODE_PROJECTOR :
                 break;
             default : assert false : "unknown mode";
         }
@@ -83,7 +84,7 @@ public class PEPlanElementFMCPNPlace extends PEPlanElementWithOutlineAndNameAndD
 		{
 			// Separate bar at 0 degrees for the loop-transition template, so it is placed apart
 			// from the other two.
-			HandleBar handleBar = new HandleBar(this, 0);
+			HandleBar handleBar = new HandleBar(this, HandleBar.RIGHT_SIDE);
 			
 			handleBar.addHandle(new HandlePointCreatePlanElementStructure(this, viewMgr, feedbackManager, PNHandleTemplates.LOOP_TRANSITION, false));
 			

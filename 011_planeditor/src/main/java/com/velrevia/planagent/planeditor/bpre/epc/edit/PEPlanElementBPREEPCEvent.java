@@ -2,6 +2,7 @@ package com.velrevia.planagent.planeditor.bpre.epc.edit;
 
 import com.velrevia.lib.geometry.Points;
 import com.velrevia.lib.geometry.Rectangle;
+import com.velrevia.planagent.controllinginterface.planeditor.IPlanEditorExtension;
 import com.velrevia.planagent.planeditor.base.edit.IPEPlanElementWithCommentSupplement;
 import com.velrevia.planagent.planeditor.base.edit.PEPlanElementWithOutlineAndNameAndDescriptionSupplement;
 import com.velrevia.planagent.planeditor.base.inputinterpreter.EPEditNameOnPlanElement;
@@ -37,12 +38,12 @@ public class PEPlanElementBPREEPCEvent extends PEPlanElementWithOutlineAndNameAn
         // Mode 1 installs name and comment editing policies; mode 3 adds nothing beyond the
         // inherited ones; any other mode trips the assertion.
         switch(getPEPlan().getMode()){
-        case 1:
+        case IPlanEditorExtension.WORKINGMODE_EDITOR:
             installEditPolicy("planelement_edit_role", new EPEditNameOnPlanElement());
             installEditPolicy("commentsupplement_edit_role", new EPEditCommentTextOnSupplement());
             installEditPolicy("DELETE_COMMENT_ROLE", new EPDeleteCommentTextOnSupplement());
             break;
-        case 3:
+        case IPlanEditorExtension.WORKINGMODE_PROJECTOR:
             break;
         default:
             assert false;
@@ -86,14 +87,14 @@ public class PEPlanElementBPREEPCEvent extends PEPlanElementWithOutlineAndNameAn
             for(int i=0; i<pointList.getLineCount(); i++){
             PMLine pMLine = pointList.getLine(i);
             // A line with force 3 always gets a handle, using the six-argument HandleLine form.
-            if (pMLine.getForce()==3) {
-                handles.add(new HandleLine(child, getPEPlan().getViewMgr(), feedbackManager, pMLine,1,1));
+            if (pMLine.getForce()==PMLine.FORCE_V) {
+                handles.add(new HandleLine(child, getPEPlan().getViewMgr(), feedbackManager, pMLine,IHandle.TYPE_MAIN,PMLine.FORCE_NONE));
             }else  
-                if (  (pMLine.getPoint1st().getLine1st().getForce()!=1) && 
-                      (pMLine.getPoint2nd().getLine2nd().getForce()!=1))
+                if (  (pMLine.getPoint1st().getLine1st().getForce()!=PMLine.FORCE_NONE) && 
+                      (pMLine.getPoint2nd().getLine2nd().getForce()!=PMLine.FORCE_NONE))
                 {
                 // no handle when a neighbouring line has force 1
-                handles.add(new HandleLine(child, getPEPlan().getViewMgr(), feedbackManager, pMLine, 1));
+                handles.add(new HandleLine(child, getPEPlan().getViewMgr(), feedbackManager, pMLine, IHandle.TYPE_MAIN));
             }
             }
             
@@ -158,7 +159,7 @@ public class PEPlanElementBPREEPCEvent extends PEPlanElementWithOutlineAndNameAn
 
       // The bar is placed at 270, and the handles appear in the order added: event, function, AND,
       // OR, XOR.
-      HandleBar handleBar = new HandleBar(this, 270);
+      HandleBar handleBar = new HandleBar(this, HandleBar.LOWER_SIDE);
       handleBar.addHandle(new HandlePointCreatePlanElementStructure(this, viewMgr, feedbackManager,EPCHandleTemplates.EVENT,false));
       handleBar.addHandle(new HandlePointCreatePlanElementStructure(this, viewMgr, feedbackManager,EPCHandleTemplates.FUNCTION,false));
       handleBar.addHandle(new HandlePointCreatePlanElementStructure(this, viewMgr, feedbackManager,EPCHandleTemplates.AND,false));
