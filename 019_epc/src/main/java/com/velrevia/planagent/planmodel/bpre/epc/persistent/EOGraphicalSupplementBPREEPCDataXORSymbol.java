@@ -18,13 +18,13 @@ public class EOGraphicalSupplementBPREEPCDataXORSymbol extends EOData {
 
     public final static String XML_NAME = "supplement.xorsymbol";
 
-    private final EAXORSymbolBPREEPCAppearance andSymbolAppearance;
+    private final EAXORSymbolBPREEPCAppearance xorSymbolAppearance;
 
     public EOGraphicalSupplementBPREEPCDataXORSymbol() {
         super(XML_NAME);
         // The appearance is created here with the key "orsymbol", not from parsed input; every
         // instance gets a fresh one.
-        andSymbolAppearance = new EAXORSymbolBPREEPCAppearance("orsymbol");
+        xorSymbolAppearance = new EAXORSymbolBPREEPCAppearance("orsymbol");
 
         if(logger.isDebugEnabled()) logger.debug(51, "EOGraphicalSupplementXORSymbol() - start");
 
@@ -37,7 +37,7 @@ public class EOGraphicalSupplementBPREEPCDataXORSymbol extends EOData {
      */
     public EOGraphicalSupplementBPREEPCDataXORSymbol(final String xmlName) throws EXEOFactoryException {
         super(XML_NAME);
-        andSymbolAppearance = new EAXORSymbolBPREEPCAppearance("orsymbol");
+        xorSymbolAppearance = new EAXORSymbolBPREEPCAppearance("orsymbol");
 
         if(logger.isDebugEnabled()) logger.debug(51, "EOGraphicalSupplementXORSymbol(String xmlName = " + xmlName + ") - start");
 
@@ -54,7 +54,7 @@ public class EOGraphicalSupplementBPREEPCDataXORSymbol extends EOData {
      */
     public EOGraphicalSupplementBPREEPCDataXORSymbol(final String xmlName, final XMLContext xmlContext) throws EXEOFactoryException {
         super(XML_NAME, xmlContext);
-        andSymbolAppearance = new EAXORSymbolBPREEPCAppearance("orsymbol");
+        xorSymbolAppearance = new EAXORSymbolBPREEPCAppearance("orsymbol");
 
         if(logger.isDebugEnabled()) logger.debug(51, "EOGraphicalSupplementXORSymbol(String xmlName = " + xmlName + ", Attributes attr = " + xmlContext + ") - start");
 
@@ -90,7 +90,7 @@ public class EOGraphicalSupplementBPREEPCDataXORSymbol extends EOData {
     }
 
     public EAXORSymbolBPREEPCAppearance getXORSymbolAppearance() {
-        return andSymbolAppearance;
+        return xorSymbolAppearance;
     }
 
 }
