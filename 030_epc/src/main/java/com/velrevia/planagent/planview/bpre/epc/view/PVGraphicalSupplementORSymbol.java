@@ -26,8 +26,8 @@ public class PVGraphicalSupplementORSymbol extends PVGraphicalSupplement {
 	 * Stores a copy made through the copy constructor, so the caller can keep changing its own
 	 * appearance object.
 	 */
-	public void setORSymbolAppearance(final IBPREEPCORSymbolAppearance andSymbolAppearance) {
-		this.orSymbolAppearance = new BPREEPCORSymbolAppearance(andSymbolAppearance);
+	public void setORSymbolAppearance(final IBPREEPCORSymbolAppearance orSymbolAppearance) {
+		this.orSymbolAppearance = new BPREEPCORSymbolAppearance(orSymbolAppearance);
 	}
 	
 	

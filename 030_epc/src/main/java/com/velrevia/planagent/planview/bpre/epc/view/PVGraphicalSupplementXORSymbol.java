@@ -26,8 +26,8 @@ public class PVGraphicalSupplementXORSymbol extends PVGraphicalSupplement {
 	 * Stores a copy made through the copy constructor, so the caller can keep changing its own
 	 * appearance object.
 	 */
-	public void setXORSymbolAppearance(final IBPREEPCXORSymbolAppearance andSymbolAppearance) {
-		xorSymbolAppearance = new BPREEPCXORSymbolAppearance(andSymbolAppearance);
+	public void setXORSymbolAppearance(final IBPREEPCXORSymbolAppearance xorSymbolAppearance) {
+		this.xorSymbolAppearance = new BPREEPCXORSymbolAppearance(xorSymbolAppearance);
 	}
 	
 	
@@ -36,7 +36,7 @@ public class PVGraphicalSupplementXORSymbol extends PVGraphicalSupplement {
 	 * null.
 	 */
 	public void drawFigure(final Device device) {
-		assert xorSymbolAppearance != null : "andSymbolAppearance is NULL"; //$NON-NLS-1$
+		assert xorSymbolAppearance != null : "xorSymbolAppearance is NULL"; //$NON-NLS-1$
 		
 		final ITextAppearance textAppearance = (ITextAppearance) xorSymbolAppearance.getTextAppearanceRO();
 		assert textAppearance != null : "textAppearance is null."; //$NON-NLS-1$
