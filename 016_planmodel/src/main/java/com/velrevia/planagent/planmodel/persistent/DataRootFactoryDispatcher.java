@@ -70,7 +70,7 @@ public class DataRootFactoryDispatcher {
 		IEOFactory factory;
 
 		// different actions taken for different parents
-		EncodableObjectBase parent = (EncodableObjectBase) context.getParent();
+		EncodableObjectBase parent = context.getParent();
 
 		if (parent != null) {
 			// look up the factory registered for the parent's type

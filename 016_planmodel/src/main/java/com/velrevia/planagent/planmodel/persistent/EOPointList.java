@@ -151,7 +151,7 @@ public class EOPointList extends EOPlanModelObject {
 		assert i >= 0 : "i<0";
 		assert i < points.size() : "i >= getPointCount()";
 
-		return (EOPoint) points.get(i);
+		return points.get(i);
 	}
 
 	/**
@@ -172,7 +172,7 @@ public class EOPointList extends EOPlanModelObject {
 		assert i >= 0 : "i<0";
 		assert i < lines.size() : "i >= getLineCount()";
 
-		return (EOLine) lines.get(i);
+		return lines.get(i);
 	}
 
 	/**

@@ -240,7 +240,7 @@ public class TransactionProcessor {
 			Iterator iter2 = compressedList.keySet().iterator();
 			while (iter2.hasNext()) {
 				IEntryOfCompressedList entryOfCompressedList = (IEntryOfCompressedList) iter2.next();
-				Action actionToReact = (Action) compressedList.get(entryOfCompressedList);
+				Action actionToReact = compressedList.get(entryOfCompressedList);
 
 				if (logger.isDebugEnabled(54)) {
 					logger.debug(54, "  +++ calculate reactions on action: " + actionToReact.toString() + " of type "
