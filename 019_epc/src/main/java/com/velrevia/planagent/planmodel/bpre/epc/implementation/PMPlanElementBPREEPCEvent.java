@@ -344,7 +344,7 @@ public class PMPlanElementBPREEPCEvent
 	 * comment is expected, checked only when assertions are enabled.
 	 */
 	private PMGraphicalSupplementText getComment() {
-		PMFigure outlineFigure = (PMFigure)this.getOutlineFigure();
+		PMFigure outlineFigure = this.getOutlineFigure();
 		assert outlineFigure != null;
 		List supplementRefs = outlineFigure.getGraphicalSupplements(XML_SUPPLEMENT_COMMENT_ROLE);
 		if (supplementRefs.size() == 0) {
