@@ -95,7 +95,7 @@ public class PMPlanElementGUIButton extends PMPlanElementWithPlaneOutlineAndName
 			return null;
 		} else {
 			assert supplementRefs.size() == 1;
-			return (PMGraphicalSupplementText)supplementRefs.get(0);
+			return supplementRefs.get(0);
 		}
 	}
 	

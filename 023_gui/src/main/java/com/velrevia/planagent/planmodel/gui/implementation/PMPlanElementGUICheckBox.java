@@ -96,7 +96,7 @@ public class PMPlanElementGUICheckBox extends PMPlanElementWithPlaneOutlineAndNa
 			return null;
 		} else {
 			assert supplementRefs.size() == 1;
-			return (PMGraphicalSupplementText)supplementRefs.get(0);
+			return supplementRefs.get(0);
 		}
 	}
 	
@@ -132,7 +132,7 @@ public class PMPlanElementGUICheckBox extends PMPlanElementWithPlaneOutlineAndNa
 			return null;
 		} else {		
 			assert supplementRefs.size() == 1 : "not exactly one reference was found";
-			return (PMGraphicalSupplementGUICheckBoxActive)supplementRefs.get(0);
+			return supplementRefs.get(0);
 		}
 	}
 

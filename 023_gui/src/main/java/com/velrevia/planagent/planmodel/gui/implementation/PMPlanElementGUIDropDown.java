@@ -99,7 +99,7 @@ public class PMPlanElementGUIDropDown extends PMPlanElementWithPlaneOutlineAndNa
 			return null;
 		} else {
 			assert supplementRefs.size() == 1;
-			return (PMGraphicalSupplementText)supplementRefs.get(0);
+			return supplementRefs.get(0);
 		}
 	}
 	
@@ -140,7 +140,7 @@ public class PMPlanElementGUIDropDown extends PMPlanElementWithPlaneOutlineAndNa
 			return null;
 		} else {
 			assert supplementRefs.size() == 1;
-			return (IPMGraphicalSupplementGUIDropDownGraphicRW)supplementRefs.get(0);
+			return supplementRefs.get(0);
 		}
 	}
 	

@@ -117,7 +117,7 @@ public class PMPlanElementGUITab extends PMPlanElementWithPlaneOutlineAndNameAnd
 			// With assertions disabled, extra comment supplements are silently ignored and only
 			// index 0 is used.
 			assert(supplements.size() == 1);
-			return (PMGraphicalSupplementText)supplements.get(0);
+			return supplements.get(0);
 		}		
 	}
 

@@ -106,7 +106,7 @@ public class PMPlanElementGUITableColumn extends PMPlanElementWithPlaneOutlineAn
 			return null;
 		}else {
 			assert(supplements.size() == 1);
-			return (PMGraphicalSupplementText)supplements.get(0);
+			return supplements.get(0);
 		}		
 	}
 
@@ -133,7 +133,7 @@ public class PMPlanElementGUITableColumn extends PMPlanElementWithPlaneOutlineAn
 			return null;
 		}else {
 			assert(supplements.size() == 1);
-			return (IPMGraphicalSupplementGUITableColumnGraphicRW)supplements.get(0);
+			return supplements.get(0);
 		}			
 	}
 	public String getTableColumnGraphicSupplementRole() {

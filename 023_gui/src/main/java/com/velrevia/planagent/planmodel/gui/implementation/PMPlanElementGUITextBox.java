@@ -98,7 +98,7 @@ public class PMPlanElementGUITextBox extends PMPlanElementWithPlaneOutlineAndNam
 			return null;
 		}else {
 			assert(supplements.size() == 1);
-			return (PMGraphicalSupplementText)supplements.get(0);
+			return supplements.get(0);
 		}		
 	}
 

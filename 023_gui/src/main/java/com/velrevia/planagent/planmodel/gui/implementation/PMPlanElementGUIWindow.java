@@ -102,7 +102,7 @@ public class PMPlanElementGUIWindow extends PMPlanElementWithPlaneOutlineAndName
 			return null;
 		}else {
 			assert(supplements.size() == 1);
-			return (PMGraphicalSupplementText)supplements.get(0);
+			return supplements.get(0);
 		}		
 	}
 
@@ -125,7 +125,7 @@ public class PMPlanElementGUIWindow extends PMPlanElementWithPlaneOutlineAndName
 			return null;
 		}else {
 			assert(supplements.size() == 1);
-			return (IPMGraphicalSupplementGUIWindowGraphicRW)supplements.get(0);
+			return supplements.get(0);
 		}			
 	}
 
