@@ -86,9 +86,9 @@ public class RAFixUMLSDCallAfterModifyEdge implements IRAChangeGeometryFigure {
 				IPMPointRO point3 = planElement.getOutlineFigureRO().getPointListRO().getPointRO(3);
 				
 				// The line after point1 is the middle segment, from point1 to point2.
-				IPMLineRO lineToMove = ((IPMPointRO)point1).getLine2ndRO();
-				double wishedX1 = ((IPMPointRO)point0).getPosition().x + LENGTH_TO_ENFORCE;
-				double wishedX2 = ((IPMPointRO)point3).getPosition().x + LENGTH_TO_ENFORCE;
+				IPMLineRO lineToMove = point1.getLine2ndRO();
+				double wishedX1 = point0.getPosition().x + LENGTH_TO_ENFORCE;
+				double wishedX2 = point3.getPosition().x + LENGTH_TO_ENFORCE;
 				// Example: point0.x = 100, point3.x = 120 gives forcedX 130; with point1.x = 90
 				// the segment moves by 40.
 				double forcedX = Math.max(wishedX1, wishedX2);
