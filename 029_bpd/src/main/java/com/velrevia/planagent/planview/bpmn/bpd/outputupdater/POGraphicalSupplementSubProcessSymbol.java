@@ -5,7 +5,6 @@ import com.velrevia.planagent.planmodel.appearance.FillAppearance;
 import com.velrevia.planagent.planmodel.appearance.LineAppearance;
 import com.velrevia.planagent.planmodel.bpmn.bpd.access.readonly.IPMGraphicalSupplementBPMNBPDSubProcessSymbolRO;
 import com.velrevia.planagent.planmodel.bpmn.bpd.appearance.BPMNBPDSubProcessSymbolAppearance;
-import com.velrevia.planagent.planmodel.bpmn.bpd.appearance.IBPMNBPDSubProcessSymbolAppearance;
 import com.velrevia.planagent.planview.bpmn.bpd.view.PVGraphicalSupplementSubProcessSymbol;
 import com.velrevia.planagent.planview.outputupdater.POGraphicalSupplement;
 import com.velrevia.planagent.planview.view.PVPlanViewPart;
@@ -43,10 +42,8 @@ public class POGraphicalSupplementSubProcessSymbol extends POGraphicalSupplement
 		 */
 		assert(modelGraphicalSupplementSubProcessSymbol.getSymbolAppearanceRO() != null) : "getSubProcessSymbolAppearanceRO() returned NULL.";
 
-		// Unlike the input/output updater, this builds a new appearance from the read-only one,
-		// which is cast to IBPMNBPDSubProcessSymbolAppearance; that cast fails if the model
-		// returns another appearance type.
-		BPMNBPDSubProcessSymbolAppearance appearance = new BPMNBPDSubProcessSymbolAppearance((IBPMNBPDSubProcessSymbolAppearance)modelGraphicalSupplementSubProcessSymbol.getSymbolAppearanceRO());
+		// Unlike the input/output updater, this builds a new appearance from the read-only one.
+		BPMNBPDSubProcessSymbolAppearance appearance = new BPMNBPDSubProcessSymbolAppearance(modelGraphicalSupplementSubProcessSymbol.getSymbolAppearanceRO());
 		// Line and fill are copied so that highlighting never changes the model's own appearance
 		// objects.
 		LineAppearance lineAppearance = new LineAppearance(modelGraphicalSupplementSubProcessSymbol.getSymbolAppearanceRO().getLineAppearanceRO());
