@@ -93,8 +93,7 @@ public class EOGraphicalSupplementDataDots extends EOData {
 	
 	protected boolean addChildFromXML(EncodableObjectBase newChild) {
 		assert newChild != null : "newChild is NULL."; //$NON-NLS-1$
-		boolean returnboolean = super.addChildFromXML(newChild);
-		return returnboolean;
+		return super.addChildFromXML(newChild);
 	}
 
 	protected void getAllChildren(List<EOPlanModelObject> allChildrenReceiver) {

@@ -12,8 +12,6 @@ import de.plans.lib.xml.encoding.XMLContext;
 public class EOGraphicalSupplementDataDotsFactory implements IEODataFactory {
 	
 	public EOData createChild(String xmlName, XMLContext context) throws EXEOFactoryException{
-		EOData returnEOData = new EOGraphicalSupplementDataDots(xmlName, context);
-		
-		return returnEOData;
+		return new EOGraphicalSupplementDataDots(xmlName, context);
 	}
 }

@@ -15,8 +15,7 @@ public class EOGraphicalSupplementDataImageFactory implements IEODataFactory {
     @Override
     public EOData createChild(String xmlName, XMLContext context) throws EXEOFactoryException {
     	
-		EOData returnEOData = new EOGraphicalSupplementDataImage(xmlName, context);
-		return returnEOData;
+		return new EOGraphicalSupplementDataImage(xmlName, context);
 	}
 	
 }

@@ -102,9 +102,7 @@ public class EOGraphicalSupplementDataLineShape extends EOData {
 	protected boolean addChildFromXML(EncodableObjectBase newChild) {
         assert newChild != null;
 
-        boolean returnValue = super.addChildFromXML(newChild);
-        
-        return returnValue;
+        return super.addChildFromXML(newChild);
     }
 
     @Override

@@ -79,9 +79,7 @@ public class EOGraphicalSupplementDataMarker extends EOData {
 	protected boolean addChildFromXML(EncodableObjectBase newChild) {
         assert newChild != null;
 
-        boolean returnValue = super.addChildFromXML(newChild);
-        
-        return returnValue;
+        return super.addChildFromXML(newChild);
     }
 
     @Override

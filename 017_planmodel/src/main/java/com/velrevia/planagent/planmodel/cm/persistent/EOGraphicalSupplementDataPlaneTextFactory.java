@@ -13,7 +13,6 @@ public class EOGraphicalSupplementDataPlaneTextFactory implements IEODataFactory
 
     @Override
     public EOData createChild(String xmlName, XMLContext context) throws EXEOFactoryException {
-		EOData returnEOData = new EOGraphicalSupplementDataPlaneText(xmlName, context);
-		return returnEOData;
+		return new EOGraphicalSupplementDataPlaneText(xmlName, context);
 	}
 }

@@ -15,7 +15,6 @@ public class EOGraphicalSupplementDataTextFactory implements
 	
 	public EOData createChild(final String xmlName,	final XMLContext context) throws EXEOFactoryException
 	{
-		final EOData returnEOData = new EOGraphicalSupplementDataText(xmlName, context);
-        return returnEOData;
+		return new EOGraphicalSupplementDataText(xmlName, context);
 	}
 }
