@@ -33,8 +33,7 @@ public class PMAnchoringLineToLine
 		public List getChildren(EncodableObjectBase eo) {
 			// Adds no children of its own; the list is whatever the line-anchoring factory
 			// reports.
-			List children = super.getChildren(eo);
-			return children;
+			return super.getChildren(eo);
 		}
 	}
 

@@ -23,8 +23,7 @@ public abstract class PMAnchoringPoint
 {
 	abstract static class AnchoringPointFactory extends PMAnchoring.AnchoringFactory {
 		public List getChildren(EncodableObjectBase eo) {
-			List children = super.getChildren(eo);
-			return children;
+			return super.getChildren(eo);
 		}
 	}
 

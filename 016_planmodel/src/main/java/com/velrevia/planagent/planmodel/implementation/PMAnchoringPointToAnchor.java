@@ -29,8 +29,7 @@ public class PMAnchoringPointToAnchor
 		}
 
 		public List getChildren(EncodableObjectBase eo) {
-			List children = super.getChildren(eo);
-			return children;
+			return super.getChildren(eo);
 		}
 	}
 

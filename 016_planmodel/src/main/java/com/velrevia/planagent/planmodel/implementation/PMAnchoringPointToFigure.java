@@ -29,8 +29,7 @@ public class PMAnchoringPointToFigure
 		}
 
 		public List getChildren(EncodableObjectBase eo) {
-			List children = super.getChildren(eo);
-			return children;
+			return super.getChildren(eo);
 		}
 	}
 

@@ -29,9 +29,7 @@ public class PMReferenceGraphicalSupplementToFigure extends PMPlanModelObject im
 
 		@Override
 		public List getChildren(final EncodableObjectBase eo) {
-			final List children = super.getChildren(eo);
-
-			return children;
+			return super.getChildren(eo);
 		}
 	}
 
