@@ -76,18 +76,18 @@ import com.velrevia.planagent.planview.viewcreator.ViewCreator;
 @RunWith(OsgiRunner.class)
 public class BPMNProcessDiagramTest {
 
-	private final ActionParameters P = ActionParameters.DUMMY;
+	private final ActionParameters params = ActionParameters.DUMMY;
 
 	@Test
 	public void aPlanWithActivityEventGatewayAndDataObjectIsSavedReloadedAndShown() throws Exception {
 		File file = Plans.newFile("bpmn.bpd");
 		PlanModelMgr mgr = new PlanModelMgr();
 		PMPlan plan = mgr.load(file);
-		run(new TACreatePlanElementStructureAsCopy(template(), GeoVector.NULL, plan, P));
+		run(new TACreatePlanElementStructureAsCopy(template(), GeoVector.NULL, plan, params));
 		IPMPlanElementBPMNBPDActivityRW activity = element(plan, "bpmn.bpd.activity");
-		run(new TACreateBPMNBPDActivityUserSymbolSupplement(activity, P, bounds(activity), new BPMNBPDActivityTypeSymbolAppearance()));
-		run(new TACreateBPMNBPDEventMessageSymbolSupplement(element(plan, "bpmn.bpd.event"), P, bounds(element(plan, "bpmn.bpd.event"))));
-		run(new TACreateBPMNBPDLogicalOperatorSymbolXOR(element(plan, "bpmn.bpd.gateway"), P, bounds(element(plan, "bpmn.bpd.gateway")),
+		run(new TACreateBPMNBPDActivityUserSymbolSupplement(activity, params, bounds(activity), new BPMNBPDActivityTypeSymbolAppearance()));
+		run(new TACreateBPMNBPDEventMessageSymbolSupplement(element(plan, "bpmn.bpd.event"), params, bounds(element(plan, "bpmn.bpd.event"))));
+		run(new TACreateBPMNBPDLogicalOperatorSymbolXOR(element(plan, "bpmn.bpd.gateway"), params, bounds(element(plan, "bpmn.bpd.gateway")),
 				new BPMNBPDLogicalOperatorSymbolAppearance()));
 		run(marking(activity, EnumSet.of(ActivityMarkingSymbolType.Loop), true));
 
@@ -110,19 +110,19 @@ public class BPMNProcessDiagramTest {
 	public void aTypeSymbolIsReplacedNotAddedAndDeletingOrUndoingRestoresTheRightOne() throws Exception {
 		PMPlan plan = planWithElements();
 		IPMPlanElementBPMNBPDEventRW event = element(plan, "bpmn.bpd.event");
-		run(new TACreateBPMNBPDEventMessageSymbolSupplement(event, P, bounds(event)));
-		Transaction abort = run(new TACreateBPMNBPDEventAbortSymbolSupplement(event, P, bounds(event)));
+		run(new TACreateBPMNBPDEventMessageSymbolSupplement(event, params, bounds(event)));
+		Transaction abort = run(new TACreateBPMNBPDEventAbortSymbolSupplement(event, params, bounds(event)));
 		assertEquals(1, event.getFigureForEventTypeSymbol().getGraphicalSupplements(event.getEventTypeSymbolRole()).size());
 		assertEquals("bpmn.bpd.eventabortsymbol", event.getEventTypeSymbolRO().getType());
-		Transaction delete = run(new TADeleteBPMNBPDEventTypeSymbolSupplement(List.of(event), P));
+		Transaction delete = run(new TADeleteBPMNBPDEventTypeSymbolSupplement(List.of(event), params));
 		assertNull(event.getEventTypeSymbolRO());
 		delete.undo();
 		abort.undo();
 		assertEquals("bpmn.bpd.eventmessagesymbol", event.getEventTypeSymbolRO().getType());
 
 		IPMPlanElementBPMNBPDGatewayRW gateway = element(plan, "bpmn.bpd.gateway");
-		run(new TACreateBPMNBPDLogicalOperatorSymbolAND(gateway, P, bounds(gateway), new BPMNBPDLogicalOperatorSymbolAppearance()));
-		Transaction deleteGatewaySymbol = run(new TADeleteBPMNBPDGatewayTypeSymbolSupplement(List.of(gateway), P));
+		run(new TACreateBPMNBPDLogicalOperatorSymbolAND(gateway, params, bounds(gateway), new BPMNBPDLogicalOperatorSymbolAppearance()));
+		Transaction deleteGatewaySymbol = run(new TADeleteBPMNBPDGatewayTypeSymbolSupplement(List.of(gateway), params));
 		assertNull(gateway.getLogicalOperatorSymbolRO());
 		deleteGatewaySymbol.undo();
 		assertEquals("bpmn.bpd.andsymbol", gateway.getLogicalOperatorSymbolRO().getType());
@@ -132,12 +132,12 @@ public class BPMNProcessDiagramTest {
 	public void anEventVariantChangeFillsEmptiesKeepsOrDropsItsTypeSymbolAndUndoesIt() throws Exception {
 		PMPlan plan = planWithElements();
 		IPMPlanElementBPMNBPDEventRW event = element(plan, "bpmn.bpd.event");
-		run(new TACreateBPMNBPDEventMessageSymbolSupplement(event, P, bounds(event)));
+		run(new TACreateBPMNBPDEventMessageSymbolSupplement(event, params, bounds(event)));
 		IPMGraphicalSupplementRO hollow = event.getEventTypeSymbolRO();
-		run(new TAChangeBPMNBPDEventVariant(event, EventVariant.StartNonCanceling, P));
+		run(new TAChangeBPMNBPDEventVariant(event, EventVariant.StartNonCanceling, params));
 		assertSame(hollow, event.getEventTypeSymbolRO());
 
-		Transaction throwing = run(new TAChangeBPMNBPDEventVariant(event, EventVariant.IntermediateThrowing, P));
+		Transaction throwing = run(new TAChangeBPMNBPDEventVariant(event, EventVariant.IntermediateThrowing, params));
 		// A throwing event is told from a catching one only by its filled symbol.
 		assertEquals(EventVariant.IntermediateThrowing, event.getEventVariant());
 		assertEquals(FillColor.BLACK, fill(event));
@@ -145,9 +145,9 @@ public class BPMNProcessDiagramTest {
 		assertEquals(EventVariant.StartNonCanceling, event.getEventVariant());
 		assertNotEquals(FillColor.BLACK, fill(event));
 
-		run(new TAChangeBPMNBPDEventVariant(event, EventVariant.End, P));
-		run(new TACreateBPMNBPDEventTerminationSymbolSupplement(event, P, bounds(event)));
-		Transaction start = run(new TAChangeBPMNBPDEventVariant(event, EventVariant.Start, P));
+		run(new TAChangeBPMNBPDEventVariant(event, EventVariant.End, params));
+		run(new TACreateBPMNBPDEventTerminationSymbolSupplement(event, params, bounds(event)));
+		Transaction start = run(new TAChangeBPMNBPDEventVariant(event, EventVariant.Start, params));
 		assertNull(event.getEventTypeSymbolRO());
 		start.undo();
 		assertEquals(EventVariant.End, event.getEventVariant());
@@ -157,7 +157,7 @@ public class BPMNProcessDiagramTest {
 	@Test
 	public void activityVariantAndMarkingsChangeAsAskedAndUndo() throws Exception {
 		IPMPlanElementBPMNBPDActivityRW activity = element(planWithElements(), "bpmn.bpd.activity");
-		Transaction call = run(new TAChangeBPMNBPDActivityVariant(activity, ActivityVariant.CallActivity, P));
+		Transaction call = run(new TAChangeBPMNBPDActivityVariant(activity, ActivityVariant.CallActivity, params));
 		assertEquals(ActivityVariant.CallActivity, activity.getActivityVariant());
 		call.undo();
 		assertEquals(ActivityVariant.Task, activity.getActivityVariant());
@@ -208,7 +208,7 @@ public class BPMNProcessDiagramTest {
 
 	private PMPlan planWithElements() throws Exception {
 		PMPlan plan = new PlanModelMgr().create("bpmn.bpd");
-		run(new TACreatePlanElementStructureAsCopy(template(), GeoVector.NULL, plan, P));
+		run(new TACreatePlanElementStructureAsCopy(template(), GeoVector.NULL, plan, params));
 		return plan;
 	}
 
@@ -231,7 +231,7 @@ public class BPMNProcessDiagramTest {
 	}
 
 	private Transaction marking(IPMPlanElementBPMNBPDActivityRW activity, EnumSet<ActivityMarkingSymbolType> markings, boolean set) {
-		return new TASetBPMNBPDActivityMarkingSymbolsBarSupplement(activity, P, bounds(activity), new BPMNBPDActivityMarkingSymbolsBarAppearance(),
+		return new TASetBPMNBPDActivityMarkingSymbolsBarSupplement(activity, params, bounds(activity), new BPMNBPDActivityMarkingSymbolsBarAppearance(),
 				markings, set);
 	}
 
@@ -246,7 +246,7 @@ public class BPMNProcessDiagramTest {
 		assertEquals(8, pictures.size());
 
 		PMPlan gateway = gatewayTemplate("xorgateway");
-		run(new TACreateBPMNBPDLogicalOperatorSymbolAND(element(gateway, "bpmn.bpd.gateway"), P, bounds(element(gateway, "bpmn.bpd.gateway")),
+		run(new TACreateBPMNBPDLogicalOperatorSymbolAND(element(gateway, "bpmn.bpd.gateway"), params, bounds(element(gateway, "bpmn.bpd.gateway")),
 				new BPMNBPDLogicalOperatorSymbolAppearance()));
 		assertEquals(picture(gatewayTemplate("andgateway")), picture(gateway));
 	}
