@@ -143,7 +143,7 @@ public abstract class ACCreatePlanObject extends Action {
 				} else {
 					// Two equal neighbours are allowed only when both are 1. For example,
 					// {2,1,1,2} is accepted and {2,2} is rejected.
-					if (prevForce != 1) {
+					if (prevForce != IPMLineRW.FORCE_NONE) {
 						isAlternating = false;
 						break;
 					} else {

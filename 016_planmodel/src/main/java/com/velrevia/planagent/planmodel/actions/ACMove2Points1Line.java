@@ -25,7 +25,7 @@ public class ACMove2Points1Line extends ACMovePoint{
 		// line; a pure horizontal move does the same with force 3.
 		if (Geo.equals(distance.x, 0)){
 			//vertical move for horizontal lines
-			if (getPoint().getLine1stRW () == null || getPoint().getLine1stRW ().getForce () != 2){
+			if (getPoint().getLine1stRW () == null || getPoint().getLine1stRW ().getForce () != IPMLineRW.FORCE_H){
 				line = getPoint().getLine2ndRW ();
 				isFirstLine = false;
 			}
@@ -36,7 +36,7 @@ public class ACMove2Points1Line extends ACMovePoint{
 		}
 		else if (Geo.equals(distance.y, 0)){
 			//horizontal move for vertical lines
-			if (getPoint().getLine1stRW () == null || getPoint().getLine1stRW ().getForce () != 3){
+			if (getPoint().getLine1stRW () == null || getPoint().getLine1stRW ().getForce () != IPMLineRW.FORCE_V){
 				line = getPoint().getLine2ndRW ();
 				isFirstLine = false;
 			}
@@ -47,7 +47,7 @@ public class ACMove2Points1Line extends ACMovePoint{
 		}
 		else{
 			//move along skewed line
-			if (getPoint().getLine1stRW () != null && getPoint().getLine1stRW ().getForce () != 1){
+			if (getPoint().getLine1stRW () != null && getPoint().getLine1stRW ().getForce () != IPMLineRW.FORCE_NONE){
 				line = getPoint().getLine1stRW ();
 				isFirstLine = true;
 			}
@@ -79,13 +79,13 @@ public class ACMove2Points1Line extends ACMovePoint{
 		// Only the component across the line is applied: a force-2 line moves its end by (0, dy),
 		// any other line by (dx, 0). For example, with distance (5, 3) a force-2 line moves its
 		// end by (0, 3).
-		if (line.getForce() ==  2){
+		if (line.getForce() ==  IPMLineRW.FORCE_H){
 			// calculate destination point of horizontal lines
 			GeoVector h_vector = new GeoVector (0, getDistance().y);
 			targetPositionEndPoint = sourcePositionEndPoint.movePoint (h_vector);
 		}
 		else{
-			assert line.getForce() ==  3: "line should have vertical force";
+			assert line.getForce() ==  IPMLineRW.FORCE_V: "line should have vertical force";
 			// calculate destination point of vertical lines
 			GeoVector v_vector = new GeoVector (getDistance().x, 0);
 			targetPositionEndPoint = sourcePositionEndPoint.movePoint (v_vector);

@@ -52,13 +52,13 @@ public class ACMove3Points2Lines extends ACMovePoint{
 		// Each end gets only the component across its own line: force 2 gives (0, dy), anything
 		// else gives (dx, 0). For example, with distance (4, -2) and a force-2 first line, the
 		// first point moves by (0, -2).
-		if (firstLine.getForce() ==  2){
+		if (firstLine.getForce() ==  IPMLineRW.FORCE_H){
 			// calculate destination point of horizontal lines
 			GeoVector h_vector = new GeoVector (0, getDistance().y);
 			targetPositionFirstPoint = sourcePositionFirstPoint.movePoint (h_vector);
 		}
 		else{
-			assert firstLine.getForce() ==  3: "line should have vertical force";
+			assert firstLine.getForce() ==  IPMLineRW.FORCE_V: "line should have vertical force";
 			// calculate destination point of vertical lines
 			GeoVector v_vector = new GeoVector (getDistance().x, 0);
 			targetPositionFirstPoint = sourcePositionFirstPoint.movePoint (v_vector);
@@ -66,13 +66,13 @@ public class ACMove3Points2Lines extends ACMovePoint{
 
 		sourcePositionSecondPoint = secondPoint.getPosition ();
 
-		if (secondLine.getForce() ==  2){
+		if (secondLine.getForce() ==  IPMLineRW.FORCE_H){
 			// calculate destination point of horizontal lines
 			GeoVector h_vector = new GeoVector (0, getDistance().y);
 			targetPositionSecondPoint = sourcePositionSecondPoint.movePoint (h_vector);
 		}
 		else{
-			assert secondLine.getForce() ==  3: "line should have vertical force";
+			assert secondLine.getForce() ==  IPMLineRW.FORCE_V: "line should have vertical force";
 			// calculate destination point of vertical lines
 			GeoVector v_vector = new GeoVector (getDistance().x, 0);
 			targetPositionSecondPoint = sourcePositionSecondPoint.movePoint (v_vector);

@@ -52,10 +52,10 @@ public class ACMoveLine extends ACAbstractModifyGeometryPointsInvariant{
 
 		IPMLineRW line1st = Point1st.getLine1stRW ();
 		if (line1st != null){
-			if (line1st.getForce() == 2){
+			if (line1st.getForce() == IPMLineRW.FORCE_H){
 				// calculate destination point of horizontal lines
 				distance1st = new GeoVector (distance1st.x, 0);
-			}else if (line1st.getForce() == 3){
+			}else if (line1st.getForce() == IPMLineRW.FORCE_V){
 				// calculate destination point of vertical lines
 				distance1st = new GeoVector (0, distance1st.y);
 			}
@@ -63,10 +63,10 @@ public class ACMoveLine extends ACAbstractModifyGeometryPointsInvariant{
 
 		IPMLineRW line2nd = Point2nd.getLine2ndRW ();
 		if (line2nd != null){
-			if (line2nd.getForce() == 2){
+			if (line2nd.getForce() == IPMLineRW.FORCE_H){
 				// calculate destination point of horizontal lines
 				distance2nd = new GeoVector (distance2nd.x, 0);
-			}else if (line2nd.getForce() == 3){
+			}else if (line2nd.getForce() == IPMLineRW.FORCE_V){
 				// calculate destination point of vertical lines
 				distance2nd = new GeoVector (0, distance2nd.y);
 			}

@@ -24,9 +24,9 @@ public class ACSetLineForce extends Action {
 
 		assert line != null;
 		// Only the values 1, 2 and 3 are accepted.
-		assert newLineForce == 1
-				|| newLineForce == 2
-				|| newLineForce == 3;
+		assert newLineForce == IPMLineRW.FORCE_NONE
+				|| newLineForce == IPMLineRW.FORCE_H
+				|| newLineForce == IPMLineRW.FORCE_V;
 
 		this.line = line;
 		this.newLineForce = newLineForce;

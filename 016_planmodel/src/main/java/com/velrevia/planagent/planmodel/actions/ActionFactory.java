@@ -183,12 +183,12 @@ public class ActionFactory {
 			if (!Geo.equals(distance.x, 0.0)) {
 				pointsToMove.add(point);
 				if (line1st != null) {
-					if (line1st.getForce() == 3) {
+					if (line1st.getForce() == IPMLineRW.FORCE_V) {
 						pointsToMove.add(line1st.getPoint1stRW());
 					}
 				}
 				if (line2nd != null) {
-					if (line2nd.getForce() == 3) {
+					if (line2nd.getForce() == IPMLineRW.FORCE_V) {
 						pointsToMove.add(line2nd.getPoint2ndRW());
 					}
 				}
@@ -196,12 +196,12 @@ public class ActionFactory {
 			if (!Geo.equals(distance.y, 0.0)) {
 				pointsToMove.add(point);
 				if (line1st != null) {
-					if (line1st.getForce() == 2) {
+					if (line1st.getForce() == IPMLineRW.FORCE_H) {
 						pointsToMove.add(line1st.getPoint1stRW());
 					}
 				}
 				if (line2nd != null) {
-					if (line2nd.getForce() == 2) {
+					if (line2nd.getForce() == IPMLineRW.FORCE_H) {
 						pointsToMove.add(line2nd.getPoint2ndRW());
 					}
 				}
@@ -229,9 +229,9 @@ public class ActionFactory {
 		GeoVector newDistance;
 
 		if (ActionFactory.hasAnchoringToPointOrAnchor(neighbourPoint)) {
-			if (relatedLine.getForce() == 2) {
+			if (relatedLine.getForce() == IPMLineRW.FORCE_H) {
 				newDistance = new GeoVector(distance.x, 0.0);
-			} else if (relatedLine.getForce() == 3) {
+			} else if (relatedLine.getForce() == IPMLineRW.FORCE_V) {
 				newDistance = new GeoVector(0.0, distance.y);
 			} else {
 				newDistance = distance;
@@ -311,7 +311,7 @@ public class ActionFactory {
 
 		if ((point.getLine1stRW() == null && point.getLine2ndRW() != null) || (point.getLine1stRW() != null && point.getLine2ndRW() == null)) {
 			action = new ACRemoveEndPoint(context, point);
-		} else if (point.getLine1stRW().getForce() != 1) {
+		} else if (point.getLine1stRW().getForce() != IPMLineRW.FORCE_NONE) {
 			// removal of points shared by two lines has no action yet
 			point.getLine2ndRW().getForce();
 		}

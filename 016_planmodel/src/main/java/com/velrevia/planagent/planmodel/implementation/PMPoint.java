@@ -506,10 +506,10 @@ public class PMPoint extends PMPlanModelObject implements IPMPointRO, IPMPointRW
 			pointLst.removePoint(pointLst.getPointIndex(this));
 		}else if((getLine1st() != null) && (getLine2nd() != null)){
 			// line force 2 is horizontal, 3 is vertical
-			if((((getLine1st().getForce() == 2)
-					&& (getLine2nd().getForce() == 3))
-					|| ((getLine1st().getForce() == 3)
-					&& (getLine2nd().getForce() == 2)))
+			if((((getLine1st().getForce() == IPMLineRW.FORCE_H)
+					&& (getLine2nd().getForce() == IPMLineRW.FORCE_V))
+					|| ((getLine1st().getForce() == IPMLineRW.FORCE_V)
+					&& (getLine2nd().getForce() == IPMLineRW.FORCE_H)))
 					&& (getLine1st().getPoint1st().getLine1st() != null)
 					&& (getLine2nd().getPoint2nd().getLine2nd() != null)){
 				// This branch runs only when one line is horizontal and the other vertical, as
@@ -669,10 +669,10 @@ public class PMPoint extends PMPlanModelObject implements IPMPointRO, IPMPointRW
 
 		if(neighbourLine != null){
 			switch(neighbourLine.getForce()){
-				case 2:
+				case IPMLineRW.FORCE_H:
 					force = IAnchoringSourcePoint.FORCE_HORIZONTAL;
 					break;
-				case 3:
+				case IPMLineRW.FORCE_V:
 					force = IAnchoringSourcePoint.FORCE_VERTICAL;
 					break;
 			}

@@ -522,7 +522,7 @@ public class PMPointList extends PMPlanModelObject implements IPMPointListRO, IP
 		int lineForce = line.getForce();
 		// A line with a force other than 1 gets a second point at the same spot, and the part
 		// between the two points gets force 3 for 2 and 2 for 3.
-		boolean createTwoPoints = lineForce != 1;
+		boolean createTwoPoints = lineForce != IPMLineRW.FORCE_NONE;
 
 		// The new points are created without a point list; devide places them.
 		PMPoint newPoint1 = new PMPoint(getPlanModelMgr(), (PMPointList) null);
@@ -541,12 +541,12 @@ public class PMPointList extends PMPlanModelObject implements IPMPointListRO, IP
 
 		if(createTwoPoints) {
 			switch(lineForce) {
-				case 2:
-					newLine1.setForce(3);
+				case IPMLineRW.FORCE_H:
+					newLine1.setForce(IPMLineRW.FORCE_V);
 					break;
 
-				case 3:
-					newLine1.setForce(2);
+				case IPMLineRW.FORCE_V:
+					newLine1.setForce(IPMLineRW.FORCE_H);
 					break;
 
 				default:

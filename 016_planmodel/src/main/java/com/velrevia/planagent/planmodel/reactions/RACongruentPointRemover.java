@@ -116,7 +116,7 @@ public class RACongruentPointRemover implements IRAChangeGeometryFigure {
 						// Both points are dropped only when the neighbouring lines carry the same
 						// force other than 1, so the lines that remain around the gap keep one
 						// force.
-						prevAndSuccLinesAreForcedWithEqualLineForce = (line0To1.getForce() != 1) && (line0To1.getForce() == line2To3.getForce());
+						prevAndSuccLinesAreForcedWithEqualLineForce = (line0To1.getForce() != IPMLineRW.FORCE_NONE) && (line0To1.getForce() == line2To3.getForce());
 					} else {
 						prevAndSuccLinesAreForcedWithEqualLineForce = false;
 					}

@@ -53,10 +53,10 @@ public class TAAddPoint extends PredeterminedLengthTransaction {
 			case 1:{
 				// Relies on step 0 having produced the ACCreate1Point at position 0.
 				ACCreate1Point create1PointAction = (ACCreate1Point)previousActions.get(0);
-				int lineForce = 1;
+				int lineForce = IPMLineRW.FORCE_NONE;
 				// Forces 2 and 3 swap on the new line; any other force becomes 1.
-				switch(this.line.getForce()){ case 2: lineForce = 3; break;
-											  case 3: lineForce = 2; break;
+				switch(this.line.getForce()){ case IPMLineRW.FORCE_H: lineForce = IPMLineRW.FORCE_V; break;
+											  case IPMLineRW.FORCE_V: lineForce = IPMLineRW.FORCE_H; break;
 											  default: break; //leave default value
 				}
 				nextAction = new ACSetLineForce( getActionContext(), create1PointAction.getCreatedLine(), lineForce);

@@ -11,6 +11,7 @@ import com.velrevia.planagent.planmodel.actions.ActionFactory;
 import com.velrevia.planagent.planmodel.actions.ActionParameters;
 
 import java.util.ArrayList;
+import com.velrevia.planagent.planmodel.access.readwrite.IPMLineRW;
 
 /**
  * Deletes a point which has one incoming and one outgoing line.
@@ -45,12 +46,12 @@ public class TADelete1Point extends PredeterminedLengthTransaction {
 			case 0: {
 				// Both adjoining lines are set to force 1 before the point is moved, so the move
 				// does not happen under their previous force.
-				nextAction = new ACSetLineForce(getActionContext(), pointToRemove.getLine1stRW(), 1);
+				nextAction = new ACSetLineForce(getActionContext(), pointToRemove.getLine1stRW(), IPMLineRW.FORCE_NONE);
 
 				break;
 			}
 			case 1: {
-				nextAction = new ACSetLineForce(getActionContext(), pointToRemove.getLine2ndRW(), 1);
+				nextAction = new ACSetLineForce(getActionContext(), pointToRemove.getLine2ndRW(), IPMLineRW.FORCE_NONE);
 
 				break;
 			}

@@ -66,15 +66,15 @@ public class TAInsert2Points extends PredeterminedLengthTransaction {
 			case 2: {
 				final ACCreate1Point createSecondPointAction = (ACCreate1Point) previousActions.get(1);
 				// Forces other than 2 and 3 result in force 1 on the new segment.
-				int lineForce = 1;
+				int lineForce = IPMLineRW.FORCE_NONE;
 
 				// the two parallelogram side forces are swapped
 				switch (lineToSplit.getForce()) {
-					case 2:
-						lineForce = 3;
+					case IPMLineRW.FORCE_H:
+						lineForce = IPMLineRW.FORCE_V;
 						break;
-					case 3:
-						lineForce = 2;
+					case IPMLineRW.FORCE_V:
+						lineForce = IPMLineRW.FORCE_H;
 						break;
 				}
 

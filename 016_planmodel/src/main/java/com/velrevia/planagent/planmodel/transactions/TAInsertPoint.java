@@ -59,12 +59,12 @@ public class TAInsertPoint extends PredeterminedLengthTransaction {
 			case 1: {
 				// Both parts of the split line get force 1, the original and the newly created
 				// segment.
-				nextAction = new ACSetLineForce(getActionContext(), lineToSplit, 1);
+				nextAction = new ACSetLineForce(getActionContext(), lineToSplit, IPMLineRW.FORCE_NONE);
 				break;
 			}
 			case 2: {
 				final ACCreate1Point createPointAction = (ACCreate1Point) previousActions.get(0);
-				nextAction = new ACSetLineForce(getActionContext(), createPointAction.getCreatedLine(), 1);
+				nextAction = new ACSetLineForce(getActionContext(), createPointAction.getCreatedLine(), IPMLineRW.FORCE_NONE);
 				break;
 			}
 			case 3: {
