@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import com.velrevia.planagent.planmodel.access.readwrite.IPMLineRW;
 
 /**
  * Yields one action per createAction call: first a removal for every existing "shadow" figure,
@@ -107,7 +108,7 @@ public class UpdateShadowsActionIterator extends IndeterminedActionIterator {
 				// One flag per shadow point, all set to 1.
 				int [] forceFlag = new int[points.size()];
 				for (int i = 0; i < forceFlag.length; i++) {
-					forceFlag[i] = 1;
+					forceFlag[i] = IPMLineRW.FORCE_NONE;
 				}
 				
 				ILineAppearance lineAppearance = null;

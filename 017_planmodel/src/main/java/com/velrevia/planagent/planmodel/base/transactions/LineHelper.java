@@ -7,6 +7,7 @@ import com.velrevia.lib.geometry.Line;
 import com.velrevia.lib.geometry.Point;
 import com.velrevia.lib.geometry.Points;
 import com.velrevia.planagent.planmodel.transactions.EXTransactionNotValidException;
+import com.velrevia.planagent.planmodel.access.readwrite.IPMLineRW;
 
 /**
  * Builds the force arrays that mark each line segment as horizontal (2) or vertical (3), and the
@@ -35,10 +36,10 @@ public class LineHelper {
 			transactionAssertion (!points.get(0).equalsPoint(points.get(1)), "1st line has lenght 0");
 			
 			if (Geo.equals(points.get(0).y, points.get(1).y))	//Horizontal
-				force[0] = 2;
+				force[0] = IPMLineRW.FORCE_H;
 			else
 				if (Geo.equals(points.get(0).x, points.get(1).x))	//Vertical
-					force[0] = 3;
+					force[0] = IPMLineRW.FORCE_V;
 				else
 					transactionAssertion (false, "first line is diagonal");				
 
@@ -46,8 +47,8 @@ public class LineHelper {
 			for (int i = 1; i < force.length; i++) {
 				// Forces strictly alternate starting from the first line's direction: a rectangle
 				// 0,0 / 10,0 / 10,5 / 0,5 gives 2,3,2,3.
-				if (force[i-1] == 2) {
-					force[i] = 3;
+				if (force[i-1] == IPMLineRW.FORCE_H) {
+					force[i] = IPMLineRW.FORCE_V;
 					// The last line closes back to point 0 instead of reaching a next point.
 					if (i < force.length-1)
 						transactionAssertion (Geo.equals(points.get(i).x, points.get(i+1).x) , "line " + i + " is not vertical");
@@ -55,7 +56,7 @@ public class LineHelper {
 						transactionAssertion (Geo.equals(points.get(i).x, points.get(0).x) , "line " + i + " is not vertical");
 				}
 				else {
-					force[i] = 2;
+					force[i] = IPMLineRW.FORCE_H;
 					if (i < force.length-1)
 						transactionAssertion (Geo.equals(points.get(i).y, points.get(i+1).y) , "line " + i + " is not horizontal");
 					else
@@ -83,21 +84,21 @@ public class LineHelper {
 			transactionAssertion (!points.get(0).equalsPoint(points.get(1)) , "1st line has lenght 0");
 			
 			if (Geo.equals(points.get(0).y, points.get(1).y))	//Horizontal
-				force[0] = 2;
+				force[0] = IPMLineRW.FORCE_H;
 			else
 				if (Geo.equals(points.get(0).x, points.get(1).x))	//Vertical
-					force[0] = 3;
+					force[0] = IPMLineRW.FORCE_V;
 				else
 					transactionAssertion (false, "first line is diagonal");				
 
 			//check middle lines				
 			for (int i = 1; i < force.length; i++) {
-				if (force[i-1] == 2) {
-					force[i] = 3;
+				if (force[i-1] == IPMLineRW.FORCE_H) {
+					force[i] = IPMLineRW.FORCE_V;
 					transactionAssertion (Geo.equals(points.get(i).x, points.get(i+1).x) , "line " + i + "is not vertical");
 				}
 				else {
-					force[i] = 2;
+					force[i] = IPMLineRW.FORCE_H;
 					transactionAssertion (Geo.equals(points.get(i).y, points.get(i+1).y) , "line " + i + "is not horizontal");
 				}	
 			}				

@@ -113,10 +113,10 @@ public class CurveLineRouterInCaseOfMovingProcessor implements ICurveLineRouter 
 		// Never null here, because this processor is chosen only when the distance is not null.
 		GeoVector distance = routingParameters.getDistanceWhenFiguresAreMoved((IPMFigureRW) destination.getAnchoringFigure());
 
-		if (singleLine && this.line.getForce() != 1) {
+		if (singleLine && this.line.getForce() != IPMLineRW.FORCE_NONE) {
 			// A lone constrained segment can simply move with the figure when the move does not
 			// break its axis, e.g. force 3 with distance (0, 5).
-			if (distance.x == 0 && this.line.getForce() == 3 || distance.y == 0 && this.line.getForce() == 2) {
+			if (distance.x == 0 && this.line.getForce() == IPMLineRW.FORCE_V || distance.y == 0 && this.line.getForce() == IPMLineRW.FORCE_H) {
 				result = new PredeterminedActionIterator(1);
 
 				((PredeterminedActionIterator) result).addAction(ActionFactory.createACMovePoint(actionContext, endPoint, distance, false));
@@ -184,13 +184,13 @@ public class CurveLineRouterInCaseOfMovingProcessor implements ICurveLineRouter 
 			// line.
 			ACCreate1Point create1PointAction = (ACCreate1Point) actionsAlreadyCreated.get(0);
 			IPMLineRW createdLIne = create1PointAction.getCreatedLine();
-			lineForce = 1;
+			lineForce = IPMLineRW.FORCE_NONE;
 			switch (this.line.getForce()) {
-			case 2:
-				lineForce = 3;
+			case IPMLineRW.FORCE_H:
+				lineForce = IPMLineRW.FORCE_V;
 				break;
-			case 3:
-				lineForce = 2;
+			case IPMLineRW.FORCE_V:
+				lineForce = IPMLineRW.FORCE_H;
 				break;
 			}
 			action = new ACSetLineForce(actionContext, createdLIne, lineForce);
@@ -213,13 +213,13 @@ public class CurveLineRouterInCaseOfMovingProcessor implements ICurveLineRouter 
 			// Same as step 1, applied to the segment created in step 2.
 			ACCreate1Point create1PointAction = (ACCreate1Point) actionsAlreadyCreated.get(2);
 			IPMLineRW createdLIne = create1PointAction.getCreatedLine();
-			lineForce = 1;
+			lineForce = IPMLineRW.FORCE_NONE;
 			switch (this.line.getForce()) {
-			case 2:
-				lineForce = 3;
+			case IPMLineRW.FORCE_H:
+				lineForce = IPMLineRW.FORCE_V;
 				break;
-			case 3:
-				lineForce = 2;
+			case IPMLineRW.FORCE_V:
+				lineForce = IPMLineRW.FORCE_H;
 				break;
 			}
 			action = new ACSetLineForce(actionContext, createdLIne, lineForce);
@@ -238,7 +238,7 @@ public class CurveLineRouterInCaseOfMovingProcessor implements ICurveLineRouter 
 			Point newPosition = endPoint.getPosition();
 			Point targetPoint = null;
 			IPMPointRW movePoint = null;
-			int lineForceForMoving = 1;
+			int lineForceForMoving = IPMLineRW.FORCE_NONE;
 			if (this.endPoint.getLine1stRW() == null) {
 				movePoint = this.endPoint.getLine2ndRW().getPoint2ndRW();
 				lineForceForMoving = this.endPoint.getLine2ndRW().getForce();
@@ -283,12 +283,12 @@ public class CurveLineRouterInCaseOfMovingProcessor implements ICurveLineRouter 
 				}
 				// Forces other than 2 or 3 leave targetPoint null.
 				switch (lineForceForMoving) {
-				case 2: {
+				case IPMLineRW.FORCE_H: {
 					double xPos = anchorPointTarget.getPosition().x;
 					targetPoint = new Point(xPos, newPosition.y);
 					break;
 				}
-				case 3: {
+				case IPMLineRW.FORCE_V: {
 					double yPos = anchorPointTarget.getPosition().y;
 					targetPoint = new Point(newPosition.x, yPos);
 					break;
@@ -296,13 +296,13 @@ public class CurveLineRouterInCaseOfMovingProcessor implements ICurveLineRouter 
 				}
 			} else {
 				switch (lineForceForMoving) {
-				case 2: {
+				case IPMLineRW.FORCE_H: {
 					// Without a line to align with, the bend is placed halfway, e.g. x 10 and 30
 					// give 20.
 					targetPoint = new Point((newPosition.x + startPoint.getPosition().x) / 2, newPosition.y);
 					break;
 				}
-				case 3: {
+				case IPMLineRW.FORCE_V: {
 					targetPoint = new Point(newPosition.x, (newPosition.y + startPoint.getPosition().y) / 2);
 					break;
 				}

@@ -261,15 +261,15 @@ public class CurveLineRouterProcessor implements ICurveLineRouter {
 					.get(0);
 
 			// Default force 1 is used whenever the old line has neither force 2 nor force 3.
-			lineForce = 1;
+			lineForce = IPMLineRW.FORCE_NONE;
 
 			// swap horizontal (2) and vertical (3) force
 			switch (line.getForce()) {
-			case 2:
-				lineForce = 3;
+			case IPMLineRW.FORCE_H:
+				lineForce = IPMLineRW.FORCE_V;
 				break;
-			case 3:
-				lineForce = 2;
+			case IPMLineRW.FORCE_V:
+				lineForce = IPMLineRW.FORCE_H;
 				break;
 			default:
 				break;
@@ -302,10 +302,10 @@ public class CurveLineRouterProcessor implements ICurveLineRouter {
 			// A zero-length line has no direction of its own, so the line force decides between
 			// horizontal and vertical.
 			if (startPoint.getPosition().equalsPoint(endPoint.getPosition())) {
-				if (line.getForce() == 2) {
+				if (line.getForce() == IPMLineRW.FORCE_H) {
 					direction = Direction.ANGLE_0;
 					inverseDirection = Direction.ANGLE_180;
-				} else if (line.getForce() == 3) {
+				} else if (line.getForce() == IPMLineRW.FORCE_V) {
 					direction = Direction.ANGLE_90;
 					inverseDirection = Direction.ANGLE_270;
 				} else

@@ -147,7 +147,7 @@ public class ElongationToFigureOutlineRouter extends AbstractElongationToFigureR
 					// both ends of the source point's own line on that axis.
 					if ( sourcePointForce.equals(IAnchoringSourcePoint.FORCE_HORIZONTAL) )
 					{
-						if (((IPMLineRO)this.destination).getForce() == 2)
+						if (((IPMLineRO)this.destination).getForce() == IPMLineRW.FORCE_H)
 						{
 							double firstPointX = firstPoint.getPosition().x;
 							double srcPointX = srcPointPos.x;
@@ -172,7 +172,7 @@ public class ElongationToFigureOutlineRouter extends AbstractElongationToFigureR
 					else
 					if ( sourcePointForce.equals(IAnchoringSourcePoint.FORCE_VERTICAL) )
 					{
-						if (((IPMLineRO)this.destination).getForce() == 3)
+						if (((IPMLineRO)this.destination).getForce() == IPMLineRW.FORCE_V)
 						{
 							double firstPointY = firstPoint.getPosition().y;
 							double srcPointY = srcPointPos.y;
@@ -232,8 +232,8 @@ public class ElongationToFigureOutlineRouter extends AbstractElongationToFigureR
 			
 			// A missing line keeps the value 1, which never equals 2 or 3, so it is never chosen
 			// as the matching line.
-			int line1stForce = 1;
-			int line2ndForce = 1;
+			int line1stForce = IPMLineRW.FORCE_NONE;
+			int line2ndForce = IPMLineRW.FORCE_NONE;
 			
 			if ( line1st != null )
 			{
@@ -253,12 +253,12 @@ public class ElongationToFigureOutlineRouter extends AbstractElongationToFigureR
 			{
 				// Force 2 pairs with horizontal and force 3 with vertical. The first line is
 				// preferred when both match.
-				if ( line1stForce == 2 ) {
+				if ( line1stForce == IPMLineRW.FORCE_H ) {
 					matchingLine = line1st;
 					direction = PREV;
 				}
 				else
-				if ( line2ndForce == 2)
+				if ( line2ndForce == IPMLineRW.FORCE_H)
 				{
 					matchingLine = line2nd;
 					direction = NEXT;
@@ -267,13 +267,13 @@ public class ElongationToFigureOutlineRouter extends AbstractElongationToFigureR
 			else
 			if ( sourcePointForce.equals(IAnchoringSourcePoint.FORCE_VERTICAL) )
 			{
-				if ( line1stForce == 3 )
+				if ( line1stForce == IPMLineRW.FORCE_V )
 				{
 					matchingLine = line1st;
 					direction = PREV;
 				}
 				else
-				if ( line2ndForce == 3 )
+				if ( line2ndForce == IPMLineRW.FORCE_V )
 				{
 					matchingLine = line2nd;
 					direction = NEXT;
@@ -383,7 +383,7 @@ public class ElongationToFigureOutlineRouter extends AbstractElongationToFigureR
 			Action action = null;
 
 
-			int lineForce = 1;
+			int lineForce = IPMLineRW.FORCE_NONE;
 			IPMLineRW lineToSplit = null;
 
 
@@ -425,11 +425,11 @@ public class ElongationToFigureOutlineRouter extends AbstractElongationToFigureR
 						// produces a right-angle corner. Any other force leaves it at 1.
 						switch ( lineToSplit.getForce() )
 						{
-							case 2:
-								lineForce = 3;
+							case IPMLineRW.FORCE_H:
+								lineForce = IPMLineRW.FORCE_V;
 								break;
-							case 3:
-								lineForce = 2;
+							case IPMLineRW.FORCE_V:
+								lineForce = IPMLineRW.FORCE_H;
 								break;
 						}
 						action = new ACSetLineForce(actionContext, create1PointAction.getCreatedLine(), lineForce);

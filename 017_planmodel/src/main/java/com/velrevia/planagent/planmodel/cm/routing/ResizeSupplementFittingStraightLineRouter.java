@@ -288,15 +288,15 @@ public class ResizeSupplementFittingStraightLineRouter extends AbstractResizeSup
             if (Geo.equals(getPosition(line.getPoint1stRW(), oldGeometry).x, getPosition(line.getPoint2ndRW(), oldGeometry).x) &&
                     Geo.equals(getPosition(line.getPoint1stRW(), oldGeometry).y, getPosition(line.getPoint2ndRW(), oldGeometry).y))
             {
-                if (line.getForce() != 1) {
-                    if (line.getForce() == 2) {
+                if (line.getForce() != IPMLineRW.FORCE_NONE) {
+                    if (line.getForce() == IPMLineRW.FORCE_H) {
                         // Second point one unit along x, e.g. a line collapsed at (4,7) gives the
                         // horizontal even through (4,7) and (5,7).
                         final Point calculatedEvenPoint = new Point(getPosition(line.getPoint1stRW(), oldGeometry).x + 1, getPosition(line.getPoint1stRW(), oldGeometry).y);
                         evenFigure = new ExtendedEven(getPosition(line.getPoint1stRW(), oldGeometry), calculatedEvenPoint, line);
                         evensFigure.add(evenFigure);
                     } else {
-                        assert (line.getForce() == 3) : "line force must be FORCE_V";
+                        assert (line.getForce() == IPMLineRW.FORCE_V) : "line force must be FORCE_V";
                         final Point calculatedEvenPoint = new Point(getPosition(line.getPoint1stRW(), oldGeometry).x, getPosition(line.getPoint1stRW(), oldGeometry).y + 1);
                         evenFigure = new ExtendedEven(getPosition(line.getPoint1stRW(), oldGeometry), calculatedEvenPoint, line);
                         evensFigure.add(evenFigure);
@@ -394,7 +394,7 @@ public class ResizeSupplementFittingStraightLineRouter extends AbstractResizeSup
         if (Geo.equals(line.getPoint1stRW().getPosition().x, line.getPoint2ndRW().getPosition().x) &&
                 Geo.equals(line.getPoint1stRW().getPosition().y, line.getPoint2ndRW().getPosition().y))
         {
-            if (line.getForce() == 1) {
+            if (line.getForce() == IPMLineRW.FORCE_NONE) {
                 isEvenable = false;
             }
         }
@@ -411,11 +411,11 @@ public class ResizeSupplementFittingStraightLineRouter extends AbstractResizeSup
         if (Geo.equals(line.getPoint1stRW().getPosition().x, line.getPoint2ndRW().getPosition().x) &&
                 Geo.equals(line.getPoint1stRW().getPosition().y, line.getPoint2ndRW().getPosition().y))
         {
-            if (line.getForce() == 2) {
+            if (line.getForce() == IPMLineRW.FORCE_H) {
                 final Point calculatedEvenPoint = new Point(line.getPoint1stRW().getPosition().x + 1, line.getPoint1stRW().getPosition().y);
                 even = new StraightLine(line.getPoint1stRW().getPosition(), calculatedEvenPoint);
             } else {
-                assert (line.getForce() == 3) : "preconditions are not met";
+                assert (line.getForce() == IPMLineRW.FORCE_V) : "preconditions are not met";
                 final Point calculatedEvenPoint = new Point(line.getPoint1stRW().getPosition().x, line.getPoint1stRW().getPosition().y + 1);
                 even = new StraightLine(line.getPoint1stRW().getPosition(), calculatedEvenPoint);
             }
@@ -434,11 +434,11 @@ public class ResizeSupplementFittingStraightLineRouter extends AbstractResizeSup
         if (Geo.equals(line.getPoint1stRW().getPosition().x, line.getPoint2ndRW().getPosition().x) &&
                 Geo.equals(line.getPoint1stRW().getPosition().y, line.getPoint2ndRW().getPosition().y))
         {
-            if (line.getForce() == 2) {
+            if (line.getForce() == IPMLineRW.FORCE_H) {
                 final Point calculatedEvenPoint = new Point(line.getPoint1stRW().getPosition().x + 1, line.getPoint1stRW().getPosition().y);
                 even = new ExtendedEven(line.getPoint1stRW().getPosition(), calculatedEvenPoint, line);
             } else {
-                assert (line.getForce() == 3) : "preconditions are not met";
+                assert (line.getForce() == IPMLineRW.FORCE_V) : "preconditions are not met";
                 final Point calculatedEvenPoint = new Point(line.getPoint1stRW().getPosition().x, line.getPoint1stRW().getPosition().y + 1);
                 even = new ExtendedEven(line.getPoint1stRW().getPosition(), calculatedEvenPoint, line);
             }
