@@ -35,6 +35,7 @@ import com.velrevia.planagent.planmodel.routing.IRoutingManager;
 import com.velrevia.planagent.planmodel.routing.IRoutingParameters;
 import com.velrevia.planagent.planmodel.transactions.AllowAllTransactionsTransactionValidator;
 import com.velrevia.planagent.planmodel.transactions.ITransactionValidator;
+import com.velrevia.planagent.planmodel.access.readwrite.IPMLineRW;
 
 /**
  * EPC plan that also acts as its own anchoring decider, routing manager and nesting manager; the
@@ -160,7 +161,7 @@ public class PMPlanBPREEPC extends PMPlan implements IAnchoringDecider, IRouting
 						} else if (sourcePoint == endPoint) {
 							line = endPoint.getLine1stRO();
 						}
-						if (line != null && line.getForce() == 1) {
+						if (line != null && line.getForce() == IPMLineRW.FORCE_NONE) {
 							toCenterRouter = true;
 						} 						
 					}

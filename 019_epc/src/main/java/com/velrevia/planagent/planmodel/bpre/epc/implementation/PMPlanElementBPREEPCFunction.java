@@ -123,7 +123,7 @@ public class PMPlanElementBPREEPCFunction extends	PMPlanElementWithPlaneOutlineA
 		for (int iLine = 0; iLine < originalPoints.getLineCount(); iLine++) {
 			IPMLineRW line = originalPoints.getLineRW(iLine);
 
-			if (line.getForce() == 3) {
+			if (line.getForce() == IPMLineRW.FORCE_V) {
 				Point line1stPoint = line.getPoint1stRW().getPosition();
 				Point line2ndPoint = line.getPoint2ndRW().getPosition();
 				

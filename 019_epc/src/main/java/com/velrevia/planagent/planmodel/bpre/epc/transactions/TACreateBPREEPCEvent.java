@@ -23,6 +23,7 @@ import com.velrevia.planagent.planmodel.transactions.EXTransactionNotValidExcept
 import com.velrevia.planagent.planmodel.transactions.PredeterminedLengthTransaction;
 
 import java.util.ArrayList;
+import com.velrevia.planagent.planmodel.access.readwrite.IPMLineRW;
 
 /**
  * Transaction of three steps that creates an EPC event element, then its hexagonal outline figure,
@@ -79,7 +80,7 @@ public class TACreateBPREEPCEvent extends PredeterminedLengthTransaction {
 		// the other figures.
 		eventForces = new int[eventPoints.size()];
 		for(int i=0; i<eventPoints.size(); i++){
-			eventForces[i] = 1;
+			eventForces[i] = IPMLineRW.FORCE_NONE;
 		}
 			
 		this.lineAppearance = lineAppearance;
