@@ -40,6 +40,7 @@ import com.velrevia.planagent.planmodel.transactions.EXTransactionNotValidExcept
 
 import java.util.ArrayList;
 import java.util.List;
+import com.velrevia.planagent.planmodel.access.readwrite.IPMLineRW;
 
 public class RAFixFMCBDModifyingAccessAfterModify implements IRAChangeGeometryFigure, IRAMoveFigure{
 
@@ -236,8 +237,8 @@ public class RAFixFMCBDModifyingAccessAfterModify implements IRAChangeGeometryFi
 			
 			// Three points form two segments, so one entry is needed per segment.
 			final int[] lineForce = new int[2];
-			lineForce[0] = 1;
-			lineForce[1] = 1;
+			lineForce[0] = IPMLineRW.FORCE_NONE;
+			lineForce[1] = IPMLineRW.FORCE_NONE;
 
 			final ILineStartMarkerAppearance lineStartMarkerAppearanceRW = geometryLine.getLineStartMarkerAppearanceRW();
 			final ILineEndMarkerAppearance lineEndMarkerAppearanceRW = geometryLine.getLineEndMarkerAppearanceRW();
@@ -270,8 +271,8 @@ public class RAFixFMCBDModifyingAccessAfterModify implements IRAChangeGeometryFi
 			pointList2.add(RAFixFMCBDModifyingAccessAfterModify.Point_10_10);
 			
 			final int[] lineForce2 = new int[2];
-			lineForce2[0] = 1;
-			lineForce2[1] = 1;
+			lineForce2[0] = IPMLineRW.FORCE_NONE;
+			lineForce2[1] = IPMLineRW.FORCE_NONE;
 
 			final ILineStartMarkerAppearance lineStartMarkerAppearanceRW2 = geometryLine.getLineStartMarkerAppearanceRW();
 			final ILineEndMarkerAppearance lineEndMarkerAppearanceRW2 = geometryLine.getLineEndMarkerAppearanceRW();
