@@ -36,6 +36,7 @@ import com.velrevia.planagent.planmodel.routing.IRoutingManager;
 import com.velrevia.planagent.planmodel.routing.IRoutingParameters;
 import com.velrevia.planagent.planmodel.transactions.AllowAllTransactionsTransactionValidator;
 import com.velrevia.planagent.planmodel.transactions.ITransactionValidator;
+import com.velrevia.planagent.planmodel.access.readwrite.IPMLineRW;
 
 /**
  * Plan for FMC Petri nets; it is its own anchoring decider, routing manager and nesting manager.
@@ -149,7 +150,7 @@ public class PMPlanFMCPN extends PMPlan implements IAnchoringDecider, IRoutingMa
 						} else if (sourcePoint == endPoint) {
 							line = endPoint.getLine1stRO();
 						}
-						if (line != null && line.getForce() == 1) {
+						if (line != null && line.getForce() == IPMLineRW.FORCE_NONE) {
 							toCenterRouter = true;
 						}
 					}
