@@ -40,17 +40,17 @@ public class RAResizeGUIGroupNameSupplement extends AbstractResizeSupplementRout
 		IPMLineRW firstVerticalLine = points.getLineRW(firstVerticalLineIndex);
 		
 		// force 3 = vertical line, force 2 = horizontal line
-		if (firstVerticalLine.getForce() != 3) {
+		if (firstVerticalLine.getForce() != IPMLineRW.FORCE_V) {
 			// assume that the first line is the upper horizontal line
 			firstVerticalLineIndex++;
 			firstVerticalLine = points.getLineRW(firstVerticalLineIndex);
 		}
-		assert firstVerticalLine.getForce() == 3 : "no first vertical line found"; //$NON-NLS-1$
+		assert firstVerticalLine.getForce() == IPMLineRW.FORCE_V : "no first vertical line found"; //$NON-NLS-1$
 		
 		// Opposite sides of a four-line outline are two indices apart, so this is the other
 		// vertical.
 		IPMLineRW secondVerticalLine = points.getLineRW(firstVerticalLineIndex + 2);
-		assert secondVerticalLine.getForce() == 3  : "no second vertical line found"; //$NON-NLS-1$
+		assert secondVerticalLine.getForce() == IPMLineRW.FORCE_V  : "no second vertical line found"; //$NON-NLS-1$
 
 		Rectangle bounds = figure.getPointListRW().getPoints().getBounds();
 
@@ -76,10 +76,10 @@ public class RAResizeGUIGroupNameSupplement extends AbstractResizeSupplementRout
 		double distance = 0.5 * Math.abs( firstVerticalLine.getPoint1stRW().getPosition().y - firstVerticalLine.getPoint2ndRW().getPosition().y);
 		
 		IPMLineRW firstHorizontalLine = points.getLineRW(firstVerticalLineIndex +1);
-		assert firstHorizontalLine.getForce() == 2 : "no first horizontal line found"; //$NON-NLS-1$
+		assert firstHorizontalLine.getForce() == IPMLineRW.FORCE_H : "no first horizontal line found"; //$NON-NLS-1$
 		// The modulo wraps the index back into 0..3, for example 0 + 3 gives 3 and 1 + 3 gives 0.
 		IPMLineRW secondHorizontalLine = points.getLineRW((firstVerticalLineIndex+ 3) % 4);
-		assert secondHorizontalLine.getForce() == 2 : "no second horizontal line found"; //$NON-NLS-1$
+		assert secondHorizontalLine.getForce() == IPMLineRW.FORCE_H : "no second horizontal line found"; //$NON-NLS-1$
 		
 		GeoVector moveHorizontal = new GeoVector( 0, (bounds.upperLeft.y - firstHorizontalLine.getPoint1stRW().getPosition().y + distance));
 		
