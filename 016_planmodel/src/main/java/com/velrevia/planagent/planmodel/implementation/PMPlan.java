@@ -874,51 +874,51 @@ public abstract class PMPlan extends PMViewable implements IPMSemanticalUnit, IP
 
 						// direction 0: start to end, 1: end to start, 2: both ways
 						switch (planElementRelation.getType()) {
-						case 0:
+						case PlanElementRelation.ACCESS:
 							// reading/writing relationship has been reported (by supplying details for this edge type)
-							if ((planElementRelation.getDirection() == 0)
-									|| (planElementRelation.getDirection() == 2)) {
+							if ((planElementRelation.getDirection() == PlanElementRelation.START2END)
+									|| (planElementRelation.getDirection() == PlanElementRelation.BIDIRECTIONAL)) {
 								writerWrapper = wrappers.get(startPointPlanElementRO);
 								readerWrapper = wrappers.get(endPointPlanElementRO);
 								writerWrapper.reportReader(edgeWrapper);
 								edgeWrapper.reportReader(readerWrapper);
 							}
-							if ((planElementRelation.getDirection() == 1)
-									|| (planElementRelation.getDirection() == 2)) {
+							if ((planElementRelation.getDirection() == PlanElementRelation.END2START)
+									|| (planElementRelation.getDirection() == PlanElementRelation.BIDIRECTIONAL)) {
 								writerWrapper = wrappers.get(endPointPlanElementRO);
 								readerWrapper = wrappers.get(startPointPlanElementRO);
 								writerWrapper.reportReader(edgeWrapper);
 								edgeWrapper.reportReader(readerWrapper);
 							}
 							break;
-						case 1:
+						case PlanElementRelation.CAUSALITY:
 							// predecessor and successor relationship has been reported (by supplying details for this edge type)
-							if ((planElementRelation.getDirection() == 0)
-									|| (planElementRelation.getDirection() == 2)) {
+							if ((planElementRelation.getDirection() == PlanElementRelation.START2END)
+									|| (planElementRelation.getDirection() == PlanElementRelation.BIDIRECTIONAL)) {
 								predecessorWrapper = wrappers.get(startPointPlanElementRO);
 								successorWrapper = wrappers.get(endPointPlanElementRO);
 								predecessorWrapper.reportSuccessor(edgeWrapper);
 								edgeWrapper.reportSuccessor(successorWrapper);
 							}
-							if ((planElementRelation.getDirection() == 1)
-									|| (planElementRelation.getDirection() == 2)) {
+							if ((planElementRelation.getDirection() == PlanElementRelation.END2START)
+									|| (planElementRelation.getDirection() == PlanElementRelation.BIDIRECTIONAL)) {
 								predecessorWrapper = wrappers.get(endPointPlanElementRO);
 								successorWrapper = wrappers.get(startPointPlanElementRO);
 								predecessorWrapper.reportSuccessor(edgeWrapper);
 								edgeWrapper.reportSuccessor(successorWrapper);
 							}
 							break;
-						case 2:
+						case PlanElementRelation.CONTAINMENT:
 							// container and contained relationship has been reported (by supplying details for this edge type)
-							if ((planElementRelation.getDirection() == 0)
-									|| (planElementRelation.getDirection() == 2)) {
+							if ((planElementRelation.getDirection() == PlanElementRelation.START2END)
+									|| (planElementRelation.getDirection() == PlanElementRelation.BIDIRECTIONAL)) {
 								containerWrapper = wrappers.get(startPointPlanElementRO);
 								containedWrapper = wrappers.get(endPointPlanElementRO);
 								containerWrapper.reportContainedElement(edgeWrapper);
 								edgeWrapper.reportContainedElement(containedWrapper);
 							}
-							if ((planElementRelation.getDirection() == 1)
-									|| (planElementRelation.getDirection() == 2)) {
+							if ((planElementRelation.getDirection() == PlanElementRelation.END2START)
+									|| (planElementRelation.getDirection() == PlanElementRelation.BIDIRECTIONAL)) {
 								containerWrapper = wrappers.get(endPointPlanElementRO);
 								containedWrapper = wrappers.get(startPointPlanElementRO);
 								containerWrapper.reportContainedElement(edgeWrapper);
