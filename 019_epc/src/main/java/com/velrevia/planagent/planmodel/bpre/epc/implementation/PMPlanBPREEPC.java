@@ -201,9 +201,9 @@ public class PMPlanBPREEPC extends PMPlan implements IAnchoringDecider, IRouting
 		// -1: direction unknown; relation type 1: causality, 0: access
 		if (direction != -1) {
 			if (BPREEPCRelationMatrix.isCausality(startPlanElementType, endElementType)) {
-				return new PlanElementRelation(1, direction);
+				return new PlanElementRelation(PlanElementRelation.CAUSALITY, direction);
 			} else if (BPREEPCRelationMatrix.isAccess(startPlanElementType, endElementType)) {
-				return new PlanElementRelation(0, direction);
+				return new PlanElementRelation(PlanElementRelation.ACCESS, direction);
 			}
 		}
 
