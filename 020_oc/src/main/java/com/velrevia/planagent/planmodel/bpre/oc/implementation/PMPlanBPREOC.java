@@ -166,12 +166,12 @@ public class PMPlanBPREOC extends PMPlan implements IAnchoringDecider, IRoutingM
         }
         else if (direction == 2) {
             if (BPREOCRelationMatrix.isAccess(startPlanElementType, endElementType)) {
-                planElementRelation = new PlanElementRelation(0, direction);
+                planElementRelation = new PlanElementRelation(PlanElementRelation.ACCESS, direction);
             }
         }
         else {
             if (BPREOCRelationMatrix.isContainment(startPlanElementType, endElementType)) {
-                planElementRelation = new PlanElementRelation(2, direction);
+                planElementRelation = new PlanElementRelation(PlanElementRelation.CONTAINMENT, direction);
             }
         }
 
