@@ -169,7 +169,7 @@ public class PMPlanFMCBD extends PMPlan implements IAnchoringDecider, IRoutingMa
         // Only access relations are reported, always with kind 0 and the detected direction; every
         // other pair yields null.
         if (FMCBDRelationMatrix.isAccess(startPlanElementType,endPlanElementType)) {
-            return new PlanElementRelation(0, direction);
+            return new PlanElementRelation(PlanElementRelation.ACCESS, direction);
         }
 
         return null;
