@@ -210,7 +210,7 @@ public class PMPlanFMCPN extends PMPlan implements IAnchoringDecider, IRoutingMa
 		// causality; otherwise the result is null.
 		if (direction != -1
 				&& FMCPNRelationMatrix.isCausality(startPlanElementType, endPlanElementType)) {
-			return new PlanElementRelation(1, direction);
+			return new PlanElementRelation(PlanElementRelation.CAUSALITY, direction);
 		} else {
 			return null;
 		}
