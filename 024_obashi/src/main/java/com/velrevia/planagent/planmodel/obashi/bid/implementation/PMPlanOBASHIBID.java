@@ -171,11 +171,11 @@ public class PMPlanOBASHIBID extends PMPlan implements IAnchoringDecider, IRouti
 			if(isContainment) {
 				if(OBASHIBIDRelationMatrix.isContainment(startPlanElementType, endElementType)) {
 					// relation type 2: containment
-					result = new PlanElementRelation(2, direction);
+					result = new PlanElementRelation(PlanElementRelation.CONTAINMENT, direction);
 				}
 			} else if(OBASHIBIDRelationMatrix.isAccess(startPlanElementType, endElementType)) {
 				// relation type 0: access
-				result = new PlanElementRelation(0, direction);
+				result = new PlanElementRelation(PlanElementRelation.ACCESS, direction);
 			}					
 		}
 		return result;

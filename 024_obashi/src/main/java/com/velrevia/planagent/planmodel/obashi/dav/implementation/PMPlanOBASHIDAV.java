@@ -192,11 +192,11 @@ public class PMPlanOBASHIDAV extends PMPlan implements IAnchoringDecider, IRouti
 
 			if (isContainment) {
 				// Technology Containment
-				if(OBASHIBIDRelationMatrix.isContainment(startPlanElementType, endElementType)) returnValue = new PlanElementRelation(2, direction);
+				if(OBASHIBIDRelationMatrix.isContainment(startPlanElementType, endElementType)) returnValue = new PlanElementRelation(PlanElementRelation.CONTAINMENT, direction);
 
 			} else {
 				// Technology Access
-				if(OBASHIBIDRelationMatrix.isAccess(startPlanElementType, endElementType)) returnValue = new PlanElementRelation(0, direction);
+				if(OBASHIBIDRelationMatrix.isAccess(startPlanElementType, endElementType)) returnValue = new PlanElementRelation(PlanElementRelation.ACCESS, direction);
 			}
 		}
 
