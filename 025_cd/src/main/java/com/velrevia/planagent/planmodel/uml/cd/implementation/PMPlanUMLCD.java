@@ -146,11 +146,11 @@ public PlanElementRelation analyzePlanElementRelation(final String startPlanElem
       if(direction != -1) {
          if(direction == 2) {
             if(UMLCDRelationMatrix.isAccess(startPlanElementType, endPlanElementType)) {
-               return new PlanElementRelation(0,direction);
+               return new PlanElementRelation(PlanElementRelation.ACCESS,direction);
             }
          } else {
             if(UMLCDRelationMatrix.isContainment(startPlanElementType, endPlanElementType)) {
-               return new PlanElementRelation(2, direction);
+               return new PlanElementRelation(PlanElementRelation.CONTAINMENT, direction);
             }
          }
       }
