@@ -148,11 +148,11 @@ public class TransactionContext {
 		for (Object element : action.getChanges()) {
 			ModelChange modelChange = (ModelChange) element;
 
-			if (modelChange.getType() == 1) {
+			if (modelChange.getType() == ModelChange.CREATED) {
 				PMPlanModelObject createdObject = modelChange
 						.getPlanModelObject();
 				adjustPlanModelObjectCount(createdObject, 1);
-			} else if (modelChange.getType() == 3) {
+			} else if (modelChange.getType() == ModelChange.REMOVED) {
 				PMPlanModelObject removedObject = modelChange
 						.getPlanModelObject();
 				adjustPlanModelObjectCount(removedObject, -1);
@@ -172,11 +172,11 @@ public class TransactionContext {
 		for (Object element : action.getChanges()) {
 			ModelChange modelChange = (ModelChange) element;
 
-			if (modelChange.getType() == 1) {
+			if (modelChange.getType() == ModelChange.CREATED) {
 				PMPlanModelObject createdObject = modelChange
 						.getPlanModelObject();
 				adjustPlanModelObjectCount(createdObject, -1);
-			} else if (modelChange.getType() == 3) {
+			} else if (modelChange.getType() == ModelChange.REMOVED) {
 				PMPlanModelObject removedObject = modelChange
 						.getPlanModelObject();
 				adjustPlanModelObjectCount(removedObject, 1);
