@@ -21,6 +21,7 @@ import com.velrevia.lib.geometry.Point;
 import com.velrevia.lib.geometry.Points;
 import com.velrevia.lib.geometry.Rectangle;
 import com.velrevia.lib.graphics.linemarkers.LineMarker;
+import com.velrevia.planagent.controllinginterface.planeditor.IPlanEditorExtension;
 import com.velrevia.planagent.planeditor.check.SyntaxChecker;
 import com.velrevia.planagent.planeditor.edit.EditMgr;
 import com.velrevia.planagent.planeditor.edit.PEPlan;
@@ -129,7 +130,7 @@ public class FMCBlockDiagramTest {
 		agent(plan, 0);
 		IPMPlanElementRO storage = storage(plan, new Rectangle(100, 0, 140, 20)).getCreatedStorage();
 		access(plan, 40, 100);
-		PEPlan editorPlan = new PEPlan(1, new EditMgr(null), null, null, null);
+		PEPlan editorPlan = new PEPlan(IPlanEditorExtension.WORKINGMODE_EDITOR, new EditMgr(null), null, null, null);
 		editorPlan.setModel(plan);
 		assertEquals(Set.of(), problems(editorPlan));
 
