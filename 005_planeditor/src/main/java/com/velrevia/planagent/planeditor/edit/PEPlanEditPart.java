@@ -313,8 +313,8 @@ public abstract class PEPlanEditPart extends AbstractGraphicalEditPart implement
 				// Only a handle toggler of this type can be told about a selection change; any
 				// other listener in this role is ignored here.
 				if (editPartListener instanceof AbstractHandleToggler) {
-					AbstractHandleToggler handleTogger = (AbstractHandleToggler) editPartListener;
-					handleTogger.selectedStateChanged(this);
+					AbstractHandleToggler handleToggler = (AbstractHandleToggler) editPartListener;
+					handleToggler.selectedStateChanged(this);
 				}
 			}
 		}

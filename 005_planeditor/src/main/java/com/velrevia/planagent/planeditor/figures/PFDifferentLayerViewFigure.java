@@ -25,10 +25,10 @@ public class PFDifferentLayerViewFigure extends  PFManagedViewFigure
 		this.planFigure = planFigure;
 		// Runs after planFigure is set, because the transformations need it; the no-op initialize
 		// override keeps the superclass constructor from initializing earlier.
-		initialize2();
+		initializeTransformations();
 	}
 
-	protected void initialize2()
+	protected void initializeTransformations()
 	{
 		this.transformationPlanToThis = new FigureTransformation(planFigure, true, this, true);
 		this.transformationThisToPlan = this.transformationPlanToThis.getInverse();
@@ -40,7 +40,7 @@ public class PFDifferentLayerViewFigure extends  PFManagedViewFigure
 	
 	/**
 	 * Intentionally empty; the superclass constructor calls it before planFigure is assigned, and
-	 * initialize2 does the real work.
+	 * initializeTransformations does the real work.
 	 */
 	protected void initialize() {
 	}
