@@ -206,7 +206,7 @@ public class FeedbackCreationTool {
 		// Collected first and removed afterwards because removing from createdAnchorings while
 		// iterating it would throw ConcurrentModificationException.
 		for (ComparableAnchoring comparableAnchoring : createdAnchorings) {
-			ComparableAnchoring anchoring = (ComparableAnchoring) comparableAnchoring;
+			ComparableAnchoring anchoring = comparableAnchoring;
 			if (removedAnchorings.contains(anchoring)) {
 				dupes.add(anchoring);
 			}
@@ -214,7 +214,7 @@ public class FeedbackCreationTool {
 		// An anchoring removed and re-created with the same source and destination is unchanged
 		// overall, so it gets no marker.
 		for (ComparableAnchoring comparableAnchoring : dupes) {
-			ComparableAnchoring dupe = (ComparableAnchoring) comparableAnchoring;
+			ComparableAnchoring dupe = comparableAnchoring;
 			createdAnchorings.remove(dupe);
 			removedAnchorings.remove(dupe);
 		}
@@ -235,7 +235,7 @@ public class FeedbackCreationTool {
 		
 		GuideLineCollector guideLineCollector = new GuideLineCollector();
 		for (IPMPlanObjectRO planObjectRO : changedPlanObjects) {
-			 IPMPlanObjectRO planObject = (IPMPlanObjectRO) planObjectRO;
+			 IPMPlanObjectRO planObject = planObjectRO;
 			collectGuideLines(planObject, guideLineCollector);
 		}
 		// Draws nothing when no line was collected, because the infinite bounds fall outside every
@@ -244,13 +244,13 @@ public class FeedbackCreationTool {
 		
 		
 		for (IPMContainmentRO ipmContainmentRO : createdContainments) {
-			IPMContainmentRO containment = (IPMContainmentRO) ipmContainmentRO;
+			IPMContainmentRO containment = ipmContainmentRO;
 			addFigureFeedbackCreateContainment(feedback, containment.getContainedPlanElementRO());
 		}
 		
 		
 		for (IPMPlanElementRO ipmPlanElementRO : changedPlanElements) {
-			 IPMPlanElementRO planElement = (IPMPlanElementRO) ipmPlanElementRO;
+			 IPMPlanElementRO planElement = ipmPlanElementRO;
 			addPlanElementFeedback(feedback, planElement);
 		}
 
@@ -260,7 +260,7 @@ public class FeedbackCreationTool {
 
 		// deleted anchorings
 		for (ComparableAnchoring comparableAnchoring : removedAnchorings) {
-			ComparableAnchoring anchoring = (ComparableAnchoring) comparableAnchoring;
+			ComparableAnchoring anchoring = comparableAnchoring;
 			addFigureFeedbackRemoveAnchoring(feedback, anchoring.getAnchoring());
 		}
 
@@ -268,7 +268,7 @@ public class FeedbackCreationTool {
 
 		// removed anchorings whose source has not been anchored anew
 		for (ComparableAnchoring comparableAnchoring : removedAnchorings) {
-			ComparableAnchoring anchoring = (ComparableAnchoring) comparableAnchoring;
+			ComparableAnchoring anchoring = comparableAnchoring;
 			boolean recreated = false;
 			// Only the source is compared here, so a point re-anchored to a different destination
 			// suppresses this second marker.
@@ -287,7 +287,7 @@ public class FeedbackCreationTool {
 		
 		// created anchorings
 		for (ComparableAnchoring comparableAnchoring : createdAnchorings ) {
-			ComparableAnchoring anchoring = (ComparableAnchoring) comparableAnchoring;
+			ComparableAnchoring anchoring = comparableAnchoring;
 			addFigureFeedbackCreateAnchoring(feedback, anchoring.getAnchoring());
 		}
 		// Restores the caller's state; an exception above would skip this and leave the state

@@ -534,7 +534,7 @@ public abstract class GenericTool implements Tool, TimeOutReceiver<Long> {
 	 * Next stamp is the last queued value plus one, e.g. queue [0, 4] yields 5.
 	 */
 	private Long getUnusedStamp() {
-		Long lastStamp = (Long)this.outstandingStamps.get(this.outstandingStamps.size()-1);
+		Long lastStamp = this.outstandingStamps.get(this.outstandingStamps.size()-1);
 		return Long.valueOf(lastStamp.longValue() + 1L);
 	}
 
