@@ -133,8 +133,7 @@ public final class SelectionManager {
         List selection = viewer.getSelectedEditParts();
 
         if (selection.size() > 0) {
-            int returnint = Utilities.getLevelOfEditPart((EditPart) selection.get(0));
-            return returnint;
+            return Utilities.getLevelOfEditPart((EditPart) selection.get(0));
         } else {
             // An empty selection reports Integer.MAX_VALUE, so any real level compares as higher
             // up the tree.

@@ -98,16 +98,14 @@ public abstract class AbstractHandle implements IHandle {
 		// Converts the draw2d point's integer coordinates into the geometry Point before reusing
 		// the window to plan conversion.
 		Point point = new Point(pointToTransform.x, pointToTransform.y);
-		Point returnPoint = transformToPlanCoordinates(point);
-		return returnPoint;
+		return transformToPlanCoordinates(point);
 	}
 
 	protected Point transformToPlanCoordinates(Point pointToTransform) {
 
 		// Converts relative to the root of this handle's edit part; the final false is passed
 		// through to the view manager unchanged.
-		Point returnPoint = viewManager.transformWindowToPlanCoordinates(pointToTransform, getEditPart().getRoot(), false);
-		return returnPoint;
+		return viewManager.transformWindowToPlanCoordinates(pointToTransform, getEditPart().getRoot(), false);
 	}
 
 	/**

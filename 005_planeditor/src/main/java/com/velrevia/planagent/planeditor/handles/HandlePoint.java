@@ -124,8 +124,7 @@ public class HandlePoint extends HandlePointNOP {
 		}
 
 		PEPlanEditPart pEPlanEditPart = (PEPlanEditPart) getEditPart();
-		Command returnCommand = new CMMovePoint(translation, getIPMPointRO(), pEPlanEditPart.getCommandContext());
-		return returnCommand;
+		return new CMMovePoint(translation, getIPMPointRO(), pEPlanEditPart.getCommandContext());
 	}
 
 	private Command createHandleCopyCommandForEndHandles(RQDragNDropHandle rq) {

@@ -36,7 +36,6 @@ public class HandlePointDiagonal extends HandlePoint {
 		translation = new GeoVector(xMovement, yMovement);
 		
 		PEPlanEditPart pEPlanEditPart = (PEPlanEditPart) getEditPart();
-		Command returnCommand = new CMMovePoint(translation, getIPMPointRO(),  pEPlanEditPart.getCommandContext());
-		return returnCommand;
+		return new CMMovePoint(translation, getIPMPointRO(),  pEPlanEditPart.getCommandContext());
 	}
 }

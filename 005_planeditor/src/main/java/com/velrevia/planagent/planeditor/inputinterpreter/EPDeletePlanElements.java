@@ -40,8 +40,7 @@ public class EPDeletePlanElements extends AbstractEditPolicy {
 			ICommandContext commandContext = ((PEPlanEditPart) getHost()).getCommandContext();
 			
 			List pEItems = rqCut.getItems();
-			Command cutCommand = IIUtilities.createCMDeleteCommand(pEItems, 5, commandContext);
-			return cutCommand;
+			return IIUtilities.createCMDeleteCommand(pEItems, 5, commandContext);
 		} else {
 			returnCommand = super.getCommand(request);
 		}

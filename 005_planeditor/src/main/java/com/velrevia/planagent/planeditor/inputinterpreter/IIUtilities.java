@@ -214,8 +214,7 @@ public class IIUtilities {
 		// No type filter, so every related plan element is deleted; an empty selection gives a
 		// command with an empty list.
 		List<PMPlanElement> pMItems = getRelatedPMPlanElements(pePlanEditParts, null);
-		Command returnCommand = new CMDeletePlanElements(pMItems, deletionMode, commandContext);
-		return returnCommand;
+		return new CMDeletePlanElements(pMItems, deletionMode, commandContext);
 	}
 
     public static Command createCMRenameCommand(final PEPlanElement editPart, final ICommandContext commandContext) {
