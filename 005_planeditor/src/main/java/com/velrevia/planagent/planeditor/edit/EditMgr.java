@@ -12,6 +12,7 @@ import com.velrevia.lib.logging.Logger;
 import com.velrevia.lib.stringtools.StringUtil;
 import com.velrevia.planagent.controllinginterface.planagent.IPlanAgentPlanElement;
 import com.velrevia.planagent.controllinginterface.planagent.IPlanInfo;
+import com.velrevia.planagent.controllinginterface.planeditor.IPlanEditorExtension;
 import com.velrevia.planagent.controllinginterface.planeditor.plugin.ContextMenuContext;
 import com.velrevia.planagent.planeditor.Messages;
 import com.velrevia.planagent.planeditor.PlanEditorEditDomain;
@@ -600,7 +601,7 @@ public class EditMgr implements IViewPartMgr, IZoomMgr, IClipboard, ICheckMgr {
 
 		// The copy is always made. The cut command only runs when the plan is in the editable
 		// mode, 1.
-		if (plan.getMode() != 1) {
+		if (plan.getMode() != IPlanEditorExtension.WORKINGMODE_EDITOR) {
 			// plan not editable
 			return;
 		}
@@ -615,7 +616,7 @@ public class EditMgr implements IViewPartMgr, IZoomMgr, IClipboard, ICheckMgr {
 
 	@Override
 	public void paste() {
-		if (plan.getMode() != 1) {
+		if (plan.getMode() != IPlanEditorExtension.WORKINGMODE_EDITOR) {
 			// plan not editable
 			return;
 		}
@@ -663,7 +664,7 @@ public class EditMgr implements IViewPartMgr, IZoomMgr, IClipboard, ICheckMgr {
 
 	@Override
 	public boolean containsPastableObjects() {
-		if (plan.getMode() != 1) {
+		if (plan.getMode() != IPlanEditorExtension.WORKINGMODE_EDITOR) {
 			// plan not editable
 			return false;
 		}

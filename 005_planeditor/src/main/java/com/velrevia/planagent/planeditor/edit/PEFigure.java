@@ -3,6 +3,7 @@ package com.velrevia.planagent.planeditor.edit;
 import com.velrevia.lib.graphics.Color;
 import com.velrevia.planagent.controllinginterface.planagent.HighlightLevel;
 import com.velrevia.planagent.controllinginterface.planeditor.IPlanEditorControllerExtension;
+import com.velrevia.planagent.controllinginterface.planeditor.IPlanEditorExtension;
 import com.velrevia.planagent.controllinginterface.planeditor.IPlanEditorPlanElement;
 import com.velrevia.planagent.controllinginterface.planviewer.IHighlightHint;
 import com.velrevia.planagent.planeditor.handles.IHandleLine;
@@ -139,7 +140,7 @@ public abstract class PEFigure extends PEPlanObject implements IPlanEditorPlanEl
 
 			final boolean isSelected = getPEPlanElement().getSelected() != EditPart.SELECTED_NONE;
 			// mode 1 is the edit mode
-			final boolean isEditMode = getPEPlan().getMode() == 1;
+			final boolean isEditMode = getPEPlan().getMode() == IPlanEditorExtension.WORKINGMODE_EDITOR;
 
 			// A null level is passed to stack when a selected element is in edit mode; every other
 			// case stacks at BLINKER.
@@ -202,7 +203,7 @@ public abstract class PEFigure extends PEPlanObject implements IPlanEditorPlanEl
 
 		// editor modes: 1 = edit, 3 = projection
 		switch(getPEPlan().getMode()){
-			case 1 :
+			case IPlanEditorExtension.WORKINGMODE_EDITOR :
 				if(selected) {
 					defaultHighlightHint = HIGHLIGHTHINT_EDITMODE_SELECTED;
 				}
@@ -210,7 +211,7 @@ public abstract class PEFigure extends PEPlanObject implements IPlanEditorPlanEl
 					defaultHighlightHint = HIGHLIGHTHINT_EDITMODE_UNSELECTED;
 				}
 				break;
-			case 3 :
+			case IPlanEditorExtension.WORKINGMODE_PROJECTOR :
 				if(selected){
 					defaultHighlightHint = HIGHLIGHTHINT_PROJECTIONMODE_SELECTED;
 				}

@@ -14,6 +14,7 @@ import com.velrevia.lib.logging.Logger;
 import com.velrevia.planagent.controllinginterface.planagent.HighlightLevel;
 import com.velrevia.planagent.controllinginterface.planeditor.IInvalidPlanElement;
 import com.velrevia.planagent.controllinginterface.planeditor.IPlanEditorControllerExtension;
+import com.velrevia.planagent.controllinginterface.planeditor.IPlanEditorExtension;
 import com.velrevia.planagent.controllinginterface.planeditor.IPlanEditorPlan;
 import com.velrevia.planagent.controllinginterface.planeditor.ISelectionRequest;
 import com.velrevia.planagent.planeditor.IProjector;
@@ -200,7 +201,7 @@ public class PEPlan extends PEPlanEditPart implements IPlanEditorPlan, IProjecto
 		// Debugging markers are added only in edit mode (1) and only with debug level 71.
 		if (logger.isDebugEnabled(71)) {
 			// edit mode only
-			if (getMode() == 1) {
+			if (getMode() == IPlanEditorExtension.WORKINGMODE_EDITOR) {
 				list.addAll(getDebuggingMarkers());
 			}
 		}
@@ -346,11 +347,11 @@ public class PEPlan extends PEPlanEditPart implements IPlanEditorPlan, IProjecto
 		feedbackManager = new FeedbackManager(getViewMgr(), getPFPlan(), getLayer("Feedback Layer"));
 
 		switch (getMode()) {
-			case 1: // edit mode
+			case IPlanEditorExtension.WORKINGMODE_EDITOR: // edit mode
 				installEditPolicy("LayoutEditPolicy", new EPPlanLayoutEditPolicy(getPEPlan().getViewMgr(), getFeedbackManager()));
 				installEditPolicy("COMMAND_DELETE", new EPDeletePlanElements());
 				break;
-			case 3: // view mode
+			case IPlanEditorExtension.WORKINGMODE_PROJECTOR: // view mode
 				// View mode (3) installs no layout policy, so elements cannot be moved or resized.
 				installEditPolicy("LayoutEditPolicy", null);
 				break;
@@ -690,7 +691,7 @@ public class PEPlan extends PEPlanEditPart implements IPlanEditorPlan, IProjecto
 			}
 
 			// Activate SelectionBlinker in view mode
-			if (hasHighlightedPlanElements(HighlightLevel.SELECTION) && getMode() == 3) {
+			if (hasHighlightedPlanElements(HighlightLevel.SELECTION) && getMode() == IPlanEditorExtension.WORKINGMODE_PROJECTOR) {
 				selectionBlinker = new SelectionBlinker(Display.getCurrent(), this);
 				selectionBlinker.start();
 			}

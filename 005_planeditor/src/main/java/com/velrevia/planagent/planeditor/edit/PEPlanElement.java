@@ -5,6 +5,7 @@ import com.velrevia.lib.logging.ILogger;
 import com.velrevia.lib.logging.Logger;
 import com.velrevia.planagent.controllinginterface.planagent.HighlightLevel;
 import com.velrevia.planagent.controllinginterface.planeditor.IPlanEditorControllerExtension;
+import com.velrevia.planagent.controllinginterface.planeditor.IPlanEditorExtension;
 import com.velrevia.planagent.controllinginterface.planeditor.IPlanEditorPlanElement;
 import com.velrevia.planagent.controllinginterface.planviewer.IHighlightHint;
 import com.velrevia.planagent.controllinginterface.planviewer.IHighlightRequest;
@@ -136,9 +137,9 @@ public class PEPlanElement extends PEPlanEditPart implements
 		final int currentMode = getPEPlan().getMode();
 		switch (currentMode) {
 		// Mode 1 installs only the drop policy; mode 3 adds the open policy as well.
-		case 1:
+		case IPlanEditorExtension.WORKINGMODE_EDITOR:
 			break;
-		case 3: {
+		case IPlanEditorExtension.WORKINGMODE_PROJECTOR: {
 			installEditPolicy("planelement_edit_role", new EPOpenPlanElement());
 			break;
 		}
@@ -206,7 +207,7 @@ public class PEPlanElement extends PEPlanEditPart implements
 		final List<IHandlePoint> pointHandles = new ArrayList<>(super.getPointHandles());
 		// Shortcut handles appear only in mode 1 and only when this element is the single
 		// selection.
-		if (getPEPlan().getMode() == 1 && getViewer().getSelectedEditParts().size() == 1) {
+		if (getPEPlan().getMode() == IPlanEditorExtension.WORKINGMODE_EDITOR && getViewer().getSelectedEditParts().size() == 1) {
 			addShortcutCreationHandles(pointHandles);
 		}
 		return pointHandles;
@@ -249,10 +250,10 @@ public class PEPlanElement extends PEPlanEditPart implements
 			switch (currentMode) {
 			// Mode 3 never shows syntax highlighting, but still clears any existing one because
 			// the hint stays null.
-			case 3: {
+			case IPlanEditorExtension.WORKINGMODE_PROJECTOR: {
 				break;
 			}
-			case 1: {
+			case IPlanEditorExtension.WORKINGMODE_EDITOR: {
 				if (isSyntaxCheckEnabled()) {
 					int highestCategory = -1;
 					// Takes the most severe category among all problems; stays -1 when the list is
@@ -431,11 +432,11 @@ public class PEPlanElement extends PEPlanEditPart implements
 		boolean selectable;
 		final int currentMode = getPEPlan().getMode();
 		switch (currentMode) {
-		case 3: {
+		case IPlanEditorExtension.WORKINGMODE_PROJECTOR: {
 			selectable = false;
 			break;
 		}
-		case 1: {
+		case IPlanEditorExtension.WORKINGMODE_EDITOR: {
 			selectable = true;
 			break;
 		}

@@ -1,6 +1,7 @@
 package com.velrevia.planagent.planeditor.figures;
 
 import com.velrevia.lib.geometry.Rectangle;
+import com.velrevia.planagent.controllinginterface.planeditor.IPlanEditorExtension;
 import com.velrevia.planagent.planeditor.PlanEditorConstants;
 
 import de.plans.lib.util.Logger;
@@ -40,12 +41,12 @@ public class PFPlan extends FreeformLayer {
 
 		switch (editorMode) {
 			// Mode 1 keeps a wide 500-pixel margin and no background fill.
-			case 1:
+			case IPlanEditorExtension.WORKINGMODE_EDITOR:
 				setBorder(new MarginBorder(500));
 
 				setOpaque(false);
 				break;
-			case 3:
+			case IPlanEditorExtension.WORKINGMODE_PROJECTOR:
 				setBorder(new MarginBorder(20));
 				setBackgroundColor(DEFAULT_BACKGROUNDCOLOR_PROJECTOR);
 				setOpaque(true);
