@@ -119,7 +119,7 @@ public abstract class GenericTool implements Tool, TimeOutReceiver<Long> {
 				}
 				int result = this.activeInputProcessor.handleEvent(event);
 				switch (result) {
-					case 0: // not consumed
+					case IInputProcessor.EVENT_NOT_CONSUMED: // not consumed
 						if (LOGGER.isDebugEnabled(68)) {
 							LOGGER.debug(68, "  --> ask active Input Processor " + this.activeInputProcessor + ": not consumed ");
 						}
@@ -128,7 +128,7 @@ public abstract class GenericTool implements Tool, TimeOutReceiver<Long> {
 						this.activeInputProcessor = null;
 						break;
 
-					case 1: // consumed completed
+					case IInputProcessor.EVENT_CONSUMED_PROCESSING_COMPLETED: // consumed completed
 						if (LOGGER.isDebugEnabled(68)) {
 							LOGGER.debug(68, "  --> ask active Input Processor " + this.activeInputProcessor + ": consumed completed");
 						}
@@ -136,7 +136,7 @@ public abstract class GenericTool implements Tool, TimeOutReceiver<Long> {
 						this.activeInputProcessor = null;
 						break;
 
-					case 2: // consumed incomplete
+					case IInputProcessor.EVENT_CONSUMED_PROCESSING_INCOMPLETE: // consumed incomplete
 						if (LOGGER.isDebugEnabled(68)) {
 							LOGGER.debug(68, "  --> ask active Input Processor " + this.activeInputProcessor + ": consumed incomplete");
 						}
@@ -163,20 +163,20 @@ public abstract class GenericTool implements Tool, TimeOutReceiver<Long> {
 				}
 
 				switch (result) {
-					case 0: // not consumed
+					case IInputProcessor.EVENT_NOT_CONSUMED: // not consumed
 						if (LOGGER.isDebugEnabled(68)) {
 							LOGGER.debug(68, "  --> ask Input Processor " + inputProcessor + ": not consumed ");
 						}
 						break;
 
-					case 1: // consumed completed
+					case IInputProcessor.EVENT_CONSUMED_PROCESSING_COMPLETED: // consumed completed
 						if (LOGGER.isDebugEnabled(68)) {
 							LOGGER.debug(68, "  --> ask Input Processor " + inputProcessor + ": consumed completed ");
 						}
 						eventConsumed = true;
 						break;
 
-					case 2: // consumed incomplete
+					case IInputProcessor.EVENT_CONSUMED_PROCESSING_INCOMPLETE: // consumed incomplete
 						if (LOGGER.isDebugEnabled(68)) {
 							LOGGER.debug(68, "  --> ask Input Processor " + inputProcessor + ": consumed incomplete ");
 						}

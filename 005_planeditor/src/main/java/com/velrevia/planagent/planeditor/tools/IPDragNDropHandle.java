@@ -37,23 +37,23 @@ public class IPDragNDropHandle extends AbstractInputProcessor {
 		if (dragNDropInProgress){
 			if (doesUserWishToCancel(event)) {
 				cancel();
-				return 1;
+				return EVENT_CONSUMED_PROCESSING_COMPLETED;
 			}
 
 			if (event instanceof IEMouseMove || event instanceof IEKey) {
 				handleDragNDropInProgress(state.getMousePosition(), state.isControlKeyDown());
-				return 2;
+				return EVENT_CONSUMED_PROCESSING_INCOMPLETE;
 			} else if (event instanceof IEMouseButtonReleased) {
 				// A release only finishes the drag once button 1 is up; releases of other buttons
 				// keep it running.
 				if (!getTool().getState().isMouseButtonDown(1)){
 					IEMouseButtonReleased releaseEvent = (IEMouseButtonReleased)event;
 					handleFinishDragNDrop(releaseEvent.getCurrentPosition(), state.isControlKeyDown());
-					return 1;
+					return EVENT_CONSUMED_PROCESSING_COMPLETED;
 				}
 			}
 			
-			return 2;
+			return EVENT_CONSUMED_PROCESSING_INCOMPLETE;
 		} else {
 			if (event instanceof IEMouseButtonClicked) {
 				IEMouseButtonClicked clickEvent = (IEMouseButtonClicked)event;
@@ -66,11 +66,11 @@ public class IPDragNDropHandle extends AbstractInputProcessor {
 					IHandle handle = getHandle(position);
 					if (handle != null){
 						handleStartDragNDrop(position, state.isControlKeyDown(), handle);
-						return 2;
+						return EVENT_CONSUMED_PROCESSING_INCOMPLETE;
 					}
 				}
 			}
-			return 0;
+			return EVENT_NOT_CONSUMED;
 		}
 	}
 	

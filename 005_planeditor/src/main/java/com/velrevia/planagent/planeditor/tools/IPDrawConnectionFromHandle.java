@@ -43,7 +43,7 @@ public class IPDrawConnectionFromHandle extends AbstractInputProcessor {
 		// A cancel gesture only cancels while a drawing is running, since cancel needs the handle.
 		if (drawConnectionInProgress && doesUserWishToCancel(event)) {
 			cancel();
-			return 1;
+			return EVENT_CONSUMED_PROCESSING_COMPLETED;
 		}
 		
 		if (drawConnectionInProgress) {
@@ -54,19 +54,19 @@ public class IPDrawConnectionFromHandle extends AbstractInputProcessor {
 				IEMouseButtonClicked clickEvent = (IEMouseButtonClicked) event;
 				if (simple){
 					handleFinisheDrawConnection(clickEvent);
-					return 1;
+					return EVENT_CONSUMED_PROCESSING_COMPLETED;
 				} else {
 					if (clickEvent.getButton() == 1) {
 						if (clickEvent.getTimes() == 1) {
 							handleDrawConnectionInProgressPointClicked(clickEvent);
 						} else {
 							handleFinisheDrawConnection(clickEvent);
-							return 1;
+							return EVENT_CONSUMED_PROCESSING_COMPLETED;
 						}
 					}
 				}
 			}
-			return 2;
+			return EVENT_CONSUMED_PROCESSING_INCOMPLETE;
 		} else {
 			if (event instanceof IEMouseButtonClicked) {
 				IEMouseButtonClicked clickEvent = (IEMouseButtonClicked) event;
@@ -81,14 +81,14 @@ public class IPDrawConnectionFromHandle extends AbstractInputProcessor {
 					// Drawing starts only on a handle that returns a command for the request.
 					if (handleHit != null && handleHit.getCommand(getRequest()) != null) {
 						handleStartDrawConnection(clickEvent.getCurrentPosition(), handleHit);
-						return 2;
+						return EVENT_CONSUMED_PROCESSING_INCOMPLETE;
 					} else {
 						/* user clicked in empty space: */
-						return 0;
+						return EVENT_NOT_CONSUMED;
 					}
 				}
 			}
-			return 0;
+			return EVENT_NOT_CONSUMED;
 		}
 	}
 	

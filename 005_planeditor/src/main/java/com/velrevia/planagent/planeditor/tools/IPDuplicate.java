@@ -33,11 +33,11 @@ public class IPDuplicate extends AbstractInputProcessor{
 			// Ctrl+D
 			if (keyEvent.getPressedKey().character == '\u0004') {
 				handleDuplicate();
-				return 1;
+				return EVENT_CONSUMED_PROCESSING_COMPLETED;
 			}
 		}
 		
-		return 0;
+		return EVENT_NOT_CONSUMED;
 	}
 	
 	private void handleDuplicate() {

@@ -36,7 +36,7 @@ public class IPEdit extends AbstractInputProcessor {
 			if (keyEvent.getPressedKey().keyCode == 16777227) {
 				handleEdit(2);
 				
-				return 1;
+				return EVENT_CONSUMED_PROCESSING_COMPLETED;
 			}
 		} else if(event instanceof IEMouseButtonClicked){
 			IEMouseButtonClicked clickEvent = (IEMouseButtonClicked)event;
@@ -44,10 +44,10 @@ public class IPEdit extends AbstractInputProcessor {
 			if (clickEvent.getTimes() == 2) {
 				handleEdit(1);
 				
-				return 1;
+				return EVENT_CONSUMED_PROCESSING_COMPLETED;
 			}
 		}
-		return 0;
+		return EVENT_NOT_CONSUMED;
 	}
 	
 	private void handleEdit(int editMode) {

@@ -27,7 +27,7 @@ public class IPKeyDisableMagnify extends AbstractInputProcessor {
 	public int handleEvent(InputEvent event) {
 		if (doesUserWishToCancel(event)) {
 			handleNoShiftCtrl();
-			return 1;
+			return EVENT_CONSUMED_PROCESSING_COMPLETED;
 		}
 		
 		ZoomTool myTool = (ZoomTool)getTool();
@@ -38,13 +38,13 @@ public class IPKeyDisableMagnify extends AbstractInputProcessor {
 				// key alone is not enough to keep it.
 				if (!state.isShiftKeyDown() || !state.isControlKeyDown()) {
 					handleNoShiftCtrl();
-					return 1;
+					return EVENT_CONSUMED_PROCESSING_COMPLETED;
 				}
 			} else if (event instanceof IEKeyDown) {
 			}
 		}
 		
-		return 0;
+		return EVENT_NOT_CONSUMED;
 	}
 	
 	private void handleNoShiftCtrl() {

@@ -29,10 +29,10 @@ public class IPKeyEnableMagnify extends AbstractInputProcessor {
 			IInputState state = getTool().getState();
 			if (state.isControlKeyDown() && state.isShiftKeyDown()) {
 				handleShiftCtrl();
-				return 1;
+				return EVENT_CONSUMED_PROCESSING_COMPLETED;
 			}
 		}
-		return 0;
+		return EVENT_NOT_CONSUMED;
 	}
 	
 	private void handleShiftCtrl() {

@@ -27,7 +27,7 @@ public class IPMagnifyByClick  extends AbstractInputProcessor {
 		if (doesUserWishToCancel(event)) {
 			getTool().setToolToSwitchTo((GenericTool)getTool().getCurrentViewer().getEditDomain().getDefaultTool(), true);
 			cancel();
-			return 1;
+			return EVENT_CONSUMED_PROCESSING_COMPLETED;
 		}
 		
 		if (event instanceof IEMouseButtonClicked) {
@@ -35,10 +35,10 @@ public class IPMagnifyByClick  extends AbstractInputProcessor {
 
 			handleClick(clickEvent.getButton(), clickEvent.getCurrentPosition());
 			// Every click is consumed, including clicks of other buttons that the switch ignores.
-			return 1;
+			return EVENT_CONSUMED_PROCESSING_COMPLETED;
 		}
 		
-		return 0;
+		return EVENT_NOT_CONSUMED;
 	}
 
 	private void handleClick(int button, Point position) {

@@ -42,7 +42,7 @@ public class IPMagnifyByClickNDrag extends AbstractInputProcessor {
 		if (dragInProgress) {
 			if (doesUserWishToCancel(event)) {
 				cancel();
-				return 1;
+				return EVENT_CONSUMED_PROCESSING_COMPLETED;
 			}
 			
 			if (event instanceof IEMouseMove) {
@@ -52,11 +52,11 @@ public class IPMagnifyByClickNDrag extends AbstractInputProcessor {
 				if (!getTool().getState().isMouseButtonDown(1)){
 					IEMouseButtonReleased releaseEvent = (IEMouseButtonReleased)event;
 					handleFinishDrag(releaseEvent.getCurrentPosition());
-					return 1;
+					return EVENT_CONSUMED_PROCESSING_COMPLETED;
 				}
 			}
 			
-			return 2;
+			return EVENT_CONSUMED_PROCESSING_INCOMPLETE;
 		} else {
 			if (event instanceof IEMouseButtonClicked) {
 				IEMouseButtonClicked clickEvent = (IEMouseButtonClicked)event;
@@ -69,10 +69,10 @@ public class IPMagnifyByClickNDrag extends AbstractInputProcessor {
 					Point position = clickEvent.getCurrentPosition();
 					handleStartDrag(position);
 					
-					return 2;
+					return EVENT_CONSUMED_PROCESSING_INCOMPLETE;
 				}
 			}
-			return 0;
+			return EVENT_NOT_CONSUMED;
 		}
 	}
 	

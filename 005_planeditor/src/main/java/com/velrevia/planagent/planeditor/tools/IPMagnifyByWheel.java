@@ -25,19 +25,19 @@ public class IPMagnifyByWheel extends AbstractInputProcessor{
 	public int handleEvent(InputEvent event) {
 		if (doesUserWishToCancel(event)) {
 			cancel();
-			return 1;
+			return EVENT_CONSUMED_PROCESSING_COMPLETED;
 		}
 		// Without control held the wheel event is left for other processors, so 0 is returned.
 		if(getTool().getState().isControlKeyDown()){
 			if(event instanceof IEMouseWheel) {
 				IEMouseWheel mouseWheelEvent = (IEMouseWheel)event;
 				handleWheel(mouseWheelEvent.getCount(), mouseWheelEvent.getCurrentPosition());
-				return 1;
+				return EVENT_CONSUMED_PROCESSING_COMPLETED;
 			}
 	
 		}
 		
-		return 0;
+		return EVENT_NOT_CONSUMED;
 	}
 		
 	private void handleWheel(int count, Point position) {

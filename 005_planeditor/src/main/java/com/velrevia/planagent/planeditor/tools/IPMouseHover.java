@@ -28,7 +28,7 @@ public class IPMouseHover extends AbstractInputProcessor{
 	public int handleEvent(InputEvent event) {
 		if (doesUserWishToCancel(event)) {
 			cancel();
-			return 1;
+			return EVENT_CONSUMED_PROCESSING_COMPLETED;
 		}
 
 		// Any running hover is stopped before every event, so at most one element hovers at a
@@ -51,13 +51,13 @@ public class IPMouseHover extends AbstractInputProcessor{
 					// never stops a hover that did not start.
 					if (pe.mouseHoverStart(p)){
 						hooverdPlanElement = pe;
-						return 2;
+						return EVENT_CONSUMED_PROCESSING_INCOMPLETE;
 					}
 				}
 			}
 		}
 
-		return 0;
+		return EVENT_NOT_CONSUMED;
 	}
 
 	@Override

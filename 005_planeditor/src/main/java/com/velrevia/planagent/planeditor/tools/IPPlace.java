@@ -33,7 +33,7 @@ public class IPPlace extends AbstractInputProcessor {
 			cancel();
 
 			int ret;
-			ret = 1;
+			ret = EVENT_CONSUMED_PROCESSING_COMPLETED;
 			if (logger.isTraceEnabled()) {
 				logger.trace("handleEvent(InputEvent) - end - return value = " + ret); //$NON-NLS-1$
 			}
@@ -70,7 +70,7 @@ public class IPPlace extends AbstractInputProcessor {
 			eraseTargetFeedback();
 			showTargetFeedback();
 
-			return 2;
+			return EVENT_CONSUMED_PROCESSING_INCOMPLETE;
 		} else if (event instanceof IEMouseMove) {
 			if(logger.isDebugEnabled(74)) {
 				logger.debug(74, "IEMouseMove --> update request");
@@ -83,7 +83,7 @@ public class IPPlace extends AbstractInputProcessor {
 			eraseTargetFeedback();
 			showTargetFeedback();
 
-			return 2;
+			return EVENT_CONSUMED_PROCESSING_INCOMPLETE;
 		} else if (event instanceof IEMouseButtonClicked) {
 			if(logger.isDebugEnabled(74)) {
 				logger.debug(74, "IEMouseButtonClicked --> don't update request");
@@ -95,10 +95,10 @@ public class IPPlace extends AbstractInputProcessor {
 			// After placing, cancel clears state and switches back to the default tool.
 			cancel();
 
-			return 1;
+			return EVENT_CONSUMED_PROCESSING_COMPLETED;
 		}
 
-		return 0;
+		return EVENT_NOT_CONSUMED;
 	}
 
 	public void cancel() {

@@ -27,10 +27,10 @@ public class IPRightClickContextMenu extends AbstractInputProcessor{
 			IEMouseButtonClicked emb = (IEMouseButtonClicked)event;
 			IInputState state = getTool().getState();
 			if(emb.getButton()==3 && !state.isAnyMouseButtonBown()){
-				return 1;
+				return EVENT_CONSUMED_PROCESSING_COMPLETED;
 			}
 		}
-		return 0;
+		return EVENT_NOT_CONSUMED;
 	}
 
 	@Override

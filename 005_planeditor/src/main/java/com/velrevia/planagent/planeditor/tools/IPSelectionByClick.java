@@ -41,13 +41,13 @@ public class IPSelectionByClick extends AbstractInputProcessor {
 				// Buttons 1 to 3 other than the clicked one are checked; a chord of buttons is
 				// left alone.
 				if (i != emb.getOSButton() && state.isMouseButtonDown(i)) {
-					return 0;
+					return EVENT_NOT_CONSUMED;
 				}
 			}
 
 			// if ALT key is down fall out
 			if (state.isAltKeyDown()) {
-				return 0;
+				return EVENT_NOT_CONSUMED;
 			}
 
 			
@@ -57,7 +57,7 @@ public class IPSelectionByClick extends AbstractInputProcessor {
 				EditPart target = getHit(emb.getCurrentPosition(), false);
 				if (target != null)
 					handleSelectionWithCtrl(target);
-				return 0;
+				return EVENT_NOT_CONSUMED;
 			} else if (emb.isButtonStillPressed() || emb.getButton() == 3) {
 				// if the button is still pressed the selection is activated immediately
 				EditPart target = getHit(emb.getCurrentPosition(), true);
@@ -66,23 +66,23 @@ public class IPSelectionByClick extends AbstractInputProcessor {
 
 				// Every branch returns 0, so selection never consumes the event and later
 				// processors still see it.
-				return 0; // other processors do the job
+				return EVENT_NOT_CONSUMED; // other processors do the job
 			} else if(emb.getTimes() == 2) {
 				EditPart target = getHit(emb.getCurrentPosition(), false);
 				if(target!=null && !(target instanceof RootEditPart)) {
 					handleSelectionWithDoubleClick(target);
 				}				
-				return 0;				
+				return EVENT_NOT_CONSUMED;				
 			} else {
 				EditPart target = getHit(emb.getCurrentPosition(), false);
 				if (target != null) {
 					handleSimpleSelection(target);
 				}
-				return 0;
+				return EVENT_NOT_CONSUMED;
 			}
 		}
 		
-		return 0;
+		return EVENT_NOT_CONSUMED;
 	}
 
 	public void cancel() {

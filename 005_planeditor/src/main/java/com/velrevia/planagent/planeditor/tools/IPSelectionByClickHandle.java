@@ -39,23 +39,23 @@ public class IPSelectionByClickHandle extends AbstractInputProcessor {
 			// if other buttons are pressed fall out
 			for (int i = 1; i <= 3; i++) {
 				if ((i != emb.getOSButton()) && (state.isMouseButtonDown(i))) {
-					return 0;
+					return EVENT_NOT_CONSUMED;
 				}
 			}
 
 			// if ALT key is down fall out
 			if (state.isAltKeyDown()) {
-				return 0;
+				return EVENT_NOT_CONSUMED;
 			}
 
 			// Control clicks, held presses, right clicks and double clicks are left to other
 			// processors, matching the rules of the click selection.
 			if (state.isControlKeyDown() && !emb.isButtonStillPressed()) {
-				return 0;
+				return EVENT_NOT_CONSUMED;
 			} else if (emb.isButtonStillPressed() || emb.getButton() == 3) {
-				return 0; // other processors do the job
+				return EVENT_NOT_CONSUMED; // other processors do the job
 			} else if (emb.getTimes() == 2) {
-				return 0;
+				return EVENT_NOT_CONSUMED;
 			} else {
 				IHandle handle = getHandle(emb.getCurrentPosition());
 				if (handle != null && handle instanceof HandlePointCreatePlanElementStructure) {
@@ -64,14 +64,14 @@ public class IPSelectionByClickHandle extends AbstractInputProcessor {
 					request = new RQSelectionByClickHandle("fast draw handle");
 					Command command = handle.getCommand(request);
 					executeCommand(command);
-					return 1;
+					return EVENT_CONSUMED_PROCESSING_COMPLETED;
 				} else {
-					return 0; // other processors do the job
+					return EVENT_NOT_CONSUMED; // other processors do the job
 				}
 			}
 		}
 
-		return 0;
+		return EVENT_NOT_CONSUMED;
 	}
 
 }

@@ -63,7 +63,7 @@ public class IPSelectionByClickNDrag extends AbstractInputProcessor {
         
         if(doesUserWishToCancel(event)) {
             cancel();
-            return 1;
+            return EVENT_CONSUMED_PROCESSING_COMPLETED;
         } else if(selectionInProgress) {
             if(event instanceof IEMouseMove) {
                 final IEMouseMove moveEvent = (IEMouseMove)event;
@@ -73,11 +73,11 @@ public class IPSelectionByClickNDrag extends AbstractInputProcessor {
                 if(!getTool().getState().isMouseButtonDown(1)) {
                     final IEMouseButtonReleased releaseEvent = (IEMouseButtonReleased)event;
                     handleFinishSelection(releaseEvent.getCurrentPosition());
-                    return 1;
+                    return EVENT_CONSUMED_PROCESSING_COMPLETED;
                 }
             }
             // Every other event during a drag is taken, so later processors do not act mid-drag.
-            return 2;
+            return EVENT_CONSUMED_PROCESSING_INCOMPLETE;
         } else {
             if(event instanceof IEMouseButtonClicked) {
                 final IEMouseButtonClicked clickEvent = (IEMouseButtonClicked)event;
@@ -93,13 +93,13 @@ public class IPSelectionByClickNDrag extends AbstractInputProcessor {
                             // over a handle or a plan element.
                             if (part != null && handle == null && (part instanceof PEPlan || part instanceof RootEditPart) || state.isAltKeyDown()) {
                                 handleStartSelection(p, state.isControlKeyDown());
-                                return 2;
+                                return EVENT_CONSUMED_PROCESSING_INCOMPLETE;
                             }
                         }
                     }
                 }
             }
-            return 0;
+            return EVENT_NOT_CONSUMED;
         }
     }
 
