@@ -7,6 +7,7 @@ import com.velrevia.planagent.planmodel.access.readonly.IPMLineRO;
 import com.velrevia.planagent.planmodel.access.readonly.IPMPlanObjectRO;
 import com.velrevia.planagent.planmodel.access.readonly.IPMPointListRO;
 import com.velrevia.planagent.planmodel.access.readonly.IPMPointRO;
+import com.velrevia.planagent.planmodel.implementation.PMLine;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -86,24 +87,24 @@ public class SnappablePoint implements ISnappablePoint {
 
 			// set full grids at ends of complex positon line
 			if (i == 0) {
-				if (currentLineForce == 2) {
+				if (currentLineForce == PMLine.FORCE_H) {
 					gridSnapTypeXForHalfEdgeBehavior = ISnappablePoint.GRID_SNAP_TYPE_GRID_FULL;
-				} else if (currentLineForce == 3) {
+				} else if (currentLineForce == PMLine.FORCE_V) {
 					gridSnapTypeYForHalfEdgeBehavior = ISnappablePoint.GRID_SNAP_TYPE_GRID_FULL;
 				}
 			}
 
 			// swap the current forces for the next point to be created (because theses points are part of a complex positioning line) 
-			if (currentLineForce == 2) {
-				currentLineForce = 3;
-			} else if (currentLineForce == 3) {
-				currentLineForce = 2;
+			if (currentLineForce == PMLine.FORCE_H) {
+				currentLineForce = PMLine.FORCE_V;
+			} else if (currentLineForce == PMLine.FORCE_V) {
+				currentLineForce = PMLine.FORCE_H;
 			}
 
 			if (i == (points.size()-1)) {
-				if (currentLineForce == 2) {
+				if (currentLineForce == PMLine.FORCE_H) {
 					gridSnapTypeXForHalfEdgeBehavior = ISnappablePoint.GRID_SNAP_TYPE_GRID_FULL;
-				} else if (currentLineForce == 3) {
+				} else if (currentLineForce == PMLine.FORCE_V) {
 					gridSnapTypeYForHalfEdgeBehavior = ISnappablePoint.GRID_SNAP_TYPE_GRID_FULL;
 				}
 			}
@@ -137,10 +138,10 @@ public class SnappablePoint implements ISnappablePoint {
 			int lineForce1st = line1st.getForce();
 
 			switch (lineForce1st) {
-				case 2:
+				case PMLine.FORCE_H:
 					gridSnapTypeYForHalfEdgeBehavior = ISnappablePoint.GRID_SNAP_TYPE_GRID_HALF;
 					break;
-				case 3:
+				case PMLine.FORCE_V:
 					gridSnapTypeXForHalfEdgeBehavior = ISnappablePoint.GRID_SNAP_TYPE_GRID_HALF;
 					break;
 				default:
@@ -155,10 +156,10 @@ public class SnappablePoint implements ISnappablePoint {
 			int lineForce2nd = line2nd.getForce();
 
 			switch (lineForce2nd) {
-				case 2:
+				case PMLine.FORCE_H:
 					gridSnapTypeYForHalfEdgeBehavior = ISnappablePoint.GRID_SNAP_TYPE_GRID_HALF;
 					break;
-				case 3:
+				case PMLine.FORCE_V:
 					gridSnapTypeXForHalfEdgeBehavior = ISnappablePoint.GRID_SNAP_TYPE_GRID_HALF;
 					break;
 				default:
@@ -191,11 +192,11 @@ public class SnappablePoint implements ISnappablePoint {
 		GridSnapType gridSnapTypeYForHalfEdgeBehavior;
 
 		switch (pmLine.getForce()) {
-			case 2:
+			case PMLine.FORCE_H:
 				gridSnapTypeXForHalfEdgeBehavior = ISnappablePoint.GRID_SNAP_TYPE_GRID_HALF;
 				gridSnapTypeYForHalfEdgeBehavior = ISnappablePoint.GRID_SNAP_TYPE_GRID_FULL;
 				break;
-			case 3:
+			case PMLine.FORCE_V:
 				gridSnapTypeXForHalfEdgeBehavior = ISnappablePoint.GRID_SNAP_TYPE_GRID_FULL;
 				gridSnapTypeYForHalfEdgeBehavior = ISnappablePoint.GRID_SNAP_TYPE_GRID_HALF;
 				break;

@@ -29,6 +29,7 @@ import com.velrevia.planagent.planmodel.appearance.ILineMarkerAppearance;
 import com.velrevia.planagent.planmodel.appearance.ILineMarkerAppearanceRO;
 import com.velrevia.planagent.planmodel.appearance.LineAppearance;
 import com.velrevia.planagent.planmodel.appearance.LineMarkerAppearance;
+import com.velrevia.planagent.planmodel.implementation.PMLine;
 import com.velrevia.planagent.planmodel.implementation.PMPlan;
 import com.velrevia.planagent.planmodel.implementation.PMPlanDummy;
 import com.velrevia.planagent.planmodel.nonpermanent.PMArrow;
@@ -393,11 +394,11 @@ public class FeedbackCreationTool {
 		public void collect(IPMLineRO line) {
 			int force = line.getForce();
 			// For force 2 the y of the first point is collected, for force 3 its x.
-			if (force == 2 ) {
+			if (force == PMLine.FORCE_H ) {
 				double y = line.getPoint1stRO().getPosition().y;
 				topMost = Math.min(topMost, y);
 				lowerMost = Math.max(lowerMost, y);
-			} else 	if (force == 3 ) {
+			} else 	if (force == PMLine.FORCE_V ) {
 				double x = line.getPoint1stRO().getPosition().x;
 				leftMost = Math.min(leftMost, x);
 				rightMost = Math.max(rightMost, x);

@@ -393,7 +393,7 @@ public class PEPlanElement extends PEPlanEditPart implements
 		for (int i = 0; i < pointList.getLineCount(); i++) {
 			PMLine pMLine = pointList.getLine(i);
 			// Lines with force 1 get no handle.
-			if (pMLine.getForce() != 1) {
+			if (pMLine.getForce() != PMLine.FORCE_NONE) {
 				handles.add(new HandleLine(child, getPEPlan().getViewMgr(), feedbackManager, pMLine,
 						1));
 			}

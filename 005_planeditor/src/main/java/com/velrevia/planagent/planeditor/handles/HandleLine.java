@@ -7,6 +7,7 @@ import com.velrevia.planagent.planeditor.edit.EditMgr;
 import com.velrevia.planagent.planeditor.edit.FeedbackManager;
 import com.velrevia.planagent.planeditor.edit.PEPlanEditPart;
 import com.velrevia.planagent.planmodel.access.readonly.IPMLineRO;
+import com.velrevia.planagent.planmodel.implementation.PMLine;
 
 import org.eclipse.draw2d.geometry.Point;
 import org.eclipse.gef.EditPart;
@@ -49,9 +50,9 @@ public class HandleLine extends HandleLineNOP {
             if(this.forceForce == null){
                 // Force 2 keeps only the y component of the drag, force 3 only the x component;
                 // other values leave it free.
-                if(getIPMLineRO().getForce() == 2){
+                if(getIPMLineRO().getForce() == PMLine.FORCE_H){
                     translation  = new GeoVector(0, translation.y);
-                }else if(getIPMLineRO().getForce() == 3){
+                }else if(getIPMLineRO().getForce() == PMLine.FORCE_V){
                     translation  = new GeoVector(translation.x, 0);
                 }
             }else{
@@ -85,7 +86,7 @@ public class HandleLine extends HandleLineNOP {
             
             // A free line between two neighbours with the same force is treated as restricted to
             // the other axis, so the command type matches the perpendicular movement.
-            if(force == 1){
+            if(force == PMLine.FORCE_NONE){
                 final IPMLineRO line1st = getIPMLineRO().getPoint1stRO().getLine1stRO();
                 final IPMLineRO line2nd = getIPMLineRO().getPoint2ndRO().getLine2ndRO();
 
@@ -93,11 +94,11 @@ public class HandleLine extends HandleLineNOP {
                 if (line1st != null && line2nd != null
                         && line1st.getForce() == line2nd.getForce()) {
                     switch (line1st.getForce()) {
-                    case 2:
-                        force = 3;
+                    case PMLine.FORCE_H:
+                        force = PMLine.FORCE_V;
                         break;
-                    case 3:
-                        force = 2;
+                    case PMLine.FORCE_V:
+                        force = PMLine.FORCE_H;
                         break;
                     default:
                         break;
@@ -108,10 +109,10 @@ public class HandleLine extends HandleLineNOP {
 
             // Force 2 maps to command type 8, force 3 to 7, and anything else to 5.
             switch (force) {
-            case 2:
+            case PMLine.FORCE_H:
                 commandType = 8;
                 break;
-            case 3:
+            case PMLine.FORCE_V:
                 commandType = 7;
                 break;
             default:

@@ -17,6 +17,7 @@ import com.velrevia.planagent.planeditor.edit.PEPlanEditPart;
 import com.velrevia.planagent.planmodel.access.readonly.IPMFigureRO;
 import com.velrevia.planagent.planmodel.access.readonly.IPMLineRO;
 import com.velrevia.planagent.planmodel.access.readonly.IPMPointRO;
+import com.velrevia.planagent.planmodel.implementation.PMLine;
 
 import org.eclipse.draw2d.geometry.Point;
 import org.eclipse.gef.EditPart;
@@ -77,7 +78,7 @@ public class HandlePoint extends HandlePointNOP {
 				
 				// A corner counts as forced only when neither line has force 1; one line of force
 				// 1 is enough for the unforced path.
-				if (firstLine.getForce() != 1 && secondLine.getForce() != 1) {
+				if (firstLine.getForce() != PMLine.FORCE_NONE && secondLine.getForce() != PMLine.FORCE_NONE) {
 					
 					returnCommand = createHandleDeleteCommandForForcedCornerHandles();
 				} else {
@@ -116,9 +117,9 @@ public class HandlePoint extends HandlePointNOP {
 
 		// With a lock of 2 a drag of (5, 4) becomes (5, 0); with 3 it becomes (0, 4).
 		if (forceForce != null) {
-			if (forceForce == 2) {
+			if (forceForce == PMLine.FORCE_H) {
 				translation = new GeoVector(translation.x, 0);
-			} else if (forceForce == 3) {
+			} else if (forceForce == PMLine.FORCE_V) {
 				translation = new GeoVector(0, translation.y);
 			}
 		}
@@ -159,7 +160,7 @@ public class HandlePoint extends HandlePointNOP {
 
 		// The first line is taken as horizontal only when its force is 2; in every other case the
 		// second line is.
-		if (firstLine.getForce() == 2) {
+		if (firstLine.getForce() == PMLine.FORCE_H) {
 			horizontalLine = firstLine;
 			horizontalPoint = firstPoint;
 			verticalLine = secondLine;
@@ -284,7 +285,7 @@ public class HandlePoint extends HandlePointNOP {
 
 			if ((firstLine != null) && (secondLine != null)) {
 				
-				if (firstLine.getForce() != 1 && secondLine.getForce() != 1) {
+				if (firstLine.getForce() != PMLine.FORCE_NONE && secondLine.getForce() != PMLine.FORCE_NONE) {
 					returnCommand = createHandleCopyCommandForForcedCornerHandles(requestDnD);					
 				} else {				
 					returnCommand = createHandleCopyCommandForUnforcedCornerHandles(requestDnD);
@@ -320,7 +321,7 @@ public class HandlePoint extends HandlePointNOP {
 				if (forceForce == null) {
 					int lineForce1st = line1st.getForce();
 					int lineForce2nd = line2nd.getForce();
-					if ((lineForce1st != 1) && (lineForce2nd != 1)) {
+					if ((lineForce1st != PMLine.FORCE_NONE) && (lineForce2nd != PMLine.FORCE_NONE)) {
 
 						com.velrevia.lib.geometry.Point v1Start = getIPMPointRO().getPosition();
 						com.velrevia.lib.geometry.Point v1End = line1st.getPoint1stRO().getPosition();
@@ -351,9 +352,9 @@ public class HandlePoint extends HandlePointNOP {
 					// An explicit lock takes precedence over the line forces; values other than 2
 					// or 3 leave 5.
 					int lineForce = forceForce;
-					if (lineForce == 2) {
+					if (lineForce == PMLine.FORCE_H) {
 						commandType = 7;
-					} else if (lineForce == 3) {
+					} else if (lineForce == PMLine.FORCE_V) {
 						commandType = 8;
 					}
 				}
