@@ -28,7 +28,7 @@ public class Utilities {
         // A leveled EditPart defines its own level and the level of the Plan is 0
 
         if (item instanceof PEPlan) {
-            return 0;
+            return ILeveledEP.LEVEL_PLAN;
         } else {
             // An ILeveledEP's own level wins over its depth, so levels may not equal tree depth.
             if (item instanceof ILeveledEP) {

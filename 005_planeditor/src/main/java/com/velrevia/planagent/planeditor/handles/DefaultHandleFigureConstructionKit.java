@@ -10,6 +10,7 @@ import com.velrevia.lib.logging.Logger;
 import com.velrevia.planagent.planeditor.edit.PEPlanEditPart;
 import com.velrevia.planagent.planeditor.edit.Utilities;
 import com.velrevia.planagent.planeditor.tools.Cursors;
+import com.velrevia.planagent.planeditor.tools.ILeveledEP;
 import com.velrevia.planagent.planview.view.IViewPartMgr;
 
 import java.util.ArrayList;
@@ -206,13 +207,13 @@ public class DefaultHandleFigureConstructionKit implements
 				.getLevelOfEditPart(planEditPart);
 
 		switch (levelOfEditPart) {
-			case 0:
+			case ILeveledEP.LEVEL_PLAN:
 				return null;
-			case 1:
+			case ILeveledEP.LEVEL_PLANELEMENT:
 				return HANDLE_PLAN_ELEMENT_MAIN_FILL_COLOR;
-			case 2:
+			case ILeveledEP.LEVEL_FIGURE:
 				return HANDLE_FIGURE_MAIN_FILL_COLOR;
-			case 3:
+			case ILeveledEP.LEVEL_GRAPHICAL_SUPPLEMENT:
 				return HANDLE_GRAPHICAL_SUPPLEMENT_MAIN_FILL_COLOR;
 			default:
 				assert false : "unknown level of planEditPart";
@@ -231,13 +232,13 @@ public class DefaultHandleFigureConstructionKit implements
 				.getLevelOfEditPart(planEditPart);
 
 		switch (levelOfEditPart) {
-			case 0:
+			case ILeveledEP.LEVEL_PLAN:
 				return null;
-			case 1:
+			case ILeveledEP.LEVEL_PLANELEMENT:
 				return HANDLE_PLAN_ELEMENT_SPECIAL_FILL_COLOR;
-			case 2:
+			case ILeveledEP.LEVEL_FIGURE:
 				return HANDLE_FIGURE_SPECIAL_FILL_COLOR;
-			case 3:
+			case ILeveledEP.LEVEL_GRAPHICAL_SUPPLEMENT:
 				return HANDLE_GRAPHICAL_SUPPLEMENT_SPECIAL_FILL_COLOR;
 			default:
 				assert false : "unknown level of planEditPart";
@@ -256,13 +257,13 @@ public class DefaultHandleFigureConstructionKit implements
 				.getLevelOfEditPart(planEditPart);
 
 		switch (levelOfEditPart) {
-			case 0:
+			case ILeveledEP.LEVEL_PLAN:
 				return null;
-			case 1:
+			case ILeveledEP.LEVEL_PLANELEMENT:
 				return HANDLE_PLAN_ELEMENT_MAIN_BORDER_COLOR;
-			case 2:
+			case ILeveledEP.LEVEL_FIGURE:
 				return HANDLE_FIGURE_MAIN_BORDER_COLOR;
-			case 3:
+			case ILeveledEP.LEVEL_GRAPHICAL_SUPPLEMENT:
 				return HANDLE_GRAPHICAL_SUPPLEMENT_MAIN_BORDER_COLOR;
 			default:
 				assert false : "unknown level of planEditPart";
@@ -281,13 +282,13 @@ public class DefaultHandleFigureConstructionKit implements
 				.getLevelOfEditPart(planEditPart);
 
 		switch (levelOfEditPart) {
-			case 0:
+			case ILeveledEP.LEVEL_PLAN:
 				return null;
-			case 1:
+			case ILeveledEP.LEVEL_PLANELEMENT:
 				return HANDLE_PLAN_ELEMENT_SPECIAL_BORDER_COLOR;
-			case 2:
+			case ILeveledEP.LEVEL_FIGURE:
 				return HANDLE_FIGURE_SPECIAL_BORDER_COLOR;
-			case 3:
+			case ILeveledEP.LEVEL_GRAPHICAL_SUPPLEMENT:
 				return HANDLE_GRAPHICAL_SUPPLEMENT_SPECIAL_BORDER_COLOR;
 			default:
 				assert false : "unknown level of planEditPart";
@@ -306,13 +307,13 @@ public class DefaultHandleFigureConstructionKit implements
 				.getLevelOfEditPart(planEditPart);
 
 		switch (levelOfEditPart) {
-			case 0:
+			case ILeveledEP.LEVEL_PLAN:
 				return null;
-			case 1:
+			case ILeveledEP.LEVEL_PLANELEMENT:
 				return HANDLE_PLAN_ELEMENT_MAIN_BORDER_STYLE;
-			case 2:
+			case ILeveledEP.LEVEL_FIGURE:
 				return HANDLE_FIGURE_MAIN_BORDER_STYLE;
-			case 3:
+			case ILeveledEP.LEVEL_GRAPHICAL_SUPPLEMENT:
 				return HANDLE_GRAPHICAL_SUPPLEMENT_MAIN_BORDER_STYLE;
 			default:
 				assert false : "unknown level of planEditPart";
@@ -331,13 +332,13 @@ public class DefaultHandleFigureConstructionKit implements
 				.getLevelOfEditPart(planEditPart);
 
 		switch (levelOfEditPart) {
-			case 0:
+			case ILeveledEP.LEVEL_PLAN:
 				return null;
-			case 1:
+			case ILeveledEP.LEVEL_PLANELEMENT:
 				return HANDLE_PLAN_ELEMENT_SPECIAL_BORDER_STYLE;
-			case 2:
+			case ILeveledEP.LEVEL_FIGURE:
 				return HANDLE_FIGURE_SPECIAL_BORDER_STYLE;
-			case 3:
+			case ILeveledEP.LEVEL_GRAPHICAL_SUPPLEMENT:
 				return HANDLE_GRAPHICAL_SUPPLEMENT_SPECIAL_BORDER_STYLE;
 			default:
 				assert false : "unknown level of planEditPart";
