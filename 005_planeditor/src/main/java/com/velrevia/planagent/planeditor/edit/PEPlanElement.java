@@ -415,13 +415,13 @@ public class PEPlanElement extends PEPlanEditPart implements
 			handles = new ArrayList<>(pointListSize);
 			for (int i = 0; i < pointListSize; i++) {
 				PMPoint point = pointList.getPoint(i);
-				handles.add(new HandlePoint(child, pePlan_ViewMgr, feedbackManager, point, 1));
+				handles.add(new HandlePoint(child, pePlan_ViewMgr, feedbackManager, point, IHandle.TYPE_MAIN));
 			}
 		} else {
 			// special treatment for PEFigureDot:
 			// Create a handle to allow the figure to be moved:
 			handles = new ArrayList<>(1);
-			handles.add(new HandlePointMovePlanObject(child, pePlan_ViewMgr, feedbackManager, 1));
+			handles.add(new HandlePointMovePlanObject(child, pePlan_ViewMgr, feedbackManager, IHandle.TYPE_MAIN));
 		}
 
 		return handles;

@@ -93,7 +93,7 @@ public class DefaultHandleFigureConstructionKit implements
 			PVHandleView handleView;
 
 			// Type 1 gets the main border colour and style; any other type gets the special ones.
-			if (handleOutline.getType() == 1) {
+			if (handleOutline.getType() == IHandle.TYPE_MAIN) {
 				handleView = new PVHandleViewColoredOutline(locator,
 						handleOutline.isClosedDraw(), 1, getBorderColorMain(planEditPart),
 						getBorderStyleMain(planEditPart));
@@ -118,7 +118,7 @@ public class DefaultHandleFigureConstructionKit implements
 
 			PVHandleView handleView;
 
-			if (handleLine.getType() == 1) {
+			if (handleLine.getType() == IHandle.TYPE_MAIN) {
 				// Line handles are always 8 by 8 squares with a white border; only the fill
 				// depends on type.
 				handleView = new PVHandleViewColoredRectangle(locator, 8, 8, 1,
@@ -152,11 +152,11 @@ public class DefaultHandleFigureConstructionKit implements
 				final double width = 8;
 				final double height = 8;
 
-				if (handlePoint.getType() == 1) {
+				if (handlePoint.getType() == IHandle.TYPE_MAIN) {
 					handleView = new PVHandleViewColoredRectangle(locator,
 							width, height, 1, Color.WHITE, LineStyle.SOLID,
 							getFillColorMain(planEditPart), FillStyle.SOLID);
-				} else if (handlePoint.getType() == 2) {
+				} else if (handlePoint.getType() == IHandle.TYPE_SPECIAL) {
 					handleView = new PVHandleViewColoredDiamond(locator, width,
 							height, 1, getBorderColorSpecial(planEditPart), LineStyle.SOLID,
 							getFillColorSpecial(planEditPart), FillStyle.SOLID);
@@ -170,7 +170,7 @@ public class DefaultHandleFigureConstructionKit implements
 			} else {
 				final double width = 2.1;
 				final double length = 10;
-				if (handlePoint.getType() == 1) {
+				if (handlePoint.getType() == IHandle.TYPE_MAIN) {
 					handleView = new PVHandleViewColoredLine(locator, width,
 							length, getFillColorMain(planEditPart), FillStyle.SOLID);
 				} else {
@@ -185,7 +185,7 @@ public class DefaultHandleFigureConstructionKit implements
 
 			// Same condition as the image branch only for type 3; a directionless point of another
 			// unknown type gets an image but no tooltip or cursor.
-			if (dir == null && handlePoint.getType() == 3) {
+			if (dir == null && handlePoint.getType() == IHandle.TYPE_CREATION) {
 				final IHandlePointWithImageAndToolTip handlePointWithImageAndToolTip = (IHandlePointWithImageAndToolTip) handlePoint;
 				handleFigure.setToolTip(handlePointWithImageAndToolTip
 						.getToolTip());

@@ -67,7 +67,7 @@ public class HandlePointCreatePlanElementStructure extends AbstractHandle implem
 	
 	public HandlePointCreatePlanElementStructure(PEPlanElement editPart, EditMgr viewManager,
 			FeedbackManager feedbackManager, HandleTemplate template, boolean allowMultipleAnchoringsForClickEvent) {
-		super(editPart, viewManager, feedbackManager, 3);
+		super(editPart, viewManager, feedbackManager, IHandle.TYPE_CREATION);
 		assert template != null : "template object is null";
 		
 		this.template = template;
