@@ -1,6 +1,7 @@
 package com.velrevia.planagent.planeditor.handles;
 
 import com.velrevia.lib.geometry.GeoVector;
+import com.velrevia.planagent.planeditor.commands.AbstractCommand;
 import com.velrevia.planagent.planeditor.commands.CMMoveLine;
 import com.velrevia.planagent.planeditor.commands.RQDragNDropHandle;
 import com.velrevia.planagent.planeditor.edit.EditMgr;
@@ -74,7 +75,7 @@ public class HandleLine extends HandleLineNOP {
     @Override
     public int getCommandType(String requestType) {
         // Any request type other than "drag handle" gets command type 1.
-        int commandType = 1;
+        int commandType = AbstractCommand.TYPE_NONE;
 
         if ("drag handle".equals(requestType)) {
             int force;
@@ -110,13 +111,13 @@ public class HandleLine extends HandleLineNOP {
             // Force 2 maps to command type 8, force 3 to 7, and anything else to 5.
             switch (force) {
             case PMLine.FORCE_H:
-                commandType = 8;
+                commandType = AbstractCommand.TYPE_MOVE_VERTICAL;
                 break;
             case PMLine.FORCE_V:
-                commandType = 7;
+                commandType = AbstractCommand.TYPE_MOVE_HORIZONTAL;
                 break;
             default:
-                commandType = 5;
+                commandType = AbstractCommand.TYPE_MOVE;
                 break;
             }
         }

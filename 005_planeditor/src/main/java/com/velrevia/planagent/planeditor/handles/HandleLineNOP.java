@@ -1,6 +1,7 @@
 package com.velrevia.planagent.planeditor.handles;
 
 import com.velrevia.lib.geometry.Line;
+import com.velrevia.planagent.planeditor.commands.AbstractCommand;
 import com.velrevia.planagent.planeditor.edit.EditMgr;
 import com.velrevia.planagent.planeditor.edit.FeedbackManager;
 import com.velrevia.planagent.planmodel.access.readonly.IPMLineRO;
@@ -46,7 +47,7 @@ public class HandleLineNOP extends AbstractHandle implements IHandleLine {
 	 * Always command type 1 whatever the request type.
 	 */
 	public int getCommandType(String requestType) {
-		return 1;
+		return AbstractCommand.TYPE_NONE;
 	}
 
 }

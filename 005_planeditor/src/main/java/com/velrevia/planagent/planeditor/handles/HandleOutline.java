@@ -2,6 +2,7 @@ package com.velrevia.planagent.planeditor.handles;
 
 import com.velrevia.lib.geometry.GeoVector;
 import com.velrevia.lib.geometry.Points;
+import com.velrevia.planagent.planeditor.commands.AbstractCommand;
 import com.velrevia.planagent.planeditor.commands.ICommandContext;
 import com.velrevia.planagent.planeditor.commands.RQDragNDropHandle;
 import com.velrevia.planagent.planeditor.edit.EditMgr;
@@ -81,10 +82,10 @@ public class HandleOutline extends AbstractHandle implements IHandleOutline {
 	public int getCommandType(String requestType) {
 
 		// Defaults to 1; only the request type "drag handle" yields 5.
-		int commandType = 1;
+		int commandType = AbstractCommand.TYPE_NONE;
 		
 		if("drag handle".equals(requestType)) {
-			commandType = 5;
+			commandType = AbstractCommand.TYPE_MOVE;
 		}
 		
 		return commandType;

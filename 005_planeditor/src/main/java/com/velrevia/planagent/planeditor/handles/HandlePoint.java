@@ -2,6 +2,7 @@ package com.velrevia.planagent.planeditor.handles;
 
 import com.velrevia.lib.geometry.GeoVector;
 import com.velrevia.lib.geometry.Sector;
+import com.velrevia.planagent.planeditor.commands.AbstractCommand;
 import com.velrevia.planagent.planeditor.commands.CMDeleteEndHandle;
 import com.velrevia.planagent.planeditor.commands.CMDeleteForcedCornerHandle;
 import com.velrevia.planagent.planeditor.commands.CMDeleteUnforcedCornerHandle;
@@ -311,10 +312,10 @@ public class HandlePoint extends HandlePointNOP {
 	 * copying a figure point.
 	 */
 	public int getCommandType(String requestType) {
-		int commandType = 1;
+		int commandType = AbstractCommand.TYPE_NONE;
 		
 		if ("drag handle".equals(requestType)) {
-			commandType = 5;
+			commandType = AbstractCommand.TYPE_MOVE;
 			IPMLineRO line1st = getIPMPointRO().getLine1stRO();
 			IPMLineRO line2nd = getIPMPointRO().getLine2ndRO();
 			if ((line1st != null) && (line2nd != null)) {
@@ -338,13 +339,13 @@ public class HandlePoint extends HandlePointNOP {
 							double angle = angleSum / 2.0;
 						
 							if (90.0 < angle && angle < 180.0) {
-								commandType = 9;
+								commandType = AbstractCommand.TYPE_MOVE_DIAGONAL_UL2LR;
 							} else if (0.0 < angle && angle < 90.0) {
-								commandType = 10;
+								commandType = AbstractCommand.TYPE_MOVE_DIAGONAL_LL2UR;
 							} else if (-90.0 < angle && angle < 0.0) {
-								commandType = 9;
+								commandType = AbstractCommand.TYPE_MOVE_DIAGONAL_UL2LR;
 							} else if (-180.0 < angle && angle < -90.0) {
-								commandType = 10;
+								commandType = AbstractCommand.TYPE_MOVE_DIAGONAL_LL2UR;
 							}
 						}
 					}
@@ -353,17 +354,17 @@ public class HandlePoint extends HandlePointNOP {
 					// or 3 leave 5.
 					int lineForce = forceForce;
 					if (lineForce == PMLine.FORCE_H) {
-						commandType = 7;
+						commandType = AbstractCommand.TYPE_MOVE_HORIZONTAL;
 					} else if (lineForce == PMLine.FORCE_V) {
-						commandType = 8;
+						commandType = AbstractCommand.TYPE_MOVE_VERTICAL;
 					}
 				}
 			} else if (line1st != null || line2nd != null) {
-				commandType = 5;
+				commandType = AbstractCommand.TYPE_MOVE;
 			}
 		} else if ("copy handle".equals(requestType)) {			
 			if (getIPMPointRO().getPlanObjectRO() instanceof IPMFigureRO) {
-				commandType = 3;
+				commandType = AbstractCommand.TYPE_DRAW;
 			}
 				
 		}

@@ -2,6 +2,7 @@ package com.velrevia.planagent.planeditor.handles;
 
 import com.velrevia.lib.geometry.GeoVector;
 import com.velrevia.lib.geometry.Point;
+import com.velrevia.planagent.planeditor.commands.AbstractCommand;
 import com.velrevia.planagent.planeditor.commands.CMMoveFigureStructure;
 import com.velrevia.planagent.planeditor.commands.CMMoveGraphicalSupplementStructure;
 import com.velrevia.planagent.planeditor.commands.RQDragNDropHandle;
@@ -129,10 +130,10 @@ public class HandlePointMovePlanObject extends AbstractHandle implements IHandle
 	 * A drag request maps to command type 5; every other request type falls back to 1.
 	 */
 	public int getCommandType(String requestType) {
-		int commandType = 1;
+		int commandType = AbstractCommand.TYPE_NONE;
 
 		if("drag handle".equals(requestType)) {
-			commandType = 5;
+			commandType = AbstractCommand.TYPE_MOVE;
 		}
 		return commandType;
 	}

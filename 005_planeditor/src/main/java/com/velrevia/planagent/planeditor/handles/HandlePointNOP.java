@@ -2,6 +2,7 @@ package com.velrevia.planagent.planeditor.handles;
 
 import com.velrevia.lib.geometry.GeoVector;
 import com.velrevia.lib.geometry.Point;
+import com.velrevia.planagent.planeditor.commands.AbstractCommand;
 import com.velrevia.planagent.planeditor.edit.EditMgr;
 import com.velrevia.planagent.planeditor.edit.FeedbackManager;
 import com.velrevia.planagent.planmodel.access.readonly.IPMPointRO;
@@ -57,7 +58,7 @@ public class HandlePointNOP extends AbstractHandle implements IHandlePoint {
 	 * The command type is 1 for every request, since no request type is handled.
 	 */
 	public int getCommandType(String requestType) {
-		return 1;
+		return AbstractCommand.TYPE_NONE;
 	}
 
 	/**

@@ -2,6 +2,7 @@ package com.velrevia.planagent.planeditor.tools;
 
 import com.velrevia.lib.logging.ILogger;
 import com.velrevia.lib.logging.Logger;
+import com.velrevia.planagent.planeditor.commands.AbstractCommand;
 import com.velrevia.planagent.planeditor.commands.CommandExecuter;
 import com.velrevia.planagent.planeditor.edit.PEPlan;
 import com.velrevia.planagent.planeditor.handles.IHandle;
@@ -152,26 +153,26 @@ public abstract class AbstractInputProcessor implements IInputProcessor {
 		Cursor cursor = null;
 		
 		// the highest bit marks copy mode
-		boolean modeCopy = (commandType & 0x80000000) != 0;
+		boolean modeCopy = (commandType & AbstractCommand.TYPE_MODE_COPY) != 0;
 		// Clears the copy bit so the switch sees only the command type, for example 0x80000004
 		// becomes 4 with copy mode on.
 		commandType &= 0x7FFFFFFF;
 		
 		switch (commandType) {
 			// Type 1 and unknown types return null, which means no specific cursor.
-			case 1: {
+			case AbstractCommand.TYPE_NONE: {
 				cursor = null;
 				break;
 			}
-			case 2: {
+			case AbstractCommand.TYPE_COMMON: {
 				cursor = Cursors.ARROW;
 				break;
 			}
-			case 3: {
+			case AbstractCommand.TYPE_DRAW: {
 				cursor = Cursors.CROSS;
 				break;
 			}
-			case 4: {
+			case AbstractCommand.TYPE_MOVE_ENTITIY: {
 				// Copy mode only changes the cursor for types 4 to 6.
 				if (modeCopy) {
 					cursor = Cursors.ADDARROW;
@@ -180,7 +181,7 @@ public abstract class AbstractInputProcessor implements IInputProcessor {
 				}
 				break;
 			}
-			case 5: {
+			case AbstractCommand.TYPE_MOVE: {
 				if (modeCopy) {
 					cursor = Cursors.ADDARROW;
 				} else {
@@ -188,7 +189,7 @@ public abstract class AbstractInputProcessor implements IInputProcessor {
 				}
 				break;
 			}
-			case 6: {
+			case AbstractCommand.TYPE_MOVE_IN_PROGRESS: {
 				if (modeCopy) {
 					cursor = Cursors.ADDARROW;
 				} else {
@@ -197,19 +198,19 @@ public abstract class AbstractInputProcessor implements IInputProcessor {
 				break;
 			}
 			
-			case 7: {
+			case AbstractCommand.TYPE_MOVE_HORIZONTAL: {
 				cursor = Cursors.SIZEWE;
 				break;
 			}
-			case 8: {
+			case AbstractCommand.TYPE_MOVE_VERTICAL: {
 				cursor = Cursors.SIZENS;
 				break;
 			}
-			case 9: {
+			case AbstractCommand.TYPE_MOVE_DIAGONAL_UL2LR: {
 				cursor = Cursors.SIZENWSE;
 				break;
 			}
-			case 10: {
+			case AbstractCommand.TYPE_MOVE_DIAGONAL_LL2UR: {
 				cursor = Cursors.SIZENESW;
 				break;
 			}
