@@ -170,8 +170,8 @@ public class FeedbackCreationTool {
 				switch (change.getType()){
 					// Change types 1 and 2 mark the element for ghost feedback; other types are
 					// ignored here.
-					case 1:
-					case 2:
+					case IModelChangeRO.CREATED:
+					case IModelChangeRO.CHANGED:
 						changedPlanElements.add(planElement);
 						break;
 				}
@@ -180,10 +180,10 @@ public class FeedbackCreationTool {
 					switch (change.getType()){
 						// Type 3 records a removal and type 1 a creation; the same anchoring may
 						// appear in both sets until the intersection below cancels them.
-						case 3:
+						case IModelChangeRO.REMOVED:
 							removedAnchorings.add(new ComparablePointAnchoring((IPMAnchoringPointRO)modelObject));
 							break;
-						case 1:
+						case IModelChangeRO.CREATED:
 							createdAnchorings.add( new ComparablePointAnchoring((IPMAnchoringPointRO)modelObject));
 							break;
 					}
@@ -191,7 +191,7 @@ public class FeedbackCreationTool {
 				if(modelObject instanceof IPMContainmentRO){
 					IPMContainmentRO containment = (IPMContainmentRO)modelObject;
 					switch (change.getType()){
-					case 1:
+					case IModelChangeRO.CREATED:
 						createdContainments.add(containment);
 						break;
 				}					

@@ -425,7 +425,7 @@ public class PEPlan extends PEPlanEditPart implements IPlanEditorPlan, IProjecto
 		for (IModelChangeRO modelChange : modelChanges) {
 			IPMPlanModelObjectRO planModelObject = modelChange.getPlanModelObjectRO();
 			// removed
-			if (modelChange.getType() == 3) {
+			if (modelChange.getType() == IModelChangeRO.REMOVED) {
 				Object editPartObject = getViewer().getEditPartRegistry().get(planModelObject);
 				if (editPartObject != null && editPartObject instanceof EditPart) {
 					EditPart editPart = (EditPart) editPartObject;
@@ -471,7 +471,7 @@ public class PEPlan extends PEPlanEditPart implements IPlanEditorPlan, IProjecto
 		for (IModelChangeRO modelChange : modelChanges) {
 			IPMPlanModelObjectRO planModelObject = modelChange.getPlanModelObjectRO();
 			// added
-			if (modelChange.getType() == 1) {
+			if (modelChange.getType() == IModelChangeRO.CREATED) {
 				if (logger.isDebugEnabled(63)) {
 					logger.debug(63, "     Model object created: " + planModelObject); //$NON-NLS-1$
 				}
@@ -612,10 +612,10 @@ public class PEPlan extends PEPlanEditPart implements IPlanEditorPlan, IProjecto
 			IPMPlanModelObjectRO planModelObject = modelChange.getPlanModelObjectRO();
 			if (planModelObject instanceof IPMContainmentRO) {
 				planElementStructureChanged |= true; // containments have been changed
-			} else if ((modelChange.getType() == 1 || modelChange.getType() == 3)
+			} else if ((modelChange.getType() == IModelChangeRO.CREATED || modelChange.getType() == IModelChangeRO.REMOVED)
 					&& planModelObject instanceof IPMPlanElementRO) {
 				planElementStructureChanged |= true; // planelements have been created/removed
-			} else if (modelChange.getType() == 2 && planModelObject instanceof IPMFigureLineShapeRO) {
+			} else if (modelChange.getType() == IModelChangeRO.CHANGED && planModelObject instanceof IPMFigureLineShapeRO) {
 				planElementStructureChanged |= true; // line shapes have been changed
 			} else if (planModelObject instanceof IPMAnchoringRO) {
 				planElementStructureChanged |= true; // anchorings have been changed
@@ -668,7 +668,7 @@ public class PEPlan extends PEPlanEditPart implements IPlanEditorPlan, IProjecto
 						// A type 2 change, or any change to a sub-object of an element, only needs
 						// that element refreshed. An addition or removal of the element itself
 						// changes the plan's children, so the whole plan is refreshed.
-						if (modelChange.getType() == 2
+						if (modelChange.getType() == IModelChangeRO.CHANGED
 								|| modelChange.getPlanModelObjectRO() != semanticalUnit) {
 							planElementsToRefresh.add((PEPlanElement) editPartObject);
 						} else {
