@@ -3,6 +3,7 @@ package com.velrevia.planagent.planeditor.commands;
 import com.velrevia.lib.geometry.GeoVector;
 import com.velrevia.lib.logging.ILogger;
 import com.velrevia.lib.logging.Logger;
+import com.velrevia.planagent.controllinginterface.planeditor.IPlanEditorControllerExtension;
 import com.velrevia.planagent.planeditor.Messages;
 import com.velrevia.planagent.planeditor.framecom.FrameComUtilities;
 import com.velrevia.planagent.planmodel.access.readwrite.IPMPlanRW;
@@ -49,19 +50,19 @@ public class CMCreatePlanElementStructureAsCopy extends TransactionCommand {
 		// label suffix by creation mode: 1 palette, 2 drawing, 3 clipboard, 4 duplicate
 		String fromWhere = ""; //$NON-NLS-1$
 		switch (creationMode) {
-			case 1:
+			case IPlanEditorControllerExtension.PLANELEMENT_CREATIONMODE_NEW_BY_PALETTE:
 				fromWhere = Messages.getString("CMCreatePlanElementStructureAsCopy.from_Palette"); //$NON-NLS-1$
 				break;
 
-			case 2:
+			case IPlanEditorControllerExtension.PLANELEMENT_CREATIONMODE_NEW_BY_TOOL:
 				fromWhere = Messages.getString("CMCreatePlanElementStructure.by_drawing"); //$NON-NLS-1$
 				break;
 
-			case 3:
+			case IPlanEditorControllerExtension.PLANELEMENT_CREATIONMODE_COPY_AND_PASTE:
 				fromWhere = Messages.getString("CMCreatePlanElementStructureAsCopy.from_Clipboard"); //$NON-NLS-1$
 				break;
 
-			case 4:
+			case IPlanEditorControllerExtension.PLANELEMENT_CREATIONMODE_DUPLICATE:
 				fromWhere = Messages.getString("CMCreatePlanElementStructureAsCopy.as_duplicate(s)"); //$NON-NLS-1$
 				break;
 

@@ -12,6 +12,7 @@ import com.velrevia.lib.logging.Logger;
 import com.velrevia.lib.stringtools.StringUtil;
 import com.velrevia.planagent.controllinginterface.planagent.IPlanAgentPlanElement;
 import com.velrevia.planagent.controllinginterface.planagent.IPlanInfo;
+import com.velrevia.planagent.controllinginterface.planeditor.IPlanEditorControllerExtension;
 import com.velrevia.planagent.controllinginterface.planeditor.IPlanEditorExtension;
 import com.velrevia.planagent.controllinginterface.planeditor.plugin.ContextMenuContext;
 import com.velrevia.planagent.planeditor.Messages;
@@ -637,7 +638,7 @@ public class EditMgr implements IViewPartMgr, IZoomMgr, IClipboard, ICheckMgr {
 					// The request is created once per paste, on the first position update. Later
 					// mouse moves only change its position, so the same plan and native content
 					// are reused.
-					request = new RQCreatePlanElementStructureAsCopy(3);
+					request = new RQCreatePlanElementStructureAsCopy(IPlanEditorControllerExtension.PLANELEMENT_CREATIONMODE_COPY_AND_PASTE);
 
 					if (logger.isDebugEnabled(74)) {
 						logger.debug(74, "EditMgr - create request, request = " + request + ", plan = " + planToPaste);

@@ -1,5 +1,6 @@
 package com.velrevia.planagent.planeditor.inputinterpreter;
 
+import com.velrevia.planagent.controllinginterface.planeditor.IPlanEditorControllerExtension;
 import com.velrevia.planagent.planeditor.commands.ICommandContext;
 import com.velrevia.planagent.planeditor.commands.RQCut;
 import com.velrevia.planagent.planeditor.commands.RQDelete;
@@ -32,7 +33,7 @@ public class EPDeletePlanElements extends AbstractEditPolicy {
 			ICommandContext commandContext = ((PEPlanEditPart) getHost()).getCommandContext();
 			
 			List pEItems = deleteRequest.getItems();
-			returnCommand = IIUtilities.createCMDeleteCommand(pEItems, 5, commandContext);
+			returnCommand = IIUtilities.createCMDeleteCommand(pEItems, IPlanEditorControllerExtension.PLANELEMENT_DELETIONMODE_NORMAL, commandContext);
 		} else if ("cut".equals(request.getType())) {
 			assert request instanceof RQCut;
 			RQCut rqCut = (RQCut) request;
@@ -40,7 +41,7 @@ public class EPDeletePlanElements extends AbstractEditPolicy {
 			ICommandContext commandContext = ((PEPlanEditPart) getHost()).getCommandContext();
 			
 			List pEItems = rqCut.getItems();
-			return IIUtilities.createCMDeleteCommand(pEItems, 5, commandContext);
+			return IIUtilities.createCMDeleteCommand(pEItems, IPlanEditorControllerExtension.PLANELEMENT_DELETIONMODE_NORMAL, commandContext);
 		} else {
 			returnCommand = super.getCommand(request);
 		}

@@ -5,6 +5,7 @@ import com.velrevia.lib.geometry.Point;
 import com.velrevia.lib.geometry.Rectangle;
 import com.velrevia.lib.logging.ILogger;
 import com.velrevia.lib.logging.Logger;
+import com.velrevia.planagent.controllinginterface.planeditor.IPlanEditorControllerExtension;
 import com.velrevia.planagent.controllinginterface.planeditor.PlanAgentPlanElementMapping;
 import com.velrevia.planagent.planeditor.commands.CMCreatePlanElementStructureAsCopy;
 import com.velrevia.planagent.planeditor.commands.ICommandContext;
@@ -360,22 +361,22 @@ public class EPPlanLayoutEditPolicy extends GraphicalEditPolicy {
             PlanElementModelWrapper originWrapper = null;
 
             switch (creationMode) {
-                case 1:
+                case IPlanEditorControllerExtension.PLANELEMENT_CREATIONMODE_NEW_BY_PALETTE:
                     originWrapper = null;
                     targetWrapper = new PlanElementModelWrapper(targetElement);
 
                     break;
-                case 2:
+                case IPlanEditorControllerExtension.PLANELEMENT_CREATIONMODE_NEW_BY_TOOL:
                     originWrapper = null;
                     targetWrapper = new PlanElementModelWrapper(targetElement);
 
                     break;
-                case 3:
+                case IPlanEditorControllerExtension.PLANELEMENT_CREATIONMODE_COPY_AND_PASTE:
                     originWrapper = new PlanElementModelWrapper(originElement);
                     targetWrapper = new PlanElementModelWrapper(targetElement);
 
                     break;
-                case 4:
+                case IPlanEditorControllerExtension.PLANELEMENT_CREATIONMODE_DUPLICATE:
                     originWrapper = new PlanElementModelWrapper(originElement);
                     targetWrapper = new PlanElementModelWrapper(targetElement);
 
