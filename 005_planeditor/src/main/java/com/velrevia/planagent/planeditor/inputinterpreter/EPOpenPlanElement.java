@@ -28,7 +28,7 @@ public class EPOpenPlanElement extends AbstractEditPolicy {
 			// Any other count, mode or item type leaves the command null.
 			ICommandContext commandContext = ((PEPlanEditPart) getHost()).getCommandContext();
 			// mode 1: open the element
-			if (rqEdit.getItems().size() == 1 && rqEdit.getMode() == 1 ) {
+			if (rqEdit.getItems().size() == 1 && rqEdit.getMode() == RQEdit.MODE_OPEN ) {
 				EditPart ep = (EditPart) rqEdit.getItems().get(0);
 				if(ep instanceof PEPlanElement){
 					returnCommand = IIUtilities.createCMOpenCommand((PEPlanElement) ep, commandContext);
@@ -50,7 +50,7 @@ public class EPOpenPlanElement extends AbstractEditPolicy {
 			
 			// This mirrors the condition in getCommand. Edit requests that fail it get no target
 			// at all, and are not passed to the superclass.
-			if(rqEdit.getItems().size() == 1 && rqEdit.getMode() == 1 && rqEdit.getItems().get(0) instanceof PEPlanElement){
+			if(rqEdit.getItems().size() == 1 && rqEdit.getMode() == RQEdit.MODE_OPEN && rqEdit.getItems().get(0) instanceof PEPlanElement){
 				EditPart host = getHost();
 				assert host instanceof PEPlanEditPart;
 

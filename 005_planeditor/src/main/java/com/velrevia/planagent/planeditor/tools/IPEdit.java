@@ -34,7 +34,7 @@ public class IPEdit extends AbstractInputProcessor {
 			IEKeyDown keyEvent = (IEKeyDown)event;
 			// F2
 			if (keyEvent.getPressedKey().keyCode == 16777227) {
-				handleEdit(2);
+				handleEdit(RQEdit.MODE_EDIT);
 				
 				return EVENT_CONSUMED_PROCESSING_COMPLETED;
 			}
@@ -42,7 +42,7 @@ public class IPEdit extends AbstractInputProcessor {
 			IEMouseButtonClicked clickEvent = (IEMouseButtonClicked)event;
 			
 			if (clickEvent.getTimes() == 2) {
-				handleEdit(1);
+				handleEdit(RQEdit.MODE_OPEN);
 				
 				return EVENT_CONSUMED_PROCESSING_COMPLETED;
 			}
