@@ -596,13 +596,13 @@ public abstract class GenericTool implements Tool, TimeOutReceiver<Long> {
 			switch (button){
 			case 1:
 				if (isPressed) {
-					this.stateMask = this.stateMask | 524288;
+					this.stateMask = this.stateMask | SWT.BUTTON1;
 				}
 				else
 				{
 					// Release toggles with XOR, so a release without a recorded press sets the bit
 					// instead of clearing it.
-					this.stateMask = this.stateMask ^ 524288;
+					this.stateMask = this.stateMask ^ SWT.BUTTON1;
 				}
 				break;
 			case 2:
@@ -650,7 +650,7 @@ public abstract class GenericTool implements Tool, TimeOutReceiver<Long> {
 		}
 
 		public boolean isAnyMouseButtonBown(){
-			if (((stateMask & 524288) == 0) && 
+			if (((stateMask & SWT.BUTTON1) == 0) && 
 					((stateMask & SWT.BUTTON3) == 0) && 
 					((stateMask & SWT.BUTTON2) == 0)) {
 				return false;
@@ -661,7 +661,7 @@ public abstract class GenericTool implements Tool, TimeOutReceiver<Long> {
 		public boolean isMouseButtonDown(int button) {
 			switch (button){
 			case 1:
-				if ((stateMask & 524288) != 0) {
+				if ((stateMask & SWT.BUTTON1) != 0) {
 					return true;
 				}
 				return false;

@@ -9,6 +9,7 @@ import java.util.List;
 import org.eclipse.gef.EditPart;
 import org.eclipse.gef.Request;
 import org.eclipse.gef.commands.Command;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Cursor;
 
 /**
@@ -33,7 +34,7 @@ public class IPEdit extends AbstractInputProcessor {
 		if (event instanceof IEKeyDown) {
 			IEKeyDown keyEvent = (IEKeyDown)event;
 			// F2
-			if (keyEvent.getPressedKey().keyCode == 16777227) {
+			if (keyEvent.getPressedKey().keyCode == SWT.F2) {
 				handleEdit(RQEdit.MODE_EDIT);
 				
 				return EVENT_CONSUMED_PROCESSING_COMPLETED;
