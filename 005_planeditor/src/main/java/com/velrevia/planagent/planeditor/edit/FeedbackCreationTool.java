@@ -29,6 +29,7 @@ import com.velrevia.planagent.planmodel.appearance.ILineMarkerAppearance;
 import com.velrevia.planagent.planmodel.appearance.ILineMarkerAppearanceRO;
 import com.velrevia.planagent.planmodel.appearance.LineAppearance;
 import com.velrevia.planagent.planmodel.appearance.LineMarkerAppearance;
+import com.velrevia.planagent.planmodel.implementation.PMLine;
 import com.velrevia.planagent.planmodel.implementation.PMPlan;
 import com.velrevia.planagent.planmodel.implementation.PMPlanDummy;
 import com.velrevia.planagent.planmodel.nonpermanent.PMArrow;
@@ -169,8 +170,8 @@ public class FeedbackCreationTool {
 				switch (change.getType()){
 					// Change types 1 and 2 mark the element for ghost feedback; other types are
 					// ignored here.
-					case 1:
-					case 2:
+					case IModelChangeRO.CREATED:
+					case IModelChangeRO.CHANGED:
 						changedPlanElements.add(planElement);
 						break;
 				}
@@ -179,10 +180,10 @@ public class FeedbackCreationTool {
 					switch (change.getType()){
 						// Type 3 records a removal and type 1 a creation; the same anchoring may
 						// appear in both sets until the intersection below cancels them.
-						case 3:
+						case IModelChangeRO.REMOVED:
 							removedAnchorings.add(new ComparablePointAnchoring((IPMAnchoringPointRO)modelObject));
 							break;
-						case 1:
+						case IModelChangeRO.CREATED:
 							createdAnchorings.add( new ComparablePointAnchoring((IPMAnchoringPointRO)modelObject));
 							break;
 					}
@@ -190,7 +191,7 @@ public class FeedbackCreationTool {
 				if(modelObject instanceof IPMContainmentRO){
 					IPMContainmentRO containment = (IPMContainmentRO)modelObject;
 					switch (change.getType()){
-					case 1:
+					case IModelChangeRO.CREATED:
 						createdContainments.add(containment);
 						break;
 				}					
@@ -206,7 +207,7 @@ public class FeedbackCreationTool {
 		// Collected first and removed afterwards because removing from createdAnchorings while
 		// iterating it would throw ConcurrentModificationException.
 		for (ComparableAnchoring comparableAnchoring : createdAnchorings) {
-			ComparableAnchoring anchoring = (ComparableAnchoring) comparableAnchoring;
+			ComparableAnchoring anchoring = comparableAnchoring;
 			if (removedAnchorings.contains(anchoring)) {
 				dupes.add(anchoring);
 			}
@@ -214,7 +215,7 @@ public class FeedbackCreationTool {
 		// An anchoring removed and re-created with the same source and destination is unchanged
 		// overall, so it gets no marker.
 		for (ComparableAnchoring comparableAnchoring : dupes) {
-			ComparableAnchoring dupe = (ComparableAnchoring) comparableAnchoring;
+			ComparableAnchoring dupe = comparableAnchoring;
 			createdAnchorings.remove(dupe);
 			removedAnchorings.remove(dupe);
 		}
@@ -235,7 +236,7 @@ public class FeedbackCreationTool {
 		
 		GuideLineCollector guideLineCollector = new GuideLineCollector();
 		for (IPMPlanObjectRO planObjectRO : changedPlanObjects) {
-			 IPMPlanObjectRO planObject = (IPMPlanObjectRO) planObjectRO;
+			 IPMPlanObjectRO planObject = planObjectRO;
 			collectGuideLines(planObject, guideLineCollector);
 		}
 		// Draws nothing when no line was collected, because the infinite bounds fall outside every
@@ -244,13 +245,13 @@ public class FeedbackCreationTool {
 		
 		
 		for (IPMContainmentRO ipmContainmentRO : createdContainments) {
-			IPMContainmentRO containment = (IPMContainmentRO) ipmContainmentRO;
+			IPMContainmentRO containment = ipmContainmentRO;
 			addFigureFeedbackCreateContainment(feedback, containment.getContainedPlanElementRO());
 		}
 		
 		
 		for (IPMPlanElementRO ipmPlanElementRO : changedPlanElements) {
-			 IPMPlanElementRO planElement = (IPMPlanElementRO) ipmPlanElementRO;
+			 IPMPlanElementRO planElement = ipmPlanElementRO;
 			addPlanElementFeedback(feedback, planElement);
 		}
 
@@ -260,7 +261,7 @@ public class FeedbackCreationTool {
 
 		// deleted anchorings
 		for (ComparableAnchoring comparableAnchoring : removedAnchorings) {
-			ComparableAnchoring anchoring = (ComparableAnchoring) comparableAnchoring;
+			ComparableAnchoring anchoring = comparableAnchoring;
 			addFigureFeedbackRemoveAnchoring(feedback, anchoring.getAnchoring());
 		}
 
@@ -268,7 +269,7 @@ public class FeedbackCreationTool {
 
 		// removed anchorings whose source has not been anchored anew
 		for (ComparableAnchoring comparableAnchoring : removedAnchorings) {
-			ComparableAnchoring anchoring = (ComparableAnchoring) comparableAnchoring;
+			ComparableAnchoring anchoring = comparableAnchoring;
 			boolean recreated = false;
 			// Only the source is compared here, so a point re-anchored to a different destination
 			// suppresses this second marker.
@@ -287,7 +288,7 @@ public class FeedbackCreationTool {
 		
 		// created anchorings
 		for (ComparableAnchoring comparableAnchoring : createdAnchorings ) {
-			ComparableAnchoring anchoring = (ComparableAnchoring) comparableAnchoring;
+			ComparableAnchoring anchoring = comparableAnchoring;
 			addFigureFeedbackCreateAnchoring(feedback, anchoring.getAnchoring());
 		}
 		// Restores the caller's state; an exception above would skip this and leave the state
@@ -393,11 +394,11 @@ public class FeedbackCreationTool {
 		public void collect(IPMLineRO line) {
 			int force = line.getForce();
 			// For force 2 the y of the first point is collected, for force 3 its x.
-			if (force == 2 ) {
+			if (force == PMLine.FORCE_H ) {
 				double y = line.getPoint1stRO().getPosition().y;
 				topMost = Math.min(topMost, y);
 				lowerMost = Math.max(lowerMost, y);
-			} else 	if (force == 3 ) {
+			} else 	if (force == PMLine.FORCE_V ) {
 				double x = line.getPoint1stRO().getPosition().x;
 				leftMost = Math.min(leftMost, x);
 				rightMost = Math.max(rightMost, x);

@@ -14,6 +14,7 @@ import com.velrevia.lib.logging.Logger;
 import com.velrevia.planagent.controllinginterface.planagent.HighlightLevel;
 import com.velrevia.planagent.controllinginterface.planeditor.IInvalidPlanElement;
 import com.velrevia.planagent.controllinginterface.planeditor.IPlanEditorControllerExtension;
+import com.velrevia.planagent.controllinginterface.planeditor.IPlanEditorExtension;
 import com.velrevia.planagent.controllinginterface.planeditor.IPlanEditorPlan;
 import com.velrevia.planagent.controllinginterface.planeditor.ISelectionRequest;
 import com.velrevia.planagent.planeditor.IProjector;
@@ -200,7 +201,7 @@ public class PEPlan extends PEPlanEditPart implements IPlanEditorPlan, IProjecto
 		// Debugging markers are added only in edit mode (1) and only with debug level 71.
 		if (logger.isDebugEnabled(71)) {
 			// edit mode only
-			if (getMode() == 1) {
+			if (getMode() == IPlanEditorExtension.WORKINGMODE_EDITOR) {
 				list.addAll(getDebuggingMarkers());
 			}
 		}
@@ -346,11 +347,11 @@ public class PEPlan extends PEPlanEditPart implements IPlanEditorPlan, IProjecto
 		feedbackManager = new FeedbackManager(getViewMgr(), getPFPlan(), getLayer("Feedback Layer"));
 
 		switch (getMode()) {
-			case 1: // edit mode
+			case IPlanEditorExtension.WORKINGMODE_EDITOR: // edit mode
 				installEditPolicy("LayoutEditPolicy", new EPPlanLayoutEditPolicy(getPEPlan().getViewMgr(), getFeedbackManager()));
 				installEditPolicy("COMMAND_DELETE", new EPDeletePlanElements());
 				break;
-			case 3: // view mode
+			case IPlanEditorExtension.WORKINGMODE_PROJECTOR: // view mode
 				// View mode (3) installs no layout policy, so elements cannot be moved or resized.
 				installEditPolicy("LayoutEditPolicy", null);
 				break;
@@ -424,7 +425,7 @@ public class PEPlan extends PEPlanEditPart implements IPlanEditorPlan, IProjecto
 		for (IModelChangeRO modelChange : modelChanges) {
 			IPMPlanModelObjectRO planModelObject = modelChange.getPlanModelObjectRO();
 			// removed
-			if (modelChange.getType() == 3) {
+			if (modelChange.getType() == IModelChangeRO.REMOVED) {
 				Object editPartObject = getViewer().getEditPartRegistry().get(planModelObject);
 				if (editPartObject != null && editPartObject instanceof EditPart) {
 					EditPart editPart = (EditPart) editPartObject;
@@ -470,7 +471,7 @@ public class PEPlan extends PEPlanEditPart implements IPlanEditorPlan, IProjecto
 		for (IModelChangeRO modelChange : modelChanges) {
 			IPMPlanModelObjectRO planModelObject = modelChange.getPlanModelObjectRO();
 			// added
-			if (modelChange.getType() == 1) {
+			if (modelChange.getType() == IModelChangeRO.CREATED) {
 				if (logger.isDebugEnabled(63)) {
 					logger.debug(63, "     Model object created: " + planModelObject); //$NON-NLS-1$
 				}
@@ -611,10 +612,10 @@ public class PEPlan extends PEPlanEditPart implements IPlanEditorPlan, IProjecto
 			IPMPlanModelObjectRO planModelObject = modelChange.getPlanModelObjectRO();
 			if (planModelObject instanceof IPMContainmentRO) {
 				planElementStructureChanged |= true; // containments have been changed
-			} else if ((modelChange.getType() == 1 || modelChange.getType() == 3)
+			} else if ((modelChange.getType() == IModelChangeRO.CREATED || modelChange.getType() == IModelChangeRO.REMOVED)
 					&& planModelObject instanceof IPMPlanElementRO) {
 				planElementStructureChanged |= true; // planelements have been created/removed
-			} else if (modelChange.getType() == 2 && planModelObject instanceof IPMFigureLineShapeRO) {
+			} else if (modelChange.getType() == IModelChangeRO.CHANGED && planModelObject instanceof IPMFigureLineShapeRO) {
 				planElementStructureChanged |= true; // line shapes have been changed
 			} else if (planModelObject instanceof IPMAnchoringRO) {
 				planElementStructureChanged |= true; // anchorings have been changed
@@ -667,7 +668,7 @@ public class PEPlan extends PEPlanEditPart implements IPlanEditorPlan, IProjecto
 						// A type 2 change, or any change to a sub-object of an element, only needs
 						// that element refreshed. An addition or removal of the element itself
 						// changes the plan's children, so the whole plan is refreshed.
-						if (modelChange.getType() == 2
+						if (modelChange.getType() == IModelChangeRO.CHANGED
 								|| modelChange.getPlanModelObjectRO() != semanticalUnit) {
 							planElementsToRefresh.add((PEPlanElement) editPartObject);
 						} else {
@@ -690,7 +691,7 @@ public class PEPlan extends PEPlanEditPart implements IPlanEditorPlan, IProjecto
 			}
 
 			// Activate SelectionBlinker in view mode
-			if (hasHighlightedPlanElements(HighlightLevel.SELECTION) && getMode() == 3) {
+			if (hasHighlightedPlanElements(HighlightLevel.SELECTION) && getMode() == IPlanEditorExtension.WORKINGMODE_PROJECTOR) {
 				selectionBlinker = new SelectionBlinker(Display.getCurrent(), this);
 				selectionBlinker.start();
 			}

@@ -10,6 +10,7 @@ import com.velrevia.lib.logging.Logger;
 import com.velrevia.planagent.planeditor.edit.PEPlanEditPart;
 import com.velrevia.planagent.planeditor.edit.Utilities;
 import com.velrevia.planagent.planeditor.tools.Cursors;
+import com.velrevia.planagent.planeditor.tools.ILeveledEP;
 import com.velrevia.planagent.planview.view.IViewPartMgr;
 
 import java.util.ArrayList;
@@ -92,7 +93,7 @@ public class DefaultHandleFigureConstructionKit implements
 			PVHandleView handleView;
 
 			// Type 1 gets the main border colour and style; any other type gets the special ones.
-			if (handleOutline.getType() == 1) {
+			if (handleOutline.getType() == IHandle.TYPE_MAIN) {
 				handleView = new PVHandleViewColoredOutline(locator,
 						handleOutline.isClosedDraw(), 1, getBorderColorMain(planEditPart),
 						getBorderStyleMain(planEditPart));
@@ -117,7 +118,7 @@ public class DefaultHandleFigureConstructionKit implements
 
 			PVHandleView handleView;
 
-			if (handleLine.getType() == 1) {
+			if (handleLine.getType() == IHandle.TYPE_MAIN) {
 				// Line handles are always 8 by 8 squares with a white border; only the fill
 				// depends on type.
 				handleView = new PVHandleViewColoredRectangle(locator, 8, 8, 1,
@@ -151,11 +152,11 @@ public class DefaultHandleFigureConstructionKit implements
 				final double width = 8;
 				final double height = 8;
 
-				if (handlePoint.getType() == 1) {
+				if (handlePoint.getType() == IHandle.TYPE_MAIN) {
 					handleView = new PVHandleViewColoredRectangle(locator,
 							width, height, 1, Color.WHITE, LineStyle.SOLID,
 							getFillColorMain(planEditPart), FillStyle.SOLID);
-				} else if (handlePoint.getType() == 2) {
+				} else if (handlePoint.getType() == IHandle.TYPE_SPECIAL) {
 					handleView = new PVHandleViewColoredDiamond(locator, width,
 							height, 1, getBorderColorSpecial(planEditPart), LineStyle.SOLID,
 							getFillColorSpecial(planEditPart), FillStyle.SOLID);
@@ -169,7 +170,7 @@ public class DefaultHandleFigureConstructionKit implements
 			} else {
 				final double width = 2.1;
 				final double length = 10;
-				if (handlePoint.getType() == 1) {
+				if (handlePoint.getType() == IHandle.TYPE_MAIN) {
 					handleView = new PVHandleViewColoredLine(locator, width,
 							length, getFillColorMain(planEditPart), FillStyle.SOLID);
 				} else {
@@ -184,7 +185,7 @@ public class DefaultHandleFigureConstructionKit implements
 
 			// Same condition as the image branch only for type 3; a directionless point of another
 			// unknown type gets an image but no tooltip or cursor.
-			if (dir == null && handlePoint.getType() == 3) {
+			if (dir == null && handlePoint.getType() == IHandle.TYPE_CREATION) {
 				final IHandlePointWithImageAndToolTip handlePointWithImageAndToolTip = (IHandlePointWithImageAndToolTip) handlePoint;
 				handleFigure.setToolTip(handlePointWithImageAndToolTip
 						.getToolTip());
@@ -206,13 +207,13 @@ public class DefaultHandleFigureConstructionKit implements
 				.getLevelOfEditPart(planEditPart);
 
 		switch (levelOfEditPart) {
-			case 0:
+			case ILeveledEP.LEVEL_PLAN:
 				return null;
-			case 1:
+			case ILeveledEP.LEVEL_PLANELEMENT:
 				return HANDLE_PLAN_ELEMENT_MAIN_FILL_COLOR;
-			case 2:
+			case ILeveledEP.LEVEL_FIGURE:
 				return HANDLE_FIGURE_MAIN_FILL_COLOR;
-			case 3:
+			case ILeveledEP.LEVEL_GRAPHICAL_SUPPLEMENT:
 				return HANDLE_GRAPHICAL_SUPPLEMENT_MAIN_FILL_COLOR;
 			default:
 				assert false : "unknown level of planEditPart";
@@ -231,13 +232,13 @@ public class DefaultHandleFigureConstructionKit implements
 				.getLevelOfEditPart(planEditPart);
 
 		switch (levelOfEditPart) {
-			case 0:
+			case ILeveledEP.LEVEL_PLAN:
 				return null;
-			case 1:
+			case ILeveledEP.LEVEL_PLANELEMENT:
 				return HANDLE_PLAN_ELEMENT_SPECIAL_FILL_COLOR;
-			case 2:
+			case ILeveledEP.LEVEL_FIGURE:
 				return HANDLE_FIGURE_SPECIAL_FILL_COLOR;
-			case 3:
+			case ILeveledEP.LEVEL_GRAPHICAL_SUPPLEMENT:
 				return HANDLE_GRAPHICAL_SUPPLEMENT_SPECIAL_FILL_COLOR;
 			default:
 				assert false : "unknown level of planEditPart";
@@ -256,13 +257,13 @@ public class DefaultHandleFigureConstructionKit implements
 				.getLevelOfEditPart(planEditPart);
 
 		switch (levelOfEditPart) {
-			case 0:
+			case ILeveledEP.LEVEL_PLAN:
 				return null;
-			case 1:
+			case ILeveledEP.LEVEL_PLANELEMENT:
 				return HANDLE_PLAN_ELEMENT_MAIN_BORDER_COLOR;
-			case 2:
+			case ILeveledEP.LEVEL_FIGURE:
 				return HANDLE_FIGURE_MAIN_BORDER_COLOR;
-			case 3:
+			case ILeveledEP.LEVEL_GRAPHICAL_SUPPLEMENT:
 				return HANDLE_GRAPHICAL_SUPPLEMENT_MAIN_BORDER_COLOR;
 			default:
 				assert false : "unknown level of planEditPart";
@@ -281,13 +282,13 @@ public class DefaultHandleFigureConstructionKit implements
 				.getLevelOfEditPart(planEditPart);
 
 		switch (levelOfEditPart) {
-			case 0:
+			case ILeveledEP.LEVEL_PLAN:
 				return null;
-			case 1:
+			case ILeveledEP.LEVEL_PLANELEMENT:
 				return HANDLE_PLAN_ELEMENT_SPECIAL_BORDER_COLOR;
-			case 2:
+			case ILeveledEP.LEVEL_FIGURE:
 				return HANDLE_FIGURE_SPECIAL_BORDER_COLOR;
-			case 3:
+			case ILeveledEP.LEVEL_GRAPHICAL_SUPPLEMENT:
 				return HANDLE_GRAPHICAL_SUPPLEMENT_SPECIAL_BORDER_COLOR;
 			default:
 				assert false : "unknown level of planEditPart";
@@ -306,13 +307,13 @@ public class DefaultHandleFigureConstructionKit implements
 				.getLevelOfEditPart(planEditPart);
 
 		switch (levelOfEditPart) {
-			case 0:
+			case ILeveledEP.LEVEL_PLAN:
 				return null;
-			case 1:
+			case ILeveledEP.LEVEL_PLANELEMENT:
 				return HANDLE_PLAN_ELEMENT_MAIN_BORDER_STYLE;
-			case 2:
+			case ILeveledEP.LEVEL_FIGURE:
 				return HANDLE_FIGURE_MAIN_BORDER_STYLE;
-			case 3:
+			case ILeveledEP.LEVEL_GRAPHICAL_SUPPLEMENT:
 				return HANDLE_GRAPHICAL_SUPPLEMENT_MAIN_BORDER_STYLE;
 			default:
 				assert false : "unknown level of planEditPart";
@@ -331,13 +332,13 @@ public class DefaultHandleFigureConstructionKit implements
 				.getLevelOfEditPart(planEditPart);
 
 		switch (levelOfEditPart) {
-			case 0:
+			case ILeveledEP.LEVEL_PLAN:
 				return null;
-			case 1:
+			case ILeveledEP.LEVEL_PLANELEMENT:
 				return HANDLE_PLAN_ELEMENT_SPECIAL_BORDER_STYLE;
-			case 2:
+			case ILeveledEP.LEVEL_FIGURE:
 				return HANDLE_FIGURE_SPECIAL_BORDER_STYLE;
-			case 3:
+			case ILeveledEP.LEVEL_GRAPHICAL_SUPPLEMENT:
 				return HANDLE_GRAPHICAL_SUPPLEMENT_SPECIAL_BORDER_STYLE;
 			default:
 				assert false : "unknown level of planEditPart";

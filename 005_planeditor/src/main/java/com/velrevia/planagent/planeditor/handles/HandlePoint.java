@@ -2,6 +2,7 @@ package com.velrevia.planagent.planeditor.handles;
 
 import com.velrevia.lib.geometry.GeoVector;
 import com.velrevia.lib.geometry.Sector;
+import com.velrevia.planagent.planeditor.commands.AbstractCommand;
 import com.velrevia.planagent.planeditor.commands.CMDeleteEndHandle;
 import com.velrevia.planagent.planeditor.commands.CMDeleteForcedCornerHandle;
 import com.velrevia.planagent.planeditor.commands.CMDeleteUnforcedCornerHandle;
@@ -17,6 +18,7 @@ import com.velrevia.planagent.planeditor.edit.PEPlanEditPart;
 import com.velrevia.planagent.planmodel.access.readonly.IPMFigureRO;
 import com.velrevia.planagent.planmodel.access.readonly.IPMLineRO;
 import com.velrevia.planagent.planmodel.access.readonly.IPMPointRO;
+import com.velrevia.planagent.planmodel.implementation.PMLine;
 
 import org.eclipse.draw2d.geometry.Point;
 import org.eclipse.gef.EditPart;
@@ -77,7 +79,7 @@ public class HandlePoint extends HandlePointNOP {
 				
 				// A corner counts as forced only when neither line has force 1; one line of force
 				// 1 is enough for the unforced path.
-				if (firstLine.getForce() != 1 && secondLine.getForce() != 1) {
+				if (firstLine.getForce() != PMLine.FORCE_NONE && secondLine.getForce() != PMLine.FORCE_NONE) {
 					
 					returnCommand = createHandleDeleteCommandForForcedCornerHandles();
 				} else {
@@ -116,16 +118,15 @@ public class HandlePoint extends HandlePointNOP {
 
 		// With a lock of 2 a drag of (5, 4) becomes (5, 0); with 3 it becomes (0, 4).
 		if (forceForce != null) {
-			if (forceForce == 2) {
+			if (forceForce == PMLine.FORCE_H) {
 				translation = new GeoVector(translation.x, 0);
-			} else if (forceForce == 3) {
+			} else if (forceForce == PMLine.FORCE_V) {
 				translation = new GeoVector(0, translation.y);
 			}
 		}
 
 		PEPlanEditPart pEPlanEditPart = (PEPlanEditPart) getEditPart();
-		Command returnCommand = new CMMovePoint(translation, getIPMPointRO(), pEPlanEditPart.getCommandContext());
-		return returnCommand;
+		return new CMMovePoint(translation, getIPMPointRO(), pEPlanEditPart.getCommandContext());
 	}
 
 	private Command createHandleCopyCommandForEndHandles(RQDragNDropHandle rq) {
@@ -160,7 +161,7 @@ public class HandlePoint extends HandlePointNOP {
 
 		// The first line is taken as horizontal only when its force is 2; in every other case the
 		// second line is.
-		if (firstLine.getForce() == 2) {
+		if (firstLine.getForce() == PMLine.FORCE_H) {
 			horizontalLine = firstLine;
 			horizontalPoint = firstPoint;
 			verticalLine = secondLine;
@@ -285,7 +286,7 @@ public class HandlePoint extends HandlePointNOP {
 
 			if ((firstLine != null) && (secondLine != null)) {
 				
-				if (firstLine.getForce() != 1 && secondLine.getForce() != 1) {
+				if (firstLine.getForce() != PMLine.FORCE_NONE && secondLine.getForce() != PMLine.FORCE_NONE) {
 					returnCommand = createHandleCopyCommandForForcedCornerHandles(requestDnD);					
 				} else {				
 					returnCommand = createHandleCopyCommandForUnforcedCornerHandles(requestDnD);
@@ -311,17 +312,17 @@ public class HandlePoint extends HandlePointNOP {
 	 * copying a figure point.
 	 */
 	public int getCommandType(String requestType) {
-		int commandType = 1;
+		int commandType = AbstractCommand.TYPE_NONE;
 		
 		if ("drag handle".equals(requestType)) {
-			commandType = 5;
+			commandType = AbstractCommand.TYPE_MOVE;
 			IPMLineRO line1st = getIPMPointRO().getLine1stRO();
 			IPMLineRO line2nd = getIPMPointRO().getLine2ndRO();
 			if ((line1st != null) && (line2nd != null)) {
 				if (forceForce == null) {
 					int lineForce1st = line1st.getForce();
 					int lineForce2nd = line2nd.getForce();
-					if ((lineForce1st != 1) && (lineForce2nd != 1)) {
+					if ((lineForce1st != PMLine.FORCE_NONE) && (lineForce2nd != PMLine.FORCE_NONE)) {
 
 						com.velrevia.lib.geometry.Point v1Start = getIPMPointRO().getPosition();
 						com.velrevia.lib.geometry.Point v1End = line1st.getPoint1stRO().getPosition();
@@ -338,13 +339,13 @@ public class HandlePoint extends HandlePointNOP {
 							double angle = angleSum / 2.0;
 						
 							if (90.0 < angle && angle < 180.0) {
-								commandType = 9;
+								commandType = AbstractCommand.TYPE_MOVE_DIAGONAL_UL2LR;
 							} else if (0.0 < angle && angle < 90.0) {
-								commandType = 10;
+								commandType = AbstractCommand.TYPE_MOVE_DIAGONAL_LL2UR;
 							} else if (-90.0 < angle && angle < 0.0) {
-								commandType = 9;
+								commandType = AbstractCommand.TYPE_MOVE_DIAGONAL_UL2LR;
 							} else if (-180.0 < angle && angle < -90.0) {
-								commandType = 10;
+								commandType = AbstractCommand.TYPE_MOVE_DIAGONAL_LL2UR;
 							}
 						}
 					}
@@ -352,18 +353,18 @@ public class HandlePoint extends HandlePointNOP {
 					// An explicit lock takes precedence over the line forces; values other than 2
 					// or 3 leave 5.
 					int lineForce = forceForce;
-					if (lineForce == 2) {
-						commandType = 7;
-					} else if (lineForce == 3) {
-						commandType = 8;
+					if (lineForce == PMLine.FORCE_H) {
+						commandType = AbstractCommand.TYPE_MOVE_HORIZONTAL;
+					} else if (lineForce == PMLine.FORCE_V) {
+						commandType = AbstractCommand.TYPE_MOVE_VERTICAL;
 					}
 				}
 			} else if (line1st != null || line2nd != null) {
-				commandType = 5;
+				commandType = AbstractCommand.TYPE_MOVE;
 			}
 		} else if ("copy handle".equals(requestType)) {			
 			if (getIPMPointRO().getPlanObjectRO() instanceof IPMFigureRO) {
-				commandType = 3;
+				commandType = AbstractCommand.TYPE_DRAW;
 			}
 				
 		}

@@ -5,6 +5,7 @@ import com.velrevia.lib.geometry.Point;
 import com.velrevia.lib.geometry.Rectangle;
 import com.velrevia.lib.logging.ILogger;
 import com.velrevia.lib.logging.Logger;
+import com.velrevia.planagent.controllinginterface.planeditor.IPlanEditorControllerExtension;
 import com.velrevia.planagent.controllinginterface.planeditor.PlanAgentPlanElementMapping;
 import com.velrevia.planagent.planeditor.commands.CMCreatePlanElementStructureAsCopy;
 import com.velrevia.planagent.planeditor.commands.ICommandContext;
@@ -42,7 +43,7 @@ import org.eclipse.gef.editpolicies.GraphicalEditPolicy;
 public class EPPlanLayoutEditPolicy extends GraphicalEditPolicy {
 
     private static final ILogger logger = Logger.getLogger(EPPlanLayoutEditPolicy.class);
-    private static final Point zerozero = Point.ORIGIN;
+    private static final Point ORIGIN = Point.ORIGIN;
 
     private final FeedbackManager feedbackManager;
     private final EditMgr editManager;
@@ -96,7 +97,7 @@ public class EPPlanLayoutEditPolicy extends GraphicalEditPolicy {
             GeoVector translation = new GeoVector(reqMove.getMoveX(), reqMove.getMoveY());
 
             // devide device coordinates by zoom factor to get model coordinates
-            translation = translation.transform(zerozero, editManager.getTransformationCanvas2Plan());
+            translation = translation.transform(ORIGIN, editManager.getTransformationCanvas2Plan());
             ICommandContext commandContext = ((PEPlanEditPart) getHost()).getCommandContext();
 
             if (!reqMove.getCreateCopy()) {
@@ -360,22 +361,22 @@ public class EPPlanLayoutEditPolicy extends GraphicalEditPolicy {
             PlanElementModelWrapper originWrapper = null;
 
             switch (creationMode) {
-                case 1:
+                case IPlanEditorControllerExtension.PLANELEMENT_CREATIONMODE_NEW_BY_PALETTE:
                     originWrapper = null;
                     targetWrapper = new PlanElementModelWrapper(targetElement);
 
                     break;
-                case 2:
+                case IPlanEditorControllerExtension.PLANELEMENT_CREATIONMODE_NEW_BY_TOOL:
                     originWrapper = null;
                     targetWrapper = new PlanElementModelWrapper(targetElement);
 
                     break;
-                case 3:
+                case IPlanEditorControllerExtension.PLANELEMENT_CREATIONMODE_COPY_AND_PASTE:
                     originWrapper = new PlanElementModelWrapper(originElement);
                     targetWrapper = new PlanElementModelWrapper(targetElement);
 
                     break;
-                case 4:
+                case IPlanEditorControllerExtension.PLANELEMENT_CREATIONMODE_DUPLICATE:
                     originWrapper = new PlanElementModelWrapper(originElement);
                     targetWrapper = new PlanElementModelWrapper(targetElement);
 

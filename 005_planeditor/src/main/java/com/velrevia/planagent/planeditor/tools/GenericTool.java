@@ -119,7 +119,7 @@ public abstract class GenericTool implements Tool, TimeOutReceiver<Long> {
 				}
 				int result = this.activeInputProcessor.handleEvent(event);
 				switch (result) {
-					case 0: // not consumed
+					case IInputProcessor.EVENT_NOT_CONSUMED: // not consumed
 						if (LOGGER.isDebugEnabled(68)) {
 							LOGGER.debug(68, "  --> ask active Input Processor " + this.activeInputProcessor + ": not consumed ");
 						}
@@ -128,7 +128,7 @@ public abstract class GenericTool implements Tool, TimeOutReceiver<Long> {
 						this.activeInputProcessor = null;
 						break;
 
-					case 1: // consumed completed
+					case IInputProcessor.EVENT_CONSUMED_PROCESSING_COMPLETED: // consumed completed
 						if (LOGGER.isDebugEnabled(68)) {
 							LOGGER.debug(68, "  --> ask active Input Processor " + this.activeInputProcessor + ": consumed completed");
 						}
@@ -136,7 +136,7 @@ public abstract class GenericTool implements Tool, TimeOutReceiver<Long> {
 						this.activeInputProcessor = null;
 						break;
 
-					case 2: // consumed incomplete
+					case IInputProcessor.EVENT_CONSUMED_PROCESSING_INCOMPLETE: // consumed incomplete
 						if (LOGGER.isDebugEnabled(68)) {
 							LOGGER.debug(68, "  --> ask active Input Processor " + this.activeInputProcessor + ": consumed incomplete");
 						}
@@ -163,20 +163,20 @@ public abstract class GenericTool implements Tool, TimeOutReceiver<Long> {
 				}
 
 				switch (result) {
-					case 0: // not consumed
+					case IInputProcessor.EVENT_NOT_CONSUMED: // not consumed
 						if (LOGGER.isDebugEnabled(68)) {
 							LOGGER.debug(68, "  --> ask Input Processor " + inputProcessor + ": not consumed ");
 						}
 						break;
 
-					case 1: // consumed completed
+					case IInputProcessor.EVENT_CONSUMED_PROCESSING_COMPLETED: // consumed completed
 						if (LOGGER.isDebugEnabled(68)) {
 							LOGGER.debug(68, "  --> ask Input Processor " + inputProcessor + ": consumed completed ");
 						}
 						eventConsumed = true;
 						break;
 
-					case 2: // consumed incomplete
+					case IInputProcessor.EVENT_CONSUMED_PROCESSING_INCOMPLETE: // consumed incomplete
 						if (LOGGER.isDebugEnabled(68)) {
 							LOGGER.debug(68, "  --> ask Input Processor " + inputProcessor + ": consumed incomplete ");
 						}
@@ -534,7 +534,7 @@ public abstract class GenericTool implements Tool, TimeOutReceiver<Long> {
 	 * Next stamp is the last queued value plus one, e.g. queue [0, 4] yields 5.
 	 */
 	private Long getUnusedStamp() {
-		Long lastStamp = (Long)this.outstandingStamps.get(this.outstandingStamps.size()-1);
+		Long lastStamp = this.outstandingStamps.get(this.outstandingStamps.size()-1);
 		return Long.valueOf(lastStamp.longValue() + 1L);
 	}
 
@@ -596,13 +596,13 @@ public abstract class GenericTool implements Tool, TimeOutReceiver<Long> {
 			switch (button){
 			case 1:
 				if (isPressed) {
-					this.stateMask = this.stateMask | 524288;
+					this.stateMask = this.stateMask | SWT.BUTTON1;
 				}
 				else
 				{
 					// Release toggles with XOR, so a release without a recorded press sets the bit
 					// instead of clearing it.
-					this.stateMask = this.stateMask ^ 524288;
+					this.stateMask = this.stateMask ^ SWT.BUTTON1;
 				}
 				break;
 			case 2:
@@ -650,7 +650,7 @@ public abstract class GenericTool implements Tool, TimeOutReceiver<Long> {
 		}
 
 		public boolean isAnyMouseButtonBown(){
-			if (((stateMask & 524288) == 0) && 
+			if (((stateMask & SWT.BUTTON1) == 0) && 
 					((stateMask & SWT.BUTTON3) == 0) && 
 					((stateMask & SWT.BUTTON2) == 0)) {
 				return false;
@@ -661,7 +661,7 @@ public abstract class GenericTool implements Tool, TimeOutReceiver<Long> {
 		public boolean isMouseButtonDown(int button) {
 			switch (button){
 			case 1:
-				if ((stateMask & 524288) != 0) {
+				if ((stateMask & SWT.BUTTON1) != 0) {
 					return true;
 				}
 				return false;

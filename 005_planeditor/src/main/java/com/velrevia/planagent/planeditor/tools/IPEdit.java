@@ -9,6 +9,7 @@ import java.util.List;
 import org.eclipse.gef.EditPart;
 import org.eclipse.gef.Request;
 import org.eclipse.gef.commands.Command;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Cursor;
 
 /**
@@ -33,21 +34,21 @@ public class IPEdit extends AbstractInputProcessor {
 		if (event instanceof IEKeyDown) {
 			IEKeyDown keyEvent = (IEKeyDown)event;
 			// F2
-			if (keyEvent.getPressedKey().keyCode == 16777227) {
-				handleEdit(2);
+			if (keyEvent.getPressedKey().keyCode == SWT.F2) {
+				handleEdit(RQEdit.MODE_EDIT);
 				
-				return 1;
+				return EVENT_CONSUMED_PROCESSING_COMPLETED;
 			}
 		} else if(event instanceof IEMouseButtonClicked){
 			IEMouseButtonClicked clickEvent = (IEMouseButtonClicked)event;
 			
 			if (clickEvent.getTimes() == 2) {
-				handleEdit(1);
+				handleEdit(RQEdit.MODE_OPEN);
 				
-				return 1;
+				return EVENT_CONSUMED_PROCESSING_COMPLETED;
 			}
 		}
-		return 0;
+		return EVENT_NOT_CONSUMED;
 	}
 	
 	private void handleEdit(int editMode) {
