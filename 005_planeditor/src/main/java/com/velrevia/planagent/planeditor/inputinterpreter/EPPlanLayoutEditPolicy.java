@@ -43,7 +43,6 @@ import org.eclipse.gef.editpolicies.GraphicalEditPolicy;
 public class EPPlanLayoutEditPolicy extends GraphicalEditPolicy {
 
     private static final ILogger logger = Logger.getLogger(EPPlanLayoutEditPolicy.class);
-    private static final Point ORIGIN = Point.ORIGIN;
 
     private final FeedbackManager feedbackManager;
     private final EditMgr editManager;
@@ -97,7 +96,7 @@ public class EPPlanLayoutEditPolicy extends GraphicalEditPolicy {
             GeoVector translation = new GeoVector(reqMove.getMoveX(), reqMove.getMoveY());
 
             // devide device coordinates by zoom factor to get model coordinates
-            translation = translation.transform(ORIGIN, editManager.getTransformationCanvas2Plan());
+            translation = translation.transform(Point.ORIGIN, editManager.getTransformationCanvas2Plan());
             ICommandContext commandContext = ((PEPlanEditPart) getHost()).getCommandContext();
 
             if (!reqMove.getCreateCopy()) {
