@@ -28,7 +28,7 @@ import com.velrevia.planagent.planmodel.implementation.PMPlan;
 import com.velrevia.planagent.planmodel.implementation.PlanModelMgr;
 import com.velrevia.planagent.planmodel.transactions.Transaction;
 
-/** What the job tests share: plan files from the registered factories, transactions run as the editor runs them. */
+/** What the OSGi tests share: plan files from the registered factories, transactions run as the editor runs them. */
 class Plans {
 
 	static File newFile(String planTypeID) throws Exception {
