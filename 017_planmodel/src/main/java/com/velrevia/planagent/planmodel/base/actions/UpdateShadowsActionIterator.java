@@ -207,7 +207,7 @@ public class UpdateShadowsActionIterator extends IndeterminedActionIterator {
 					points.add(position.movePoint(SHADOW_DISTANCE.turn180()));
 
 
-					int [] forceFlag = new int[] {1};
+					int [] forceFlag = new int[] {IPMLineRW.FORCE_NONE};
 					
 					IDotsAppearance dotsAppearance = new DotsAppearance();
 					dotsAppearance.setSize(DOTS_SIZE_MULTIPLIER);
