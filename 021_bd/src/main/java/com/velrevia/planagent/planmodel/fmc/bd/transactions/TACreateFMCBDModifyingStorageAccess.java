@@ -5,6 +5,7 @@ import com.velrevia.lib.graphics.linestyles.LineStyle;
 import com.velrevia.lib.logging.ILogger;
 import com.velrevia.lib.logging.Logger;
 import com.velrevia.planagent.planmodel.access.readonly.IPMPlanRO;
+import com.velrevia.planagent.planmodel.access.readwrite.IPMLineRW;
 import com.velrevia.planagent.planmodel.access.readwrite.IPMPlanRW;
 import com.velrevia.planagent.planmodel.actions.ACCreateFigureLineShape;
 import com.velrevia.planagent.planmodel.actions.ACCreatePlanElement;
@@ -105,7 +106,7 @@ public class TACreateFMCBDModifyingStorageAccess extends PredeterminedLengthTran
 			// The widths are halved because each edge is offset to one side of the centre line.
 			// For example, a centerWidth of 10 and an endWidth of 5 give offsets of 5 and 2.5.
 			Points edge = LineHelper.createModifyingEdge(linePoints, centerWidth/2, endWidth/2);
-			int[] forces = {1,1};
+			int[] forces = {IPMLineRW.FORCE_NONE,IPMLineRW.FORCE_NONE};
 			ILineAppearance edgeAppearance =	new LineAppearance(lineAppearance);
 			edgeAppearance.setCornerRadiusInfinity();
 			return new ACCreateFigureLineShape(getActionContext(), "edge1", createElementAction.getCreatedPlanElement(), edge, forces, edgeAppearance, lineMarkerAppearanceNone, lineMarkerAppearanceArc, false);
@@ -124,7 +125,7 @@ public class TACreateFMCBDModifyingStorageAccess extends PredeterminedLengthTran
 			linePointsSwapped.add(linePoints.get(0));
 			
 			Points edge = LineHelper.createModifyingEdge(linePointsSwapped, centerWidth/2, endWidth/2);
-			int[] forces = {1,1};
+			int[] forces = {IPMLineRW.FORCE_NONE,IPMLineRW.FORCE_NONE};
 			ILineAppearance edgeAppearance =	new LineAppearance(lineAppearance);
 			edgeAppearance.setCornerRadiusInfinity();
 			return new ACCreateFigureLineShape(getActionContext(), "edge2", createElementAction.getCreatedPlanElement(), edge, forces, edgeAppearance, lineMarkerAppearanceNone, lineMarkerAppearanceArc, false);
