@@ -164,7 +164,7 @@ public class PMPlanBPREOC extends PMPlan implements IAnchoringDecider, IRoutingM
         if (direction == -1) {
             // no direction: no relation
         }
-        else if (direction == 2) {
+        else if (direction == PlanElementRelation.BIDIRECTIONAL) {
             if (BPREOCRelationMatrix.isAccess(startPlanElementType, endElementType)) {
                 planElementRelation = new PlanElementRelation(PlanElementRelation.ACCESS, direction);
             }
