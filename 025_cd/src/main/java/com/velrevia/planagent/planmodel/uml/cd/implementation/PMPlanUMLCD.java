@@ -144,7 +144,7 @@ public PlanElementRelation analyzePlanElementRelation(final String startPlanElem
       // gives kind 2.
       final int direction = UMLCDRelationMatrix.getDirection(lineStartMarkerAppearanceRO, lineEndMarkerAppearanceRO);
       if(direction != -1) {
-         if(direction == 2) {
+         if(direction == PlanElementRelation.BIDIRECTIONAL) {
             if(UMLCDRelationMatrix.isAccess(startPlanElementType, endPlanElementType)) {
                return new PlanElementRelation(PlanElementRelation.ACCESS,direction);
             }
