@@ -332,7 +332,7 @@ public class EditMgr implements IViewPartMgr, IZoomMgr, IClipboard, ICheckMgr {
 			// because that would divide by a zero width or height when the zoom is calculated.
 			if (planContentBoundsInWindowCoordinates != null && !Geo.equals(oldWindowCoordinates.w(), 0.0) && !Geo.equals(oldWindowCoordinates.h(), 0.0)) {
 				switch (fitConstant) {
-					case 0 : // fit the content only if it is not already visible
+					case IZoomMgr.ZOOM_FIT_PAGE_IF_NEEDED : // fit the content only if it is not already visible
 						if (oldWindowCoordinates.isInside(planContentBoundsInWindowCoordinates)) {
 							newWindowCoordinatesInWindowCoordinates = null;
 						} else {
@@ -340,11 +340,11 @@ public class EditMgr implements IViewPartMgr, IZoomMgr, IClipboard, ICheckMgr {
 							borderInPixels = 22;
 						}
 						break;
-					case 1 : // fit the content
+					case IZoomMgr.ZOOM_FIT_PAGE : // fit the content
 						newWindowCoordinatesInWindowCoordinates = new Rectangle(planContentBoundsInWindowCoordinates);
 						borderInPixels = 22;
 						break;
-					case 2 : // fit the content width
+					case IZoomMgr.ZOOM_FIT_WIDTH : // fit the content width
 						oldWindowCoordinates = new Rectangle(0, 0, getCanvas().getViewport().getHorizontalRangeModel().getExtent(), getCanvas().getViewport().getVerticalRangeModel().getExtent());
 						// Uses a rectangle of zero height at the vertical middle of the window.
 						// This rectangle gives an infinite Y factor, so only the width decides the
@@ -352,13 +352,13 @@ public class EditMgr implements IViewPartMgr, IZoomMgr, IClipboard, ICheckMgr {
 						newWindowCoordinatesInWindowCoordinates = new Rectangle(planContentBoundsInWindowCoordinates.upperLeft.x, oldWindowCoordinates.y() + oldWindowCoordinates.h() / 2, planContentBoundsInWindowCoordinates.lowerRight.x, oldWindowCoordinates.y() + oldWindowCoordinates.h() / 2);
 						borderInPixels = 22;
 						break;
-					case 3 : // fit the content height
+					case IZoomMgr.ZOOM_FIT_HEIGHT : // fit the content height
 						// Uses a rectangle of zero width at the horizontal middle of the window,
 						// so only the content height decides the zoom.
 						newWindowCoordinatesInWindowCoordinates = new Rectangle(oldWindowCoordinates.x() + oldWindowCoordinates.w() / 2, planContentBoundsInWindowCoordinates.upperLeft.y, oldWindowCoordinates.x() + oldWindowCoordinates.w() / 2, planContentBoundsInWindowCoordinates.lowerRight.y);
 						borderInPixels = 22;
 						break;
-					case 4 : // center the content, keeping the window size
+					case IZoomMgr.ZOOM_JUST_CENTER : // center the content, keeping the window size
 						newWindowCoordinatesInWindowCoordinates = new Rectangle(planContentBoundsInWindowCoordinates.center(), oldWindowCoordinates.getDimension());
 						break;
 					default :
