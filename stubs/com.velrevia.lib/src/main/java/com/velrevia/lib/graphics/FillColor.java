@@ -7,7 +7,6 @@ package com.velrevia.lib.graphics;
  */
 public class FillColor {
 
-	private static final Color DEFAULT_COLOR = Color.RED.gotoBlack(0.2);
 	public static final FillColor TRANSPARENT = new FillColor(Color.TRANSPARENT);
 	public static final FillColor BLACK = new FillColor(Color.BLACK);
 	public static final FillColor WHITE = new FillColor(Color.WHITE);
@@ -26,10 +25,10 @@ public class FillColor {
 
 	/**
 	 * Opaque fill in the colour, or an invisible one for a transparent colour; null (no colour of
-	 * its own, as a counter badge made without one): opaque in the default dark red.
+	 * its own, as a counter badge made without one) is kept as the foreground colour.
 	 */
 	public FillColor(Color color) {
-		this(color != null ? color : DEFAULT_COLOR, color != null && color.transparent ? 0 : 255, Color.WHITE, 0);
+		this(color, color != null && color.transparent ? 0 : 255, Color.WHITE, 0);
 	}
 
 	/**
