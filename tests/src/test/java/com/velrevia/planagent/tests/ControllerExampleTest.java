@@ -20,6 +20,7 @@ import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.gef.GraphicalEditPart;
 import org.eclipse.gef.GraphicalViewer;
 import org.eclipse.jface.resource.ImageDescriptor;
+import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.swt.graphics.GC;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.graphics.ImageData;
@@ -73,10 +74,9 @@ import de.plans.lib.util.gui.IProgressDisplay;
 @RunWith(OsgiRunner.class)
 public class ControllerExampleTest {
 
-	private static final int MAGENTA = 0xFF00FF;
 
-	@Test
-	public void thePlanEditorAgentDrawsProjectionsAndAHighlight() throws Throwable {
+	/** An FMC BD plan with one storage, opened by the plan editor agent as projector for a controller that answers nothing. */
+	private static IPlanAgent projectorOnAStorage(IWorkbenchPage activePage) throws Exception {
 		File file = newFile("fmc.bd");
 		PlanModelMgr mgr = new PlanModelMgr();
 		storage(mgr.load(file), new com.velrevia.lib.geometry.Rectangle(10, 20, 60, 50));
@@ -84,13 +84,32 @@ public class ControllerExampleTest {
 		Object controller = Proxy.newProxyInstance(ControllerExampleTest.class.getClassLoader(),
 				new Class<?>[] { IAbstractPlanAgentController.class, IPlanEditorControllerExtension.class },
 				(proxy, method, args) -> method.getReturnType() == int.class ? 0 : method.getReturnType() == boolean.class ? false : null);
+		return PlanAgentExtensionMgr.getDefault().getPlanAgentTypeDescriptionForType(IPlanEditor.PLAN_AGENT_TYPE_ID).getPlanAgentFactory()
+				.createPlanAgent(new PlanEditorFactoryInput(activePage,
+						ImageDescriptor.getMissingImageDescriptor()), new PlanAgentInput(null, null, file, info(file), (IAbstractPlanAgentController) controller),
+						new PlanEditorInputExtension((IPlanEditorControllerExtension) controller, PlanEditorInputExtension.INITMODE_PROJECTOR),
+						IProgressDisplay.DUMMY);
+	}
 
+	/** The plan importer/exporter agent for the plan file, with a controller that notes what it is told in told. */
+	private static IPlanImporterExporterExtension importerExporter(File file, List<String> told) throws Exception {
+		IAbstractPlanAgentController controller = (IAbstractPlanAgentController) Proxy.newProxyInstance(ControllerExampleTest.class.getClassLoader(),
+				new Class<?>[] { IAbstractPlanAgentController.class }, (proxy, method, args) -> {
+					told.add(method.getName() + " " + Arrays.toString(args));
+					return null;
+				});
+		return (IPlanImporterExporterExtension) PlanAgentExtensionMgr.getDefault()
+				.getPlanAgentTypeDescriptionAndCheckAvailability(IPlanImporterExporter.PLAN_AGENT_TYPE_ID, "fmc.bd").getPlanAgentFactory()
+				.createPlanAgent(new PlanImporterExporterFactoryInput(1), new PlanAgentInput(null, null, null, info(file), controller),
+						new PlanImporterExporterInputExtension(null), IProgressDisplay.DUMMY)
+				.getPlanAgentExtension();
+	}
+	private static final int MAGENTA = 0xFF00FF;
+
+	@Test
+	public void thePlanEditorAgentDrawsProjectionsAndAHighlight() throws Throwable {
 		inWorkbench(activePage -> {
-			IPlanAgent agent = PlanAgentExtensionMgr.getDefault().getPlanAgentTypeDescriptionForType(IPlanEditor.PLAN_AGENT_TYPE_ID).getPlanAgentFactory()
-					.createPlanAgent(new PlanEditorFactoryInput(activePage,
-							ImageDescriptor.getMissingImageDescriptor()), new PlanAgentInput(null, null, file, info(file), (IAbstractPlanAgentController) controller),
-							new PlanEditorInputExtension((IPlanEditorControllerExtension) controller, PlanEditorInputExtension.INITMODE_PROJECTOR),
-							IProgressDisplay.DUMMY);
+			IPlanAgent agent = projectorOnAStorage(activePage);
 			IPlanEditorExtension editor = (IPlanEditorExtension) agent.getPlanAgentExtension();
 			GraphicalViewer viewer = editor.getEditorPart().getAdapter(GraphicalViewer.class);
 			String uid = agent.getAbstractPlanAgent().getPlanStructure().get(0).getPlanElementUID();
@@ -123,16 +142,7 @@ public class ControllerExampleTest {
 	public void importPlanTellsTheControllerThePlansType() throws Exception {
 		File file = newFile("fmc.bd");
 		List<String> told = new ArrayList<>();
-		IAbstractPlanAgentController controller = (IAbstractPlanAgentController) Proxy.newProxyInstance(ControllerExampleTest.class.getClassLoader(),
-				new Class<?>[] { IAbstractPlanAgentController.class }, (proxy, method, args) -> {
-					told.add(method.getName() + " " + Arrays.toString(args));
-					return null;
-				});
-		IPlanImporterExporterExtension importerExporter = (IPlanImporterExporterExtension) PlanAgentExtensionMgr.getDefault()
-				.getPlanAgentTypeDescriptionAndCheckAvailability(IPlanImporterExporter.PLAN_AGENT_TYPE_ID, "fmc.bd").getPlanAgentFactory()
-				.createPlanAgent(new PlanImporterExporterFactoryInput(1), new PlanAgentInput(null, null, null, info(file), controller),
-						new PlanImporterExporterInputExtension(null), IProgressDisplay.DUMMY)
-				.getPlanAgentExtension();
+		IPlanImporterExporterExtension importerExporter = importerExporter(file, told);
 		importerExporter.importPlan(file, IProgressDisplay.DUMMY);
 		assertEquals(Arrays.asList("setPlanTypeID [fmc.bd]", "createPlanRequest [" + file + "]"), told);
 		assertEquals(file, importerExporter.getPlanFile());
@@ -205,16 +215,7 @@ public class ControllerExampleTest {
 	public void importPlanOfAFileThatCannotBeLoadedKeepsTheEarlierPlanAndFile() throws Exception {
 		File file = newFile("fmc.bd");
 		List<String> told = new ArrayList<>();
-		IAbstractPlanAgentController controller = (IAbstractPlanAgentController) Proxy.newProxyInstance(ControllerExampleTest.class.getClassLoader(),
-				new Class<?>[] { IAbstractPlanAgentController.class }, (proxy, method, args) -> {
-					told.add(method.getName() + " " + Arrays.toString(args));
-					return null;
-				});
-		IPlanImporterExporterExtension importerExporter = (IPlanImporterExporterExtension) PlanAgentExtensionMgr.getDefault()
-				.getPlanAgentTypeDescriptionAndCheckAvailability(IPlanImporterExporter.PLAN_AGENT_TYPE_ID, "fmc.bd").getPlanAgentFactory()
-				.createPlanAgent(new PlanImporterExporterFactoryInput(1), new PlanAgentInput(null, null, null, info(file), controller),
-						new PlanImporterExporterInputExtension(null), IProgressDisplay.DUMMY)
-				.getPlanAgentExtension();
+		IPlanImporterExporterExtension importerExporter = importerExporter(file, told);
 		importerExporter.importPlan(file, IProgressDisplay.DUMMY);
 		told.clear();
 		File noPlan = File.createTempFile("noplan", ".fmc");
@@ -234,20 +235,8 @@ public class ControllerExampleTest {
 	/** Of two projections on one element, the one the controller no longer asks for goes and the other stays. */
 	@Test
 	public void theProjectionNoLongerAskedForGoesAndTheOtherOnTheSameElementStays() throws Throwable {
-		File file = newFile("fmc.bd");
-		PlanModelMgr mgr = new PlanModelMgr();
-		storage(mgr.load(file), new com.velrevia.lib.geometry.Rectangle(10, 20, 60, 50));
-		assertTrue(mgr.save(file));
-		Object controller = Proxy.newProxyInstance(ControllerExampleTest.class.getClassLoader(),
-				new Class<?>[] { IAbstractPlanAgentController.class, IPlanEditorControllerExtension.class },
-				(proxy, method, args) -> method.getReturnType() == int.class ? 0 : method.getReturnType() == boolean.class ? false : null);
-
 		inWorkbench(activePage -> {
-			IPlanAgent agent = PlanAgentExtensionMgr.getDefault().getPlanAgentTypeDescriptionForType(IPlanEditor.PLAN_AGENT_TYPE_ID).getPlanAgentFactory()
-					.createPlanAgent(new PlanEditorFactoryInput(activePage,
-							ImageDescriptor.getMissingImageDescriptor()), new PlanAgentInput(null, null, file, info(file), (IAbstractPlanAgentController) controller),
-							new PlanEditorInputExtension((IPlanEditorControllerExtension) controller, PlanEditorInputExtension.INITMODE_PROJECTOR),
-							IProgressDisplay.DUMMY);
+			IPlanAgent agent = projectorOnAStorage(activePage);
 			IPlanEditorExtension editor = (IPlanEditorExtension) agent.getPlanAgentExtension();
 			String uid = agent.getAbstractPlanAgent().getPlanStructure().get(0).getPlanElementUID();
 			IProjectionRequest counter = (IProjectionRequest) request(uid, new CounterProjection(3, Color.RED), null);

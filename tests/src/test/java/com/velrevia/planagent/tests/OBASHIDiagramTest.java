@@ -8,18 +8,14 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IResource;
-import org.eclipse.core.runtime.Platform;
 import org.eclipse.gef.GraphicalViewer;
 import org.eclipse.gef.commands.CommandStack;
-import org.eclipse.swt.widgets.Display;
 import org.eclipse.ui.IEditorPart;
-import org.eclipse.ui.ide.IDE;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -27,7 +23,6 @@ import com.velrevia.lib.geometry.GeoVector;
 import com.velrevia.lib.geometry.Rectangle;
 import com.velrevia.planagent.planeditor.PlanEditorFacade;
 import com.velrevia.planagent.planeditor.commands.CMMovePoint;
-import com.velrevia.planagent.planeditor.commands.RQCreatePlanElementStructureAsCopy;
 import com.velrevia.planagent.planeditor.edit.PEPlanEditPart;
 import com.velrevia.planagent.planmodel.access.readonly.IPMFigureRO;
 import com.velrevia.planagent.planmodel.access.readonly.IPMPointListRO;
@@ -79,20 +74,11 @@ public class OBASHIDiagramTest {
 		Files.copy(Plans.newFile("obashi.bid").toPath(), file.getLocation().toFile().toPath(), StandardCopyOption.REPLACE_EXISTING);
 		file.refreshLocal(IResource.DEPTH_ZERO, null);
 		Plans.inWorkbench(page -> {
-			IEditorPart editor = IDE.openEditor(page, file);
-			while (Display.getCurrent().readAndDispatch()) {
-			}
+			IEditorPart editor = Plans.openEditor(page, file);
 			PEPlanEditPart planPart = (PEPlanEditPart) editor.getAdapter(GraphicalViewer.class).getContents();
 			CommandStack commands = ((PlanEditorFacade) editor).getCommandStack();
-			String[] templates = { "default/obashi.bid.edge.obashi", "edge_ro.obashi" };
-			for (int i = 0; i < 2; i++) {
-				RQCreatePlanElementStructureAsCopy drop = new RQCreatePlanElementStructureAsCopy(1);
-				try (InputStream in = Platform.getBundle("com.velrevia.planagent.planeditor.obashi.bid").getEntry("templates/" + templates[i]).openStream()) {
-					drop.setPlan(new PlanModelMgr().load(in));
-				}
-				drop.setPosition(new org.eclipse.swt.graphics.Point(200 + 200 * i, 100));
-				commands.execute(planPart.getCommand(drop));
-			}
+			Plans.drop(editor, "com.velrevia.planagent.planeditor.obashi.bid", "templates/default/obashi.bid.edge.obashi", 200, 100);
+			Plans.drop(editor, "com.velrevia.planagent.planeditor.obashi.bid", "templates/edge_ro.obashi", 400, 100);
 			PMPlan plan = editor.getAdapter(PMPlan.class);
 			IPMPointListRO edge = plan.getPlanElementRO(0).getFigureRO(0).getPointListRO();
 			IPMPointRO end = edge.getPointRO(edge.getPointCount() - 1);

@@ -21,9 +21,7 @@ import org.eclipse.core.resources.IResource;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.gef.GraphicalViewer;
 import org.eclipse.gef.commands.CommandStack;
-import org.eclipse.swt.widgets.Display;
 import org.eclipse.ui.IEditorPart;
-import org.eclipse.ui.ide.IDE;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.osgi.framework.Bundle;
@@ -35,7 +33,6 @@ import com.velrevia.lib.geometry.Rectangle;
 import com.velrevia.planagent.controllinginterface.planagent.HighlightLevel;
 import com.velrevia.planagent.planeditor.PlanEditorFacade;
 import com.velrevia.planagent.planeditor.commands.CMMovePoint;
-import com.velrevia.planagent.planeditor.commands.RQCreatePlanElementStructureAsCopy;
 import com.velrevia.planagent.planeditor.edit.PEPlanEditPart;
 import com.velrevia.planagent.planmodel.PlanModelExtensionMgr;
 import com.velrevia.planagent.planmodel.access.readonly.IPMPlanElementRO;
@@ -199,22 +196,14 @@ public class PaletteTemplatesTest {
 		Files.copy(Plans.newFile("bpre.epc").toPath(), file.getLocation().toFile().toPath(), StandardCopyOption.REPLACE_EXISTING);
 		file.refreshLocal(IResource.DEPTH_ZERO, null);
 		Plans.inWorkbench(page -> {
-			IEditorPart editor = IDE.openEditor(page, file);
-			while (Display.getCurrent().readAndDispatch()) {
-			}
+			IEditorPart editor = Plans.openEditor(page, file);
 			PEPlanEditPart planPart = (PEPlanEditPart) editor.getAdapter(GraphicalViewer.class).getContents();
 			CommandStack commands = ((PlanEditorFacade) editor).getCommandStack();
 			// palette drops: the event, the function below it, the control flow between them
 			String[] templates = { "event", "function", "controlflow" };
 			int[] dropY = { 100, 400, 250 };
 			for (int i = 0; i < 3; i++) {
-				RQCreatePlanElementStructureAsCopy drop = new RQCreatePlanElementStructureAsCopy(1);
-				try (InputStream in = Platform.getBundle("com.velrevia.planagent.planeditor.bpre.epc")
-						.getEntry("templates/default/bpre.epc." + templates[i] + ".bpre").openStream()) {
-					drop.setPlan(new PlanModelMgr().load(in));
-				}
-				drop.setPosition(new org.eclipse.swt.graphics.Point(200, dropY[i]));
-				commands.execute(planPart.getCommand(drop));
+				Plans.drop(editor, "com.velrevia.planagent.planeditor.bpre.epc", "templates/default/bpre.epc." + templates[i] + ".bpre", 200, dropY[i]);
 			}
 			PMPlan plan = editor.getAdapter(PMPlan.class);
 			for (int end = 0; end < 2; end++) {

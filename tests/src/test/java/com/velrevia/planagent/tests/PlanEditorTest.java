@@ -59,7 +59,6 @@ import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.actions.ActionFactory;
 import org.eclipse.ui.dialogs.WizardNewFileCreationPage;
-import org.eclipse.ui.ide.IDE;
 import org.eclipse.ui.part.FileEditorInput;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -229,9 +228,7 @@ public class PlanEditorTest {
 				IFile typeFile = project.getFile(type + ".fmc");
 				description.getPlanFileFactory().createPlan(typeFile.getLocation().toFile(), type, null);
 				typeFile.refreshLocal(IResource.DEPTH_ZERO, null);
-				IEditorPart typeEditor = IDE.openEditor(editor.getSite().getPage(), typeFile);
-				while (Display.getCurrent().readAndDispatch()) {
-				}
+				IEditorPart typeEditor = Plans.openEditor(editor.getSite().getPage(), typeFile);
 				List<String> texts = new ArrayList<>();
 				PalettePage palette = typeEditor.getAdapter(PalettePage.class);
 				Control page = palette == null ? null : palette.getControl();
@@ -272,9 +269,7 @@ public class PlanEditorTest {
 		assertTrue(mgr.save(file.getLocation().toFile()));
 		file.refreshLocal(IResource.DEPTH_ZERO, null);
 		inWorkbench(activePage -> {
-			IEditorPart editor = IDE.openEditor(activePage, file);
-			while (Display.getCurrent().readAndDispatch()) {
-			}
+			IEditorPart editor = Plans.openEditor(activePage, file);
 			((ActionContributionItem) editor.getEditorSite().getActionBars().getToolBarManager()
 					.find("de.plans.fmca.planagent.planeditor.actions.syntaxcheckswitcheraction")).getAction().run();
 			Collection<?> problems = editor.getAdapter(ICheckMgr.class).getAllSyntaxProblems();
@@ -313,9 +308,7 @@ public class PlanEditorTest {
 		}
 		dotsFile.refreshLocal(IResource.DEPTH_ZERO, null);
 		inWorkbench(activePage -> {
-			IEditorPart editor = IDE.openEditor(activePage, dotsFile);
-			while (Display.getCurrent().readAndDispatch()) {
-			}
+			IEditorPart editor = Plans.openEditor(activePage, dotsFile);
 			GraphicalViewer viewer = editor.getAdapter(GraphicalViewer.class);
 			GraphicalEditPart dots = (GraphicalEditPart) viewer.getContents().getChildren().get(0);
 			// a click a pixel below the middle dot's centre, as a click lands beside a line of no width
@@ -340,9 +333,7 @@ public class PlanEditorTest {
 		assertTrue(mgr.save(file.getLocation().toFile()));
 		file.refreshLocal(IResource.DEPTH_ZERO, null);
 		inWorkbench(activePage -> {
-			GraphicalViewer viewer = IDE.openEditor(activePage, file).getAdapter(GraphicalViewer.class);
-			while (Display.getCurrent().readAndDispatch()) {
-			}
+			GraphicalViewer viewer = Plans.openEditor(activePage, file).getAdapter(GraphicalViewer.class);
 			Viewport viewport = ((FigureCanvas) viewer.getControl()).getViewport();
 			org.eclipse.draw2d.geometry.Rectangle visible = viewport.getBounds().getCropped(viewport.getInsets());
 			viewport.translateToAbsolute(visible);
@@ -363,9 +354,7 @@ public class PlanEditorTest {
 		Files.writeString(actionsFile.getLocation().toFile().toPath(), CHANNEL_AND_ACCESS);
 		actionsFile.refreshLocal(IResource.DEPTH_ZERO, null);
 		inWorkbench(activePage -> {
-			IEditorPart actionsEditor = IDE.openEditor(activePage, actionsFile);
-			while (Display.getCurrent().readAndDispatch()) {
-			}
+			IEditorPart actionsEditor = Plans.openEditor(activePage, actionsFile);
 			List<?> parts = actionsEditor.getAdapter(GraphicalViewer.class).getContents().getChildren();
 			Menu menu = contextMenu(actionsEditor, parts.get(0));
 			assertTrue(texts(menu).toString(), texts(menu).contains("Create request symbol"));
@@ -396,9 +385,7 @@ public class PlanEditorTest {
 		Files.writeString(file.getLocation().toFile().toPath(), STORAGE);
 		file.refreshLocal(IResource.DEPTH_ZERO, null);
 		inWorkbench(activePage -> {
-			IEditorPart editor = IDE.openEditor(activePage, file);
-			while (Display.getCurrent().readAndDispatch()) {
-			}
+			IEditorPart editor = Plans.openEditor(activePage, file);
 			RQCreatePlanElementStructureAsCopy request = new RQCreatePlanElementStructureAsCopy(1);
 			request.setPlan(new PlanModelMgr().load(new ByteArrayInputStream(STORAGE.getBytes(StandardCharsets.UTF_8))));
 			request.setPosition(new Point(100, 100));

@@ -208,10 +208,7 @@ public class PlanExportTest {
 
 	@Test
 	public void exporterAgentPrintsItsPlanFileRotated() throws Exception {
-		File file = newFile("fmc.bd");
-		PlanModelMgr mgr = new PlanModelMgr();
-		orders(mgr.load(file));
-		assertTrue(mgr.save(file));
+		File file = ordersPlanFile();
 		IPlanExporterExtension exporter = exporter(file, "fmc.bd");
 		exporter.hideInformation();
 		Rectangle size = exporter.getViewSize();
@@ -307,6 +304,15 @@ public class PlanExportTest {
 
 
 	/** The storage "Orders" at (10, 20)-(60, 50); its UID. */
+	/** A saved FMC BD plan file holding the storage "Orders". */
+	private static File ordersPlanFile() throws Exception {
+		File file = newFile("fmc.bd");
+		PlanModelMgr mgr = new PlanModelMgr();
+		orders(mgr.load(file));
+		assertTrue(mgr.save(file));
+		return file;
+	}
+
 	private static String orders(PMPlan plan) {
 		var storage = storage(plan, new Rectangle(10, 20, 60, 50)).getCreatedStorage();
 		run(new TACreateNameSupplement(storage, ActionParameters.DUMMY, new TextAppearance(), new Rectangle(10, 20, 60, 50).toPoints()));
@@ -426,13 +432,7 @@ public class PlanExportTest {
 		PlanModelMgr mgr = new PlanModelMgr();
 		String orders = orders(mgr.load(file));
 		assertTrue(mgr.save(file));
-		IAbstractPlanAgentController controller = (IAbstractPlanAgentController) Proxy.newProxyInstance(PlanExportTest.class.getClassLoader(),
-				new Class<?>[] { IAbstractPlanAgentController.class }, (proxy, method, args) -> null);
-		IPlanExporterExtension exporter = (IPlanExporterExtension) PlanAgentExtensionMgr.getDefault()
-				.getPlanAgentTypeDescriptionAndCheckAvailability(IPlanExporter.PLAN_AGENT_TYPE_ID, "fmc.bd").getPlanAgentFactory()
-				.createPlanAgent(new PlanExporterFactoryInput(), new PlanAgentInput(null, "fmc.bd", file, info(file), controller),
-					new PlanExporterInputExtension(null), null)
-				.getPlanAgentExtension();
+		IPlanExporterExtension exporter = exporter(file, "fmc.bd");
 		CounterProjection counter = new CounterProjection(3);
 		exporter.project(List.of(new IProjectionRequest() {
 			public String getPlanElementUID() {
@@ -479,11 +479,7 @@ public class PlanExportTest {
 	/** A controller's page setup for the exporter agent: fit to the width, both page counts left automatic (0). */
 	@Test
 	public void exporterAgentFitsItsPlanToTheWidthWithAutomaticPageCounts() throws Exception {
-		File file = newFile("fmc.bd");
-		PlanModelMgr mgr = new PlanModelMgr();
-		orders(mgr.load(file));
-		assertTrue(mgr.save(file));
-		IPlanExporterExtension exporter = exporter(file, "fmc.bd");
+		IPlanExporterExtension exporter = exporter(ordersPlanFile(), "fmc.bd");
 		exporter.hideInformation();
 		ImagePrinter printer = new ImagePrinter(ImagePrinterPageDescription.createImageInfoInMM(100, 100, new Insets(5), 100, 100, Color.WHITE));
 		exporter.export(printer, new PageSetup(0, 0, new Alignment(2, 16), 1, true, false, new Insets(5)));

@@ -3,22 +3,31 @@ package com.velrevia.planagent.tests;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.io.InputStream;
 import java.lang.reflect.Proxy;
 import java.util.Map;
 
+import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.Path;
+import org.eclipse.core.runtime.Platform;
 import org.eclipse.equinox.app.IApplicationContext;
+import org.eclipse.gef.GraphicalViewer;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.IPathEditorInput;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.application.WorkbenchAdvisor;
+import org.eclipse.ui.ide.IDE;
 import org.osgi.framework.FrameworkUtil;
 
 import com.velrevia.lib.geometry.Rectangle;
 import com.velrevia.planagent.controllinginterface.planagent.plugin.PlanAgentExtensionMgr;
 import com.velrevia.planagent.controllinginterface.planagent.plugin.PlanFileFactoryDescription;
+import com.velrevia.planagent.planeditor.PlanEditorFacade;
+import com.velrevia.planagent.planeditor.commands.RQCreatePlanElementStructureAsCopy;
 import com.velrevia.planagent.planeditor.standalone.StandalonePlanInfo;
 import com.velrevia.planagent.planmodel.actions.ActionParameters;
 import com.velrevia.planagent.planmodel.appearance.FillAppearance;
@@ -76,6 +85,24 @@ class Plans {
 		LineAppearance line = new LineAppearance();
 		line.setCornerRadius(5);
 		return run(new TACreateFMCBDStorage(plan, ActionParameters.DUMMY, at.toPoints(), line, new FillAppearance()));
+	}
+
+	/** Opens the file in its editor and lets the editor finish what it queued on the display. */
+	static IEditorPart openEditor(IWorkbenchPage page, IFile file) throws Exception {
+		IEditorPart editor = IDE.openEditor(page, file);
+		while (Display.getCurrent().readAndDispatch()) {
+		}
+		return editor;
+	}
+
+	/** Drops a palette template (an entry of the bundle) on the open plan at the position, through the editor's command stack. */
+	static void drop(IEditorPart editor, String bundle, String entry, int x, int y) throws Exception {
+		RQCreatePlanElementStructureAsCopy drop = new RQCreatePlanElementStructureAsCopy(1);
+		try (InputStream in = Platform.getBundle(bundle).getEntry(entry).openStream()) {
+			drop.setPlan(new PlanModelMgr().load(in));
+		}
+		drop.setPosition(new org.eclipse.swt.graphics.Point(x, y));
+		((PlanEditorFacade) editor).getCommandStack().execute(editor.getAdapter(GraphicalViewer.class).getContents().getCommand(drop));
 	}
 
 	interface PageBody {
