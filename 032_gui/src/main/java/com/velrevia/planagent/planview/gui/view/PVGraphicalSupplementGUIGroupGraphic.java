@@ -33,7 +33,7 @@ public class PVGraphicalSupplementGUIGroupGraphic extends PVGraphicalSupplement 
      */
     private double textHeight = 0.0;
     /**
-     * Holds zero insets until the text setter has run; the drawing reads its insets without a check.
+     * Zero insets until the text setter has run, as the setter gives without a text appearance.
      */
     private Insets textInsets = new Insets(0.0);
 

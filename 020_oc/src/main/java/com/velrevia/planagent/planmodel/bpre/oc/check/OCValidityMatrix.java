@@ -120,9 +120,7 @@ public class OCValidityMatrix {
         IPMPlanElementRO nodePlanElement = destinationFigure.getPlanElementRO();
         
         if (isEdge(sourceFigure) && isNode(destinationFigure)) {
-            // This test is always true, because reaching it already means the source is an edge
-            // and the destination is a position. An edge touching a position is therefore reported
-            // as valid.
+            // An edge may touch a position.
             touchIsValid &= (edgePlanElement instanceof IPMPlanElementBPREOCEdgeRO) 
                             && (nodePlanElement instanceof IPMPlanElementBPREOCPositionRO); 
         }
