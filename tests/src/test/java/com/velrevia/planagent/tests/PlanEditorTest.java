@@ -366,6 +366,21 @@ public class PlanEditorTest {
 		});
 	}
 
+	/** "Create shadow" from a channel's context menu leaves a command of that label for Edit > Undo. */
+	@Test
+	public void aShadowCreatedFromTheContextMenuIsUndoneAsCreateShadow() throws Throwable {
+		IFile shadowFile = Plans.project().getFile("shadow.fmc");
+		Files.writeString(shadowFile.getLocation().toFile().toPath(), CHANNEL_AND_ACCESS);
+		shadowFile.refreshLocal(IResource.DEPTH_ZERO, null);
+		inWorkbench(activePage -> {
+			IEditorPart shadowEditor = Plans.openEditor(activePage, shadowFile);
+			Menu menu = contextMenu(shadowEditor, shadowEditor.getAdapter(GraphicalViewer.class).getContents().getChildren().get(0));
+			Arrays.stream(menu.getItems()).filter(item -> item.getText().equals("Create shadow")).findFirst().get()
+					.notifyListeners(SWT.Selection, new Event());
+			assertEquals("Create shadow", ((PlanEditorFacade) shadowEditor).getCommandStack().getUndoCommand().getLabel());
+		});
+	}
+
 	/** The plan element context menu the editor fills (CIPlanEditorPlanElement) with the part selected. */
 	private static Menu contextMenu(IEditorPart editor, Object part) {
 		editor.getAdapter(GraphicalViewer.class).select((EditPart) part);

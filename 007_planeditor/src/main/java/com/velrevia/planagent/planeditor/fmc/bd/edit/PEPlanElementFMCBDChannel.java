@@ -111,13 +111,9 @@ public class PEPlanElementFMCBDChannel extends PEPlanElementWithOutlineAndNameAn
 		return Messages.getString("UICreateShadow.Creates_Shadow"); //$NON-NLS-1$
 	}
 
-	/**
-	 * Returns the remove-shadow key, the reverse of its name, just as in the agent and storage
-	 * elements.
-	 */
 	@Override
 	public String getCreateShadowCommandText() {
-		return Messages.getString("CMRemoveShadow.Remove_Shadow"); //$NON-NLS-1$
+		return Messages.getString("CMCreateShadow.Create_Shadow"); //$NON-NLS-1$
 	}
 
 	@Override
@@ -132,7 +128,7 @@ public class PEPlanElementFMCBDChannel extends PEPlanElementWithOutlineAndNameAn
 
 	@Override
 	public String getRemoveShadowCommandText() {
-		return Messages.getString("CMCreateShadow.Create_Shadow"); //$NON-NLS-1$
+		return Messages.getString("CMRemoveShadow.Remove_Shadow"); //$NON-NLS-1$
 	}
 
 	@Override
