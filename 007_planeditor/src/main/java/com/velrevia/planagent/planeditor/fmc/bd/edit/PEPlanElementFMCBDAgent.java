@@ -76,14 +76,9 @@ public class PEPlanElementFMCBDAgent extends PEPlanElementWithOutlineAndNameAndD
 		return Messages.getString("UICreateShadow.Creates_Shadow"); //$NON-NLS-1$
 	}
 
-	/**
-	 * This returns the remove-shadow key and the remove-shadow command text below returns the
-	 * create key, so the two are swapped relative to their names; keep them in step when changing
-	 * either.
-	 */
 	@Override
 	public String getCreateShadowCommandText() {
-		return Messages.getString("CMRemoveShadow.Remove_Shadow"); //$NON-NLS-1$
+		return Messages.getString("CMCreateShadow.Create_Shadow"); //$NON-NLS-1$
 	}
 
 	@Override
@@ -98,6 +93,6 @@ public class PEPlanElementFMCBDAgent extends PEPlanElementWithOutlineAndNameAndD
 
 	@Override
 	public String getRemoveShadowCommandText() {
-		return Messages.getString("CMCreateShadow.Create_Shadow"); //$NON-NLS-1$
+		return Messages.getString("CMRemoveShadow.Remove_Shadow"); //$NON-NLS-1$
 	}
 }
