@@ -67,13 +67,9 @@ public class PEPlanElementFMCBDStorage extends PEPlanElementWithOutlineAndNameAn
 		return Messages.getString("UICreateShadow.Creates_Shadow"); //$NON-NLS-1$
 	}
 
-	/**
-	 * The create-shadow command text returns the remove-shadow key and the remove-shadow command
-	 * text returns the create key; change both together.
-	 */
 	@Override
 	public String getCreateShadowCommandText() {
-		return Messages.getString("CMRemoveShadow.Remove_Shadow"); //$NON-NLS-1$
+		return Messages.getString("CMCreateShadow.Create_Shadow"); //$NON-NLS-1$
 	}
 
 	@Override
@@ -88,6 +84,6 @@ public class PEPlanElementFMCBDStorage extends PEPlanElementWithOutlineAndNameAn
 
 	@Override
 	public String getRemoveShadowCommandText() {
-		return Messages.getString("CMCreateShadow.Create_Shadow"); //$NON-NLS-1$
+		return Messages.getString("CMRemoveShadow.Remove_Shadow"); //$NON-NLS-1$
 	}
 }
