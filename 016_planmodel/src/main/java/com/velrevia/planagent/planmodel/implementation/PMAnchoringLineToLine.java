@@ -177,9 +177,9 @@ public class PMAnchoringLineToLine
 	public void delete() {
 		super.delete();
 		if (getTargetLine() != null) {
-			// Detaches the target line's anchoring before dropping our own reference, so neither
-			// side keeps a stale link.
-			getTargetLine().setAnchoring(null);
+			// Takes this anchoring out of the target line's line-to-line list before dropping our
+			// own reference, so neither side keeps a stale link.
+			getTargetLine().removeLineToLineAnchoring(getTargetLine().getLineToLineAnchoringIndex((IPMAnchoringLineToLineRO)this));
 			setTargetLine(null);
 		}
 	}
