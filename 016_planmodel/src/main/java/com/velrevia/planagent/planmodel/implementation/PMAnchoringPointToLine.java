@@ -166,8 +166,9 @@ public class PMAnchoringPointToLine
 	public void delete() {
 		super.delete();
 		if (getTargetLine() != null) {
-			// Clears the target line's anchoring before dropping our own reference.
-			getTargetLine().setAnchoring(null);
+			// Takes this anchoring out of the target line's point-to-line list before dropping our
+			// own reference.
+			getTargetLine().removePointToLineAnchoring(getTargetLine().getAnchoringIndex(this));
 			setTargetLine(null);
 		}
 	}
