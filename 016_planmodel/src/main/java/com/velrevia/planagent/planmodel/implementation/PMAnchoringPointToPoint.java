@@ -162,10 +162,10 @@ public class PMAnchoringPointToPoint extends PMAnchoringPoint implements
 	@Override
 	public void delete() {
 		super.delete();
-		// Deleting clears the target point's anchoring as well as this side's reference, so the
-		// point no longer refers to a deleted anchoring.
+		// Deleting takes this anchoring out of the target point's list as well as clearing this
+		// side's reference, so the point no longer refers to a deleted anchoring.
 		if (getTargetPoint() != null) {
-			getTargetPoint().setAnchoring(null);
+			getTargetPoint().removePointToPointAnchoring(getTargetPoint().getAnchoringIndex(this));
 			setTargetPoint(null);
 		}
 	}
