@@ -87,7 +87,7 @@ public class PEPlanElementBPREEPCFunction extends PEPlanElementWithOutlineAndNam
 
 	@Override
 	public String getCreateShadowCommandText() {
-		return Messages.getString("CMRemoveShadow.Remove_Shadow"); //$NON-NLS-1$
+		return Messages.getString("CMCreateShadow.Create_Shadow"); //$NON-NLS-1$
 	}
 
 	@Override
@@ -102,7 +102,7 @@ public class PEPlanElementBPREEPCFunction extends PEPlanElementWithOutlineAndNam
 
 	@Override
 	public String getRemoveShadowCommandText() {
-		return Messages.getString("CMCreateShadow.Create_Shadow"); //$NON-NLS-1$
+		return Messages.getString("CMRemoveShadow.Remove_Shadow"); //$NON-NLS-1$
 	}
 
 	@Override
