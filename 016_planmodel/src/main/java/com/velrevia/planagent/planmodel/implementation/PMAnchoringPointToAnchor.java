@@ -169,8 +169,7 @@ public class PMAnchoringPointToAnchor
 	public void delete() {
 		super.delete();
 		if (getAnchor() != null) {
-			// Unlike the line variants, the anchor can hold several anchorings, so only this one
-			// is removed.
+			// The anchor can hold several anchorings, so only this one is removed.
 			getAnchor().removeAnchoring(this);
 			setAnchor(null);
 		}
