@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import org.junit.Test;
@@ -21,6 +22,7 @@ import com.velrevia.lib.geometry.Point;
 import com.velrevia.lib.geometry.Points;
 import com.velrevia.lib.geometry.Rectangle;
 import com.velrevia.lib.graphics.linemarkers.LineMarker;
+import com.velrevia.planagent.controllinginterface.planagent.NameAndDescriptionAndCommentAndAspectID;
 import com.velrevia.planagent.controllinginterface.planeditor.IPlanEditorExtension;
 import com.velrevia.planagent.planeditor.check.SyntaxChecker;
 import com.velrevia.planagent.planeditor.edit.EditMgr;
@@ -32,6 +34,9 @@ import com.velrevia.planagent.planmodel.actions.ActionParameters;
 import com.velrevia.planagent.planmodel.appearance.FillAppearance;
 import com.velrevia.planagent.planmodel.appearance.LineAppearance;
 import com.velrevia.planagent.planmodel.appearance.LineMarkerAppearance;
+import com.velrevia.planagent.planmodel.appearance.TextAppearance;
+import com.velrevia.planagent.planmodel.base.transactions.TACreateDescriptionSupplement;
+import com.velrevia.planagent.planmodel.base.transactions.TASetPlanElementDescriptionSupplement;
 import com.velrevia.planagent.planmodel.check.ISyntaxProblem;
 import com.velrevia.planagent.planmodel.fmc.bd.access.readonly.IPMPlanElementFMCBDAgentRO;
 import com.velrevia.planagent.planmodel.fmc.bd.access.readonly.IPMPlanElementFMCBDChannelRO;
@@ -49,6 +54,7 @@ import com.velrevia.planagent.planmodel.fmc.bd.transactions.TATurnFMCBDRequestSy
 import com.velrevia.planagent.planmodel.implementation.PMPlan;
 import com.velrevia.planagent.planmodel.implementation.PlanModelMgr;
 import com.velrevia.planagent.planmodel.transactions.TADelete2Points;
+import com.velrevia.planagent.planmodel.transactions.TASetPlanElementNamesAndDescriptions;
 import com.velrevia.planagent.planmodel.transactions.Transaction;
 
 /**
@@ -155,6 +161,18 @@ public class FMCBlockDiagramTest {
 		assertFalse(delete.isValid());
 		assertFalse(delete.isValid());
 		assertEquals(4, outline.getPointCount());
+	}
+
+	/** Setting the description supplement to the agent's name, not its description, sets the description too. */
+	@Test
+	public void aDescriptionSupplementSetToTheNameSetsTheDescription() throws Exception {
+		PMPlan plan = new PlanModelMgr().load(newFile("fmc.bd"));
+		IPMPlanElementFMCBDAgentRO agent = (IPMPlanElementFMCBDAgentRO) agent(plan, 0);
+		run(new TASetPlanElementNamesAndDescriptions(Map.<IPMPlanElementRO, NameAndDescriptionAndCommentAndAspectID> of(agent,
+				new NameAndDescriptionAndCommentAndAspectID("A", "B", null, null)), ActionParameters.DUMMY));
+		run(new TACreateDescriptionSupplement(agent, ActionParameters.DUMMY, new TextAppearance(), new Rectangle(0, 25, 40, 35).toPoints()));
+		run(new TASetPlanElementDescriptionSupplement(agent, ActionParameters.DUMMY, "A"));
+		assertEquals("A", agent.getDescription());
 	}
 
 	/** All the problems the editor's registered checkers report (005's SyntaxChecker, as EditMgr runs it). */

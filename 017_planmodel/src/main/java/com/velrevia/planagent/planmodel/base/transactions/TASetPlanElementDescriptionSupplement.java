@@ -33,10 +33,10 @@ public class TASetPlanElementDescriptionSupplement extends Transaction {
 
 		// The root is the plan element passed to the constructor, so this cast matches the
 		// constructor's cast.
-		final String name = ((IPMPlanElementWithDescriptionSupplementRO) getTransactionRoot()).getName();
+		final String description = ((IPMPlanElementWithDescriptionSupplementRO) getTransactionRoot()).getDescription();
 		// The second action is added only when the text differs, so an unchanged description gives
 		// a single-action transaction.
-		if (needsToSetName(this.text, name)) {
+		if (needsToSetName(this.text, description)) {
 			final ACSetDescriptionPlanElement setNameAction = new ACSetDescriptionPlanElement(getActionContext(), (IPMPlanElementWithDescriptionSupplementRW) getTransactionRoot(),
 					this.text);
 			actions.addAction(setNameAction);
