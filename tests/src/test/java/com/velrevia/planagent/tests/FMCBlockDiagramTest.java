@@ -18,6 +18,7 @@ import java.util.Set;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import com.velrevia.lib.geometry.GeoVector;
 import com.velrevia.lib.geometry.Point;
 import com.velrevia.lib.geometry.Points;
 import com.velrevia.lib.geometry.Rectangle;
@@ -36,6 +37,7 @@ import com.velrevia.planagent.planmodel.appearance.LineAppearance;
 import com.velrevia.planagent.planmodel.appearance.LineMarkerAppearance;
 import com.velrevia.planagent.planmodel.appearance.TextAppearance;
 import com.velrevia.planagent.planmodel.base.transactions.TACreateDescriptionSupplement;
+import com.velrevia.planagent.planmodel.base.transactions.TACreateNameSupplement;
 import com.velrevia.planagent.planmodel.base.transactions.TASetPlanElementDescriptionSupplement;
 import com.velrevia.planagent.planmodel.check.ISyntaxProblem;
 import com.velrevia.planagent.planmodel.fmc.bd.access.readonly.IPMPlanElementFMCBDAgentRO;
@@ -54,6 +56,7 @@ import com.velrevia.planagent.planmodel.fmc.bd.transactions.TATurnFMCBDRequestSy
 import com.velrevia.planagent.planmodel.implementation.PMPlan;
 import com.velrevia.planagent.planmodel.implementation.PlanModelMgr;
 import com.velrevia.planagent.planmodel.transactions.TADelete2Points;
+import com.velrevia.planagent.planmodel.transactions.TAMoveLine;
 import com.velrevia.planagent.planmodel.transactions.TASetPlanElementNamesAndDescriptions;
 import com.velrevia.planagent.planmodel.transactions.Transaction;
 
@@ -173,6 +176,21 @@ public class FMCBlockDiagramTest {
 		run(new TACreateDescriptionSupplement(agent, ActionParameters.DUMMY, new TextAppearance(), new Rectangle(0, 25, 40, 35).toPoints()));
 		run(new TASetPlanElementDescriptionSupplement(agent, ActionParameters.DUMMY, "A"));
 		assertEquals("A", agent.getDescription());
+	}
+
+	/** The name fitted to a U-shaped agent follows the top of the left arm, the first of the two outline lines on its top. */
+	@Test
+	public void theNameOfAUShapedAgentFollowsTheFirstOfTwoOutlineLinesOnItsTop() throws Exception {
+		PMPlan plan = new PlanModelMgr().load(newFile("fmc.bd"));
+		Points u = new Points();
+		for (double[] p : new double[][] { { 0, 0 }, { 30, 0 }, { 30, 20 }, { 70, 20 }, { 70, 0 }, { 100, 0 }, { 100, 60 }, { 0, 60 } }) {
+			u.add(new Point(p[0], p[1]));
+		}
+		IPMPlanElementFMCBDAgentRO agent = run(new TACreateFMCBDAgent(plan, ActionParameters.DUMMY, u, new LineAppearance(), new FillAppearance()))
+				.getCreatedAgent();
+		run(new TACreateNameSupplement(agent, ActionParameters.DUMMY, new TextAppearance(), new Rectangle(0, 0, 100, 60).toPoints()));
+		run(new TAMoveLine(agent.getFigureRO(0).getPointListRO().getLineRO(0), ActionParameters.DUMMY, new GeoVector(0, -10)));
+		assertEquals(new Rectangle(0, -10, 100, 60).toString(), agent.getNameSupplementRO().getPointListRO().getPoints().getBounds().toString());
 	}
 
 	/** All the problems the editor's registered checkers report (005's SyntaxChecker, as EditMgr runs it). */

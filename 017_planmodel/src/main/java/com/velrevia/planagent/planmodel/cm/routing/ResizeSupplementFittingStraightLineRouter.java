@@ -69,13 +69,10 @@ public class ResizeSupplementFittingStraightLineRouter extends AbstractResizeSup
             for (final ExtendedEven evenGraSuppl : extendedEvensOfGraSuppl) {
 
                 OverlappedEven overlappedEven = null;
+                boolean isUorLFigure = false;
 
                 for (final ExtendedEven evenFigure : evensOfFigure) {
 
-                    boolean isUorLFigure = false;
-                    // isUorLFigure is reset on every iteration, so a later matching figure line
-                    // replaces the earlier OverlappedEven instead of being added to it; only the
-                    // last match per supplement line survives.
                     if (evenFigure.equalsStraightLine(evenGraSuppl)) {
                         if (!isUorLFigure) {
                             overlappedEven = new OverlappedEven(evenFigure, evenFigure.getLine(), evenGraSuppl.getLine());
