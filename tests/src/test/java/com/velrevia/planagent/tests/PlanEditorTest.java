@@ -347,9 +347,12 @@ public class PlanEditorTest {
 		});
 	}
 
-	/** The block diagram's actions in the plan element context menu: a channel's request symbol, a storage access's direction. */
+	/**
+	 * The block diagram's actions in the plan element context menu: a channel's request symbol and shadow (undone under
+	 * its own name), a storage access's direction.
+	 */
 	@Test
-	public void theBlockDiagramContextMenuOffersRequestSymbolAndAccessActions() throws Throwable {
+	public void theBlockDiagramContextMenuOffersRequestSymbolShadowAndAccessActions() throws Throwable {
 		IFile actionsFile = Plans.project().getFile("actions.fmc");
 		Files.writeString(actionsFile.getLocation().toFile().toPath(), CHANNEL_AND_ACCESS);
 		actionsFile.refreshLocal(IResource.DEPTH_ZERO, null);
@@ -358,27 +361,18 @@ public class PlanEditorTest {
 			List<?> parts = actionsEditor.getAdapter(GraphicalViewer.class).getContents().getChildren();
 			Menu menu = contextMenu(actionsEditor, parts.get(0));
 			assertTrue(texts(menu).toString(), texts(menu).contains("Create request symbol"));
-			Arrays.stream(menu.getItems()).filter(item -> item.getText().equals("Create request symbol")).findFirst().get()
-					.notifyListeners(SWT.Selection, new Event());
+			choose(menu, "Create request symbol");
 			assertNotNull(((IPMPlanElementFMCBDChannelRO) actionsEditor.getAdapter(PMPlan.class).getPlanElementRO(0)).getRequestSymbolRO());
+			choose(contextMenu(actionsEditor, parts.get(0)), "Create shadow");
+			assertEquals("Create shadow", ((PlanEditorFacade) actionsEditor).getCommandStack().getUndoCommand().getLabel());
 			assertTrue(texts(contextMenu(actionsEditor, parts.get(0))).containsAll(List.of("Delete request symbol", "Turn request symbol")));
 			assertTrue(texts(contextMenu(actionsEditor, parts.get(1))).containsAll(List.of("Make storage access duplex", "Flip storage access")));
 		});
 	}
 
-	/** "Create shadow" from a channel's context menu leaves a command of that label for Edit > Undo. */
-	@Test
-	public void aShadowCreatedFromTheContextMenuIsUndoneAsCreateShadow() throws Throwable {
-		IFile shadowFile = Plans.project().getFile("shadow.fmc");
-		Files.writeString(shadowFile.getLocation().toFile().toPath(), CHANNEL_AND_ACCESS);
-		shadowFile.refreshLocal(IResource.DEPTH_ZERO, null);
-		inWorkbench(activePage -> {
-			IEditorPart shadowEditor = Plans.openEditor(activePage, shadowFile);
-			Menu menu = contextMenu(shadowEditor, shadowEditor.getAdapter(GraphicalViewer.class).getContents().getChildren().get(0));
-			Arrays.stream(menu.getItems()).filter(item -> item.getText().equals("Create shadow")).findFirst().get()
-					.notifyListeners(SWT.Selection, new Event());
-			assertEquals("Create shadow", ((PlanEditorFacade) shadowEditor).getCommandStack().getUndoCommand().getLabel());
-		});
+	/** Selects the menu's item of that text, as a click does. */
+	private static void choose(Menu menu, String text) {
+		Arrays.stream(menu.getItems()).filter(item -> item.getText().equals(text)).findFirst().get().notifyListeners(SWT.Selection, new Event());
 	}
 
 	/** The plan element context menu the editor fills (CIPlanEditorPlanElement) with the part selected. */
